@@ -1,0 +1,85 @@
+package com.cynerix.performance.adapter.im;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.cynerix.performance.R;
+import com.cynerix.performance.holder.base.BaseViewHolder;
+import com.cynerix.performance.utils.Mutils;
+import com.cynerix.performance.view.widget.NiceImageView;
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import java.util.List;
+
+/**
+ * Binds a text message sent by the current user: avatar, an optional time header, and the message
+ * text. It takes no click listener.
+ */
+public class MeChatTextViewHolder extends BaseViewHolder {
+
+    private Activity activity;
+    private List<V2TIMMessage> list;
+    private View itemView;
+    private NiceImageView ivAvatar;
+    private TextView tvTime;
+    private TextView tvContent;
+
+    public MeChatTextViewHolder(Activity activity, View itemView, List<V2TIMMessage> list) {
+        super(itemView);
+        this.activity = activity;
+        this.list = list;
+        this.itemView = itemView;
+    }
+
+
+    /**
+     * The position must index into list, and that message must carry a text element.
+     */
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void init(final int position) {
+        ivAvatar = itemView.findViewById(R.id.ivAvatar);
+        tvTime = itemView.findViewById(R.id.tvTime);
+        tvContent = itemView.findViewById(R.id.tvContent);
+
+        RequestOptions mRequestOptions = new RequestOptions()
+                .placeholder(R.mipmap.head_default).error(R.mipmap.head_default)
+                .priority(Priority.HIGH)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);//缓存全尺寸
+        Glide.with(activity).load(list.get(position).getFaceUrl()).apply(mRequestOptions).into(ivAvatar);
+
+
+        // A single-item list skips both branches, leaving tvTime's visibility as it was.
+        if (list.size() > 1) {
+            if (position == 0) {
+                tvTime.setVisibility(View.GONE);
+            } else {
+                // Scaled to milliseconds, two messages a second apart differ by 1000, which
+                // exceeds 200 and shows the header.
+                long differ = (list.get(position).getTimestamp() * 1000) - (list.get(position - 1).getTimestamp() * 1000);
+
+                if (differ > 200) {
+                    tvTime.setVisibility(View.VISIBLE);
+                } else {
+                    tvTime.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        tvTime.setText(Mutils.stampToDate(list.get(position).getTimestamp() * 1000));
+
+
+        // A message without a text element fails here.
+        tvContent.setText(list.get(position).getTextElem().getText());
+
+
+    }
+
+
+}

@@ -1,0 +1,14 @@
+package com.cynerix.performance.iView.boilingPoint;
+
+import com.cynerix.performance.bean.home.WeChatBean;
+import com.cynerix.performance.iView.base.BaseIView;
+
+public interface OrderPayIView extends BaseIView {
+
+    void showWeChat(WeChatBean.DataBean dataBean);
+
+    /**
+     * Receives only the int code, for outcomes that carry no WeChatBean data.
+     */
+    void showOther(int code);
+}

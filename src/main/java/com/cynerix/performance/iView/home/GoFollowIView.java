@@ -1,0 +1,15 @@
+package com.cynerix.performance.iView.home;
+
+import com.cynerix.performance.iView.base.BaseIView;
+
+/**
+ * 类名: GoFollowIView
+ * 包名：com.cynerix.performance.iView.home
+ * 功能: 关注/取关接口的回调
+ */
+public interface GoFollowIView extends BaseIView {
+    /**
+     * Returns an int id and scene string instead of a response bean.
+     */
+    void showFollowResult(int id, String scene);
+}

@@ -1,0 +1,10 @@
+package com.cynerix.performance.iView.home.race;
+
+import com.cynerix.performance.iView.base.BaseIView;
+
+/**
+ * Gets an int id plus a boolean isAbandon flag with the result.
+ */
+public interface RaceSignIView extends BaseIView {
+    void showRaceSignResult(int id, boolean isAbandon);
+}

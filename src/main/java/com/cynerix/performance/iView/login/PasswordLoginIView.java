@@ -1,0 +1,10 @@
+package com.cynerix.performance.iView.login;
+
+import com.cynerix.performance.iView.base.BaseIView;
+
+public interface PasswordLoginIView extends BaseIView {
+    /**
+     * Delivers the login token, id and isFirst after a password login.
+     */
+    void showLogin(String token, int id, int isFirst);
+}

@@ -1,0 +1,17 @@
+package com.cynerix.performance.iView.me;
+
+import com.cynerix.performance.bean.me.MyRaceListBean;
+import com.cynerix.performance.iView.base.BaseIView;
+
+import java.util.List;
+
+public interface MyRaceListIView extends BaseIView {
+    /**
+     * Also passes an int type alongside the item list, unlike sibling list views.
+     */
+    void showMyRaceList(int type, List<MyRaceListBean.DataBeanX.DataBean> dataBeans);
+
+    void notifyAdapter();
+
+    void stopRefresh();
+}

@@ -1,0 +1,182 @@
+package com.cynerix.performance.presenter.circle;
+
+import com.cynerix.performance.bean.circle.CircleListBean;
+import com.cynerix.performance.callback.BaseCallback;
+import com.cynerix.performance.config.UrlConfig;
+import com.cynerix.performance.iView.circle.CircleListIView;
+import com.cynerix.performance.model.base.DataModel;
+import com.cynerix.performance.presenter.base.BasePresenter;
+import com.cynerix.performance.utils.JsonParseUtil;
+import com.cynerix.performance.utils.SpUtil;
+import com.cynerix.performance.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 搜索圈子
+ */
+public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
+
+    /**
+     * The next page for load-more. It starts at 2 because getSearchCircleList always fetches page
+     * 1.
+     */
+    private int page = 2;
+    /**
+     * Accumulated results. It is null until getSearchCircleList succeeds, so load-more must follow
+     * a successful search.
+     */
+    private List<CircleListBean.DataBeanX.DataBean> list;
+
+    public void getSearchCircleList(boolean isRefresher,String circleName) {
+        if (isViewAttached()) {
+            // circleName goes into the URL as given, e.g. "abc" gives searchCircle + "abc&page=1".
+            // Any encoding of the name is left to the caller.
+            String url = UrlConfig.searchCircle + circleName + "&page=" + 1;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
+                    .url(url)
+                    .token(token)
+                    .execute(new BaseCallback<String>() {
+                        @Override
+                        public void onBefore() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(String modelData) {
+                            try {
+                                JSONObject object = new JSONObject(modelData);
+                                int code = object.getInt("code");
+                                if (code == 200) {
+                                    JSONObject dataObject = new JSONObject(object.getString("data"));
+                                    // A new list replaces the old one, so results of an earlier
+                                    // search or earlier pages are dropped.
+                                    list = new ArrayList<>();
+                                    JSONArray dataArray = new JSONArray(dataObject.getString("data"));
+                                    for (int i = 0; i < dataArray.length(); i++) {
+                                        JSONObject dataBeanObject = new JSONObject(dataArray.get(i).toString());
+                                        // Every result must carry a "user" object. One missing
+                                        // throws and aborts the whole page.
+                                        JSONObject userObject = new JSONObject(dataBeanObject.getString("user"));
+                                        CircleListBean.DataBeanX.DataBean.UserBean userBean = new CircleListBean.DataBeanX.DataBean.UserBean(JsonParseUtil.getInt(userObject, "user_id"), JsonParseUtil.getStr(userObject, "name"), JsonParseUtil.getStr(userObject, "avatar"));
+                                        CircleListBean.DataBeanX.DataBean dataBean = new CircleListBean.DataBeanX.DataBean(JsonParseUtil.getInt(dataBeanObject, "id"), JsonParseUtil.getStr(dataBeanObject, "title"),
+                                                JsonParseUtil.getStr(dataBeanObject, "thumb"), JsonParseUtil.getStr(dataBeanObject, "works_type"),
+                                                JsonParseUtil.getInt(dataBeanObject, "user_id"), JsonParseUtil.getInt(dataBeanObject, "support_count"),
+                                                JsonParseUtil.getBoolean(dataBeanObject, "is_support"), userBean);
+                                        list.add(dataBean);
+                                    }
+                                    // Both branches show the same list. Only a refresh resets
+                                    // page: after loading pages 2 and 3, page is 4, and a refresh
+                                    // sets it back to 2.
+                                    if (isRefresher) {
+                                        getView().showCircleList(list);
+                                        page = 2;
+                                    } else {
+                                            getView().showCircleList(list);
+                                    }
+                                } else if (code == 201) {
+                                        // Code 201 passes null rather than an empty list, so
+                                        // showCircleList must handle null.
+                                        getView().showCircleList(null);
+                                } else {
+                                    ToastUtils.show(object.getString("msg"));
+                                }
+                            } catch (JSONException e) {
+                                // Parse errors are only logged, and list keeps whatever it held
+                                // before.
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String apiException) {
+                            getView().showErr();
+                            // Stops the refresh indicator on failure as well as in onComplete.
+                            getView().stopRefresh();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            getView().stopRefresh();
+                        }
+
+                    });
+        }
+    }
+
+    /**
+     * 加载更多
+     */
+    public void getSearchCircleListMore(String circleName) {
+        // circleName must be the same as in the search that filled list; otherwise pages of
+        // different searches are merged.
+        if (isViewAttached()) {
+            // Requests the page that the last successful load left in page.
+            String url = UrlConfig.searchCircle + circleName + "&page=" + page;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
+                    .url(url)
+                    .token(token)
+                    .execute(new BaseCallback<String>() {
+                        @Override
+                        public void onBefore() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(String modelData) {
+                            try {
+                                JSONObject object = new JSONObject(modelData);
+                                int code = object.getInt("code");
+                                if (code == 200) {
+                                    JSONObject dataObject = new JSONObject(object.getString("data"));
+                                    // New items are collected apart from list and appended only
+                                    // after the whole page parsed.
+                                    List<CircleListBean.DataBeanX.DataBean> listMore = new ArrayList<>();
+                                    JSONArray mDataArray = new JSONArray(dataObject.getString("data"));
+                                    for (int i = 0; i < mDataArray.length(); i++) {
+                                        JSONObject dataBeanObject = new JSONObject(mDataArray.get(i).toString());
+                                        JSONObject userObject = new JSONObject(dataBeanObject.getString("user"));
+                                        CircleListBean.DataBeanX.DataBean.UserBean userBean = new CircleListBean.DataBeanX.DataBean.UserBean(JsonParseUtil.getInt(userObject, "user_id"), JsonParseUtil.getStr(userObject, "name"), JsonParseUtil.getStr(userObject, "avatar"));
+                                        CircleListBean.DataBeanX.DataBean dataBean = new CircleListBean.DataBeanX.DataBean(JsonParseUtil.getInt(dataBeanObject, "id"), JsonParseUtil.getStr(dataBeanObject, "title"),
+                                                JsonParseUtil.getStr(dataBeanObject, "thumb"), JsonParseUtil.getStr(dataBeanObject, "works_type"),
+                                                JsonParseUtil.getInt(dataBeanObject, "user_id"), JsonParseUtil.getInt(dataBeanObject, "support_count"),
+                                                JsonParseUtil.getBoolean(dataBeanObject, "is_support"), userBean);
+                                        listMore.add(dataBean);
+                                    }
+                                    // page advances only after a page is appended. A failed
+                                    // load-more asks for the same page again.
+                                    list.addAll(listMore);
+                                    page++;
+                                    // The view gets the new total count, e.g. 10 shown plus 10
+                                    // loaded gives 20.
+                                    getView().notifyAdapter(list.size());
+                                } else if (code != 201) {
+                                    ToastUtils.show(object.getString("msg"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String apiException) {
+                            getView().showErr();
+                            getView().stopRefresh();
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            getView().stopRefresh();
+                        }
+
+                    });
+        }
+    }
+}

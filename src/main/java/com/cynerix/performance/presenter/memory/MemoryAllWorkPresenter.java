@@ -1,0 +1,425 @@
+package com.cynerix.performance.presenter.memory;
+
+import com.cynerix.performance.bean.memory.MemoryAllWorkBean;
+import com.cynerix.performance.callback.BaseCallback;
+import com.cynerix.performance.config.UrlConfig;
+import com.cynerix.performance.iView.memory.MemoryAllWorkIView;
+import com.cynerix.performance.model.base.DataModel;
+import com.cynerix.performance.presenter.base.BasePresenter;
+import com.cynerix.performance.utils.JsonParseUtil;
+import com.cynerix.performance.utils.SpUtil;
+import com.cynerix.performance.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 全部作品请求
+ */
+public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
+
+    /**
+     * Holds every item loaded so far. A successful first-page load replaces it with a new list,
+     * and each successful "more" load appends to it. It stays null until getMemoryAllWork has had
+     * a 200 response.
+     */
+    private List<MemoryAllWorkBean.DataBeanX.DataBean> list;
+
+    /**
+     * Holds the number of the next page to load. It starts at 2 because the first-page request
+     * always asks for page 1. A successful refresh resets it to 2, and each successful "more" load
+     * adds 1. For example: refresh loads page 1 and page becomes 2, then "more" loads page 2 and
+     * page becomes 3.
+     */
+    private int page = 2;
+
+    /**
+     * Loads page 1 and replaces all items held so far. isRefresh decides whether the adapter is
+     * told to redraw as well.
+     */
+    public void getMemoryAllWork(final boolean isRefresh) {
+        // Nothing is requested while no view is attached. The check runs once, before the request
+        // is sent.
+        if (isViewAttached()){
+            // The page is added with "?", so this only works while UrlConfig.getMemoryAllWork has
+            // no query string of its own.
+            String getMemory = UrlConfig.getMemoryAllWork + "?page=1";
+            // An empty token is sent when none has been stored.
+            String token = SpUtil.getInstance(getView().getContext()).getString("token","");
+            // The model is named by a string literal, so the compiler does not check it against
+            // the class it names.
+            DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(getMemory).token(token).execute(new BaseCallback<String>() {
+                @Override
+                public void onSuccess(String json) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(json);
+                        // 200 carries data, 201 is handled as "no data", and any other code shows
+                        // the server's "msg" text as a toast.
+                        if (jsonObject.getInt("code") == 200) {
+                            String data = jsonObject.getString("data");
+                            JSONObject jsonObjectx = new JSONObject(data);
+                            list = new ArrayList<>();
+                            String dataX = jsonObjectx.getString("data");
+                            JSONArray jsonArray = new JSONArray(dataX);
+
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                // Each array element is turned to text and parsed again, so every
+                                // element must be a JSON object. Any other element type ends the
+                                // parse through JSONException.
+                                JSONObject jsonObjectxx = new JSONObject(jsonArray.get(i).toString());
+                                // A missing or null "user" makes getString or the JSONObject
+                                // constructor throw JSONException. That skips the whole response,
+                                // so none of the items on the page are shown.
+                                String user = jsonObjectxx.getString("user");
+                                JSONObject jsonObjectxxx = new JSONObject(user);
+
+                                MemoryAllWorkBean.DataBeanX.DataBean.UserBean userBean = new MemoryAllWorkBean.DataBeanX.DataBean.UserBean(
+                                        JsonParseUtil.getInt(jsonObjectxxx, "id")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "created_at")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "updated_at")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "phone")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "nickname")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "avatar")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "openid")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "app_openid")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "mini_openid")
+                                        , JsonParseUtil.getInt(jsonObjectxxx, "balance")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "intro")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_at")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_ip")
+                                        , JsonParseUtil.getInt(jsonObjectxxx, "is_auth")
+                                        , JsonParseUtil.getBoolean(jsonObjectxxx, "is_judges")
+                                );
+
+                                List<MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean> atArrList = null;
+                                // isNull is true both when the key is absent and when it is JSON
+                                // null. In both cases atArrList stays null rather than empty, and
+                                // an empty JSON array gives an empty list.
+                                if (!jsonObjectxx.isNull("at_arr")) {
+
+                                    atArrList = new ArrayList<>();
+                                    String atArr = jsonObjectxx.getString("at_arr");
+                                    JSONArray jsonArrayx = new JSONArray(atArr);
+                                    for (int j = 0; j < jsonArrayx.length(); j++) {
+                                        String error = jsonArrayx.get(j).toString();
+                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                        MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean atArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean(
+                                                JsonParseUtil.getInt(jsonObjectysss, "id")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "phone")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "nickname")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "avatar")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "openid")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "app_openid")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "mini_openid")
+                                                , JsonParseUtil.getInt(jsonObjectysss, "balance")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "intro")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "login_ip")
+                                                , JsonParseUtil.getInt(jsonObjectysss, "is_auth")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+
+                                        );
+                                        atArrList.add(atArrBean);
+                                    }
+
+
+                                }
+
+                                List<MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean> toArrList = null;
+                                // This follows the same rule as at_arr: a missing or null key
+                                // gives a null list, and an empty array gives an empty list.
+                                if (!jsonObjectxx.isNull("to_arr")) {
+
+                                    toArrList = new ArrayList<>();
+                                    String toArr = jsonObjectxx.getString("to_arr");
+                                    JSONArray jsonArrayx = new JSONArray(toArr);
+                                    for (int j = 0; j < jsonArrayx.length(); j++) {
+                                        String error = jsonArrayx.get(j).toString();
+                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                        MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean toArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean(
+                                                JsonParseUtil.getInt(jsonObjectysss, "id"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "phone"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "nickname"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "avatar"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "openid"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "app_openid"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "mini_openid"),
+                                                JsonParseUtil.getInt(jsonObjectysss, "balance"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "intro"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "login_ip"),
+                                                JsonParseUtil.getInt(jsonObjectysss, "is_auth"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+
+                                        );
+                                        toArrList.add(toArrBean);
+                                    }
+                                }
+
+                                List<Integer> workAttrList = null;
+                                // A missing or null work_attr gives a null list rather than an
+                                // empty one.
+                                if (!jsonObjectxx.isNull("work_attr")) {
+
+                                    workAttrList = new ArrayList<>();
+                                    String workAttr = jsonObjectxx.getString("work_attr");
+                                    JSONArray jsonArrayx = new JSONArray(workAttr);
+                                    for (int j = 0; j < jsonArrayx.length(); j++) {
+                                        String errorx = jsonArrayx.get(j).toString();
+                                        // Each element must be text that Integer.parseInt accepts,
+                                        // meaning a whole number within int range. For example,
+                                        // [1,3] becomes [1, 3].
+                                        workAttrList.add(Integer.parseInt(errorx));
+                                    }
+                                }
+
+                                MemoryAllWorkBean.DataBeanX.DataBean dataBeanx = new MemoryAllWorkBean.DataBeanX.DataBean(
+                                        JsonParseUtil.getInt(jsonObjectxx, "id"), JsonParseUtil.getStr(jsonObjectxx, "created_at"),
+                                        JsonParseUtil.getInt(jsonObjectxx, "user_id"), userBean,
+                                        JsonParseUtil.getStr(jsonObjectxx, "title"), JsonParseUtil.getStr(jsonObjectxx, "desc"),
+                                        JsonParseUtil.getInt(jsonObjectxx, "work_type"), JsonParseUtil.getStr(jsonObjectxx, "thumb"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "content"), JsonParseUtil.getBoolean(jsonObjectxx, "is_player_works"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "play_attr"), JsonParseUtil.getInt(jsonObjectxx, "sign_id"),
+                                        JsonParseUtil.getInt(jsonObjectxx, "views"), JsonParseUtil.getInt(jsonObjectxx, "likes"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "at"), JsonParseUtil.getStr(jsonObjectxx, "position"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_sale"), JsonParseUtil.getInt(jsonObjectxx, "goods_id"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_open"), JsonParseUtil.getStr(jsonObjectxx, "to"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "cate_ids"), JsonParseUtil.getStr(jsonObjectxx, "cate_ids_arr"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_likes"), JsonParseUtil.getBoolean(jsonObjectxx, "is_follow"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_top"), atArrList,
+                                        toArrList, workAttrList
+
+                                );
+                                list.add(dataBeanx);
+                            }
+
+                            // Resets paging so the next "more" call requests page 2 after this
+                            // page 1 load.
+                            page = 2;
+                            // Both paths give the list to showMemoryAllWork. A refresh also calls
+                            // notifyAdapter with the same full list.
+                            if (isRefresh) {
+                                getView().showMemoryAllWork(list);
+                                getView().notifyAdapter(list);
+                            } else {
+                                getView().showMemoryAllWork(list);
+                            }
+                        } else if (jsonObject.getInt("code") == 201) {
+                            // A 201 on the first page is passed to the view as null rather than as
+                            // an empty list.
+                            getView().showMemoryAllWork(null);
+                        } else {
+                            // A response with neither 200 nor 201 must carry "msg", otherwise
+                            // getString throws and the toast is skipped.
+                            ToastUtils.show(jsonObject.getString("msg"));
+                        }
+                    } catch (JSONException e) {
+                        // When parsing fails, the stack trace is printed and no result is passed
+                        // to the view.
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    // When a request fails, the error is shown, the list view is given null and
+                    // the refresh indicator is stopped.
+                    getView().showErr();
+                    getView().showMemoryAllWork(null);
+                    getView().stopRefresh();
+                }
+
+                @Override
+                public void onComplete() {
+                    // The refresh indicator is stopped here as well as in onFailure.
+                    getView().stopRefresh();
+                }
+
+                @Override
+                public void onBefore() {
+                }
+            });
+        }
+    }
+
+    /**
+     * Loads the page held in page and appends it to the items from earlier loads.
+     */
+    public void getMemoryAllWorkMore() {
+
+        if (isViewAttached()){
+            // The page value is read when the request is built, so two "more" calls started before
+            // either returns ask for the same page.
+            String getMemoryMore = UrlConfig.getMemoryAllWork + "?page=" + page;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token","");
+            DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(getMemoryMore).token(token).execute(new BaseCallback<String>() {
+                @Override
+                public void onSuccess(String json) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(json);
+                        if (jsonObject.getInt("code") == 200) {
+                            String data = jsonObject.getString("data");
+                            JSONObject jsonObjectx = new JSONObject(data);
+                            // This local list hides the field of the same name. It holds only the
+                            // items of this page, and the field is reached through
+                            // MemoryAllWorkPresenter.this.
+                            List<MemoryAllWorkBean.DataBeanX.DataBean> list = new ArrayList<>();
+
+                            String dataX = jsonObjectx.getString("data");
+                            JSONArray jsonArray = new JSONArray(dataX);
+
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonObjectxx = new JSONObject(jsonArray.get(i).toString());
+                                String user = jsonObjectxx.getString("user");
+                                JSONObject jsonObjectxxx = new JSONObject(user);
+
+                                MemoryAllWorkBean.DataBeanX.DataBean.UserBean userBean = new MemoryAllWorkBean.DataBeanX.DataBean.UserBean(
+                                        JsonParseUtil.getInt(jsonObjectxxx, "id")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "created_at")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "updated_at")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "phone")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "nickname")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "avatar")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "openid")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "app_openid")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "mini_openid")
+                                        , JsonParseUtil.getInt(jsonObjectxxx, "balance")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "intro")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_at")
+                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_ip")
+                                        , JsonParseUtil.getInt(jsonObjectxxx, "is_auth")
+                                        , JsonParseUtil.getBoolean(jsonObjectxxx, "is_judges")
+
+                                );
+
+                                List<MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean> atArrList = null;
+                                if (!jsonObjectxx.isNull("at_arr")) {
+
+                                    atArrList = new ArrayList<>();
+                                    String atArr = jsonObjectxx.getString("at_arr");
+                                    JSONArray jsonArrayx = new JSONArray(atArr);
+                                    for (int j = 0; j < jsonArrayx.length(); j++) {
+                                        String error = jsonArrayx.get(j).toString();
+                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                        MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean atArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean(
+                                                JsonParseUtil.getInt(jsonObjectysss, "id")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "phone")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "nickname")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "avatar")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "openid")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "app_openid")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "mini_openid")
+                                                , JsonParseUtil.getInt(jsonObjectysss, "balance")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "intro")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "login_ip")
+                                                , JsonParseUtil.getInt(jsonObjectysss, "is_auth")
+                                                , JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+
+
+                                        );
+                                        atArrList.add(atArrBean);
+                                    }
+                                }
+
+                                List<MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean> toArrList = null;
+                                if (!jsonObjectxx.isNull("to_arr")) {
+
+                                    toArrList = new ArrayList<>();
+                                    String toArr = jsonObjectxx.getString("to_arr");
+                                    JSONArray jsonArrayx = new JSONArray(toArr);
+                                    for (int j = 0; j < jsonArrayx.length(); j++) {
+                                        String error = jsonArrayx.get(j).toString();
+                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                        MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean toArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean(
+                                                JsonParseUtil.getInt(jsonObjectysss, "id"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "phone"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "nickname"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "avatar"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "openid"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "app_openid"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "mini_openid"),
+                                                JsonParseUtil.getInt(jsonObjectysss, "balance"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "intro"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "login_ip"),
+                                                JsonParseUtil.getInt(jsonObjectysss, "is_auth"),
+                                                JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+
+                                        );
+                                        toArrList.add(toArrBean);
+                                    }
+                                }
+
+                                List<Integer> workAttrList = null;
+                                if (!jsonObjectxx.isNull("work_attr")) {
+
+                                    workAttrList = new ArrayList<>();
+                                    String workAttr = jsonObjectxx.getString("work_attr");
+                                    JSONArray jsonArrayx = new JSONArray(workAttr);
+                                    for (int j = 0; j < jsonArrayx.length(); j++) {
+                                        String errorx = jsonArrayx.get(j).toString();
+                                        workAttrList.add(Integer.parseInt(errorx));
+                                    }
+                                }
+
+                                MemoryAllWorkBean.DataBeanX.DataBean dataBeanx = new MemoryAllWorkBean.DataBeanX.DataBean(
+                                        JsonParseUtil.getInt(jsonObjectxx, "id"), JsonParseUtil.getStr(jsonObjectxx, "created_at"),
+                                        JsonParseUtil.getInt(jsonObjectxx, "user_id"), userBean,
+                                        JsonParseUtil.getStr(jsonObjectxx, "title"), JsonParseUtil.getStr(jsonObjectxx, "desc"),
+                                        JsonParseUtil.getInt(jsonObjectxx, "work_type"), JsonParseUtil.getStr(jsonObjectxx, "thumb"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "content"), JsonParseUtil.getBoolean(jsonObjectxx, "is_player_works"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "play_attr"), JsonParseUtil.getInt(jsonObjectxx, "sign_id"),
+                                        JsonParseUtil.getInt(jsonObjectxx, "views"), JsonParseUtil.getInt(jsonObjectxx, "likes"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "at"), JsonParseUtil.getStr(jsonObjectxx, "position"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_sale"), JsonParseUtil.getInt(jsonObjectxx, "goods_id"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_open"), JsonParseUtil.getStr(jsonObjectxx, "to"),
+                                        JsonParseUtil.getStr(jsonObjectxx, "cate_ids"), JsonParseUtil.getStr(jsonObjectxx, "cate_ids_arr"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_likes"), JsonParseUtil.getBoolean(jsonObjectxx, "is_follow"),
+                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_top"), atArrList,
+                                        toArrList, workAttrList
+
+                                );
+                                list.add(dataBeanx);
+                            }
+                            // Expects the field list to exist already, which means a first-page
+                            // load must have succeeded before any "more" load. Its contents grow
+                            // by this page while the view gets only the new page below.
+                            MemoryAllWorkPresenter.this.list.addAll(list);
+                            // The page number moves on only after a 200 response has been fully
+                            // parsed. A 201, any other code or a parse error leaves it unchanged,
+                            // so the next "more" call asks for the same page again.
+                            page++;
+                            // Passes only the items of the new page, not the accumulated field
+                            // list.
+                            getView().notifyAdapter(list);
+                        } else if (jsonObject.getInt("code") != 201) {
+                            ToastUtils.show(jsonObject.getString("msg"));
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(String message) {
+                    getView().showErr();
+                    // A failed "more" load also passes null to showMemoryAllWork, the same as a
+                    // failed first-page load.
+                    getView().showMemoryAllWork(null);
+                    getView().stopRefresh();
+                }
+
+                @Override
+                public void onComplete() {
+                    getView().stopRefresh();
+                }
+
+                @Override
+                public void onBefore() {
+
+                }
+            });
+        }
+    }
+}

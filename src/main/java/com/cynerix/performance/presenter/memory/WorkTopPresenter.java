@@ -1,0 +1,65 @@
+package com.cynerix.performance.presenter.memory;
+
+import com.cynerix.performance.callback.BaseCallback;
+import com.cynerix.performance.config.UrlConfig;
+import com.cynerix.performance.iView.memory.WorkTopIView;
+import com.cynerix.performance.model.base.DataModel;
+import com.cynerix.performance.presenter.base.BasePresenter;
+import com.cynerix.performance.utils.SpUtil;
+import com.cynerix.performance.utils.ToastUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Pins one work to the top on the server and passes the server's message to the view.
+ */
+public class WorkTopPresenter extends BasePresenter<WorkTopIView> {
+    //设置置顶
+    public void workTop(int id){
+        // Without an attached view nothing is sent, because the stored token is read through the
+        // view's context.
+        if(isViewAttached()){
+            // The id is appended as is, so id 42 gives the configured base followed by "42".
+            String url = UrlConfig.workTop+id;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token","");
+
+            DataModel.request("com.cynerix.performance.model.base.PostHeadNoModel")
+                    .url(url)
+                    .token(token)
+                    .execute(new BaseCallback<String>() {
+                        @Override
+                        public void onBefore() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(String result) {
+                            try {
+                                JSONObject object = new JSONObject(result);
+                                // Only code 200 reaches the view. Other codes only show msg as a
+                                // toast. A body that fails to parse is printed, and the view hears
+                                // nothing.
+                                if(object.getInt("code")==200){
+                                    getView().showWorkTop(object.getString("msg"));
+                                }else{
+                                    ToastUtils.show(object.getString("msg"));
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(String error) {
+                            getView().showErr();
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        }
+    }
+}

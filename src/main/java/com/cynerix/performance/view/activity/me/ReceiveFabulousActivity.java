@@ -1,0 +1,22 @@
+package com.cynerix.performance.view.activity.me;
+
+import android.os.Bundle;
+
+import com.cynerix.performance.R;
+import com.cynerix.performance.view.activity.base.BaseActivity;
+
+/**
+ * Only shows its layout; it loads no data.
+ */
+public class ReceiveFabulousActivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_receive_fabulous);
+
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package com.cynerix.performance.view.event;
+
+/**
+ * Marker event with no fields. Subscribers react to its type alone.
+ */
+public class MemoryWorkEvent {
+}

@@ -1,0 +1,194 @@
+package com.cynerix.performance.view.fragment.order.memory;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynerix.performance.R;
+import com.cynerix.performance.adapter.base.BaseAdapter;
+import com.cynerix.performance.adapter.memory.MemoryReceiptOrderAdapter;
+import com.cynerix.performance.bean.memory.MemoryOrderListBean;
+import com.cynerix.performance.iView.me.ReceiptIView;
+import com.cynerix.performance.iView.memory.MemoryOrderListIView;
+import com.cynerix.performance.presenter.me.ReceiptPresenter;
+import com.cynerix.performance.presenter.memory.MemoryOrderListPresenter;
+import com.cynerix.performance.utils.Mutils;
+import com.cynerix.performance.utils.ToastUtils;
+import com.cynerix.performance.view.activity.memory.MemoryOrderDetailActivity;
+import com.cynerix.performance.view.fragment.base.BaseFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.List;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * Use the {@link MemoryReceiptOrderFragment#newInstance} factory method to
+ * create an instance of this fragment.
+ */
+public class MemoryReceiptOrderFragment extends BaseFragment implements MemoryOrderListIView, ReceiptIView {
+    // the fragment initialization parameters
+    private static final String ARG_PARAM1 = "param1";
+    /**
+     * The argument keys are shared by newInstance and initAllMembersView, so a change in one place
+     * must be made in the other.
+     */
+    private static final String ARG_PARAM2 = "param2";
+
+    private String mParam1;
+    private String mParam2;
+    private SmartRefreshLayout rl_refresh;
+    private RecyclerView recyclerView;
+
+    public MemoryReceiptOrderFragment() {
+        // Required empty public constructor
+    }
+    /**
+     * Created in initView. The refresh listeners, showReceipt and the list callbacks all use it,
+     * so they depend on initView having run first.
+     */
+    private MemoryOrderListPresenter memoryOrderListPresenter;
+    private MemoryReceiptOrderAdapter memoryReceiptOrderAdapter;
+
+    @Override
+    public int getContentViewId() {
+        return R.layout.fragment_order;
+    }
+
+    /**
+     * Use this factory method to create a new instance of
+     * this fragment using the provided parameters.
+     *
+     * @param param1 Parameter 1.
+     * @param param2 Parameter 2.
+     * @return A new instance of fragment MemoryReceiptOrderFragment.
+     */
+    public static MemoryReceiptOrderFragment newInstance(String param1, String param2) {
+        MemoryReceiptOrderFragment fragment = new MemoryReceiptOrderFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM2, param2);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private ReceiptPresenter receiptPresenter;
+
+    @Override
+    protected void initAllMembersView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mParam1 = getArguments().getString(ARG_PARAM1);
+            mParam2 = getArguments().getString(ARG_PARAM2);
+        }
+    }
+
+    @Override
+    protected void initView(View view) {
+        rl_refresh = view.findViewById(R.id.rl_refresh);
+        recyclerView = view.findViewById(R.id.recyclerView);
+
+        // The presenter is attached before the first request so the result has a view to be
+        // delivered to. The first load passes false, and pull-to-refresh passes true.
+        memoryOrderListPresenter = new MemoryOrderListPresenter();
+        memoryOrderListPresenter.attachView(this);
+        memoryOrderListPresenter.getMemoryOrderList(false, 9);
+
+        receiptPresenter = new ReceiptPresenter();
+        receiptPresenter.attachView(this);
+
+        // Listeners are set only after both presenters exist, because their callbacks call them
+        // directly.
+        initListeners();
+
+    }
+
+    private void initListeners() {
+        rl_refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                memoryOrderListPresenter.getMemoryOrderList(true, 9);
+            }
+        });
+
+        rl_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Paging uses the same 9 as the first load and the refresh, so every request asks
+                // for the same list.
+                memoryOrderListPresenter.getMemoryOrderListMore(9);
+
+            }
+        });
+    }
+    @Override
+    public void showMemoryOrderList(List<MemoryOrderListBean.DataBeanX.DataBean> list) {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        memoryReceiptOrderAdapter = new MemoryReceiptOrderAdapter(getActivity(), list);
+        recyclerView.setAdapter(memoryReceiptOrderAdapter);
+        recyclerView.setNestedScrollingEnabled(false);
+
+        memoryReceiptOrderAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                Intent intent = new Intent(getActivity(), MemoryOrderDetailActivity.class);
+                // The detail screen gets the id under the key "orderId", not "id".
+                intent.putExtra("orderId", list.get(position).getId());
+                startActivity(intent);
+            }
+        });
+
+        memoryReceiptOrderAdapter.setOnChildClickListener(new BaseAdapter.OnChildClickListener() {
+            @Override
+            public void onChildClick(View view, int position) {
+
+                // Without a network connection, no child action sends a request and only the toast
+                // is shown.
+                if (Mutils.isNetworkAvailable()) {
+
+                    // Only rows whose status equals 9, the value this list is loaded with, act on
+                    // a child click. Even then, only tvGoPay sends a receipt request.
+                    if (list.get(position).getStatus() == 9) {
+                        switch (view.getId()) {
+                            case R.id.tvGoPay:
+                                receiptPresenter.receipt(list.get(position).getId());
+                                break;
+                        }
+                    }
+                } else {
+                    ToastUtils.show(getResources().getString(R.string.no_network));
+                }
+
+
+            }
+        });
+    }
+
+    @Override
+    public void notifyAdapter() {
+        // This assumes showMemoryOrderList has already created the adapter.
+        memoryReceiptOrderAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void stopRefresh() {
+        // Both are finished because either a refresh or a load-more may be the one in progress.
+        rl_refresh.finishRefresh();
+        rl_refresh.finishLoadMore();
+    }
+
+    @Override
+    public void showReceipt() {
+        ToastUtils.show("收货成功");
+
+        // After a receipt succeeds, the list is reloaded with the same arguments as the first
+        // load.
+        memoryOrderListPresenter.getMemoryOrderList(false, 9);
+
+    }
+}
