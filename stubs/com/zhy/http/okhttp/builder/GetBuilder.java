@@ -1,0 +1,20 @@
+/*
+ * Stand-in for okhttputils' GetBuilder: the params go into the query string.
+ */
+package com.zhy.http.okhttp.builder;
+
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
+    @Override
+    protected Request buildRequest() {
+        HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            httpUrl.addQueryParameter(param.getKey(), param.getValue());
+        }
+        return request(httpUrl.build().toString()).get().build();
+    }
+}
