@@ -83,9 +83,19 @@ public class UrlConfig {
     public static String forgetPassword = BaseUrl + "/api/login/forget";
 
     /**
+     * 找回密码
+     */
+    public static String findPwd = BaseUrl + "/api/login/find_password";
+
+    /**
      * 登录
      */
     public static String login = BaseUrl + "/api/login/phone";
+
+    /**
+     * 账号密码登录
+     */
+    public static String loginPwd = BaseUrl + "/api/login/password";
 
     /**
      * 手机验证码登录
@@ -127,9 +137,39 @@ public class UrlConfig {
     public static String updateUserInfo = BaseUrl + "/api/member";
 
     /**
+     * 修改头像
+     */
+    public static String updateAvatar = BaseUrl + "/api/member/avatar";
+
+    /**
+     * 修改昵称
+     */
+    public static String updateNickName = BaseUrl + "/api/member/nickname";
+
+    /**
+     * 修改手机号
+     */
+    public static String updatePhone = BaseUrl + "/api/member/phone";
+
+    /**
+     * 修改密码
+     */
+    public static String updatePwd = BaseUrl + "/api/member/password";
+
+    /**
      * 获取首页大图轮播 信息
      */
     public static String getBigBanner = BaseUrl + "/api/recommend";
+
+    /**
+     * 首页轮播 (旧)
+     */
+    public static String mainBanner = BaseUrl + "/api/banner";
+
+    /**
+     * 首页广告 (旧)
+     */
+    public static String mainAdvs = BaseUrl + "/api/advs";
 
     /**
      * 点赞
@@ -152,9 +192,24 @@ public class UrlConfig {
     public static String getMessageList = BaseUrl + "/api/msg_center/msgs?attr=";
 
     /**
+     * 消息列表 (旧)
+     */
+    public static String getMessage = BaseUrl + "/api/message/list";
+
+    /**
+     * 评论消息列表 (旧)
+     */
+    public static String getMessageComment = BaseUrl + "/api/message/list?type=comment";
+
+    /**
      * 关注列表
      */
     public static String getFollowList = BaseUrl + "/api/follow/my";
+
+    /**
+     * 关注列表 (旧, 调用方接查询串)
+     */
+    public static String getSubscribesList = BaseUrl + "/api/subscribes/list?";
 
     /**
      * 资讯详情
@@ -207,14 +262,59 @@ public class UrlConfig {
     public static String updateUserAuth = BaseUrl + "/api/member/user_auth/";
 
     /**
+     * 查询认证信息
+     */
+    public static String getAttestation = BaseUrl + "/api/member/attestation";
+
+    /**
+     * 提交认证
+     */
+    public static String goAttestation = BaseUrl + "/api/member/attestation";
+
+    /**
+     * 修改认证
+     */
+    public static String editAttestation = BaseUrl + "/api/member/attestation/edit";
+
+    /**
+     * 机构 各角色认证状态
+     */
+    public static String getInstitutionRoles = BaseUrl + "/api/member/attestation/roles";
+
+    /**
+     * 机构认证详情
+     */
+    public static String getInstitutionAttestationDetail = BaseUrl + "/api/member/attestation/institution";
+
+    /**
+     * 提交机构认证
+     */
+    public static String goInstitutionAttestation = BaseUrl + "/api/member/attestation/institution";
+
+    /**
+     * 修改机构认证
+     */
+    public static String editInstitutionAttestation = BaseUrl + "/api/member/attestation/institution/edit";
+
+    /**
      * 绑定微信
      */
     public static String bindWeChat = BaseUrl + "/api/member/bind_wxapp";
 
     /**
+     * 绑定微信 (openid, unionid)
+     */
+    public static String BindWeChat = BaseUrl + "/api/member/bind_wx";
+
+    /**
      * 解绑微信
      */
     public static String unBindWeChat = BaseUrl + "/api/member/unbind_wx";
+
+    /**
+     * 查询微信绑定状态
+     */
+    public static String getBindWeChat = BaseUrl + "/api/member/bind_wx/state";
 
     /**
      * 获取我的获奖记录
@@ -225,6 +325,16 @@ public class UrlConfig {
      * 获奖详情
      */
     public static String getPrizeDetail = BaseUrl + "/api/race/prize/";
+
+    /**
+     * 我的证书
+     */
+    public static String getMyCertificate = BaseUrl + "/api/member/certificate";
+
+    /**
+     * 证书 H5
+     */
+    public static String certificate = BaseUrl + "/anzhuo/certificate.html?id=";
 
     /**
      * 收藏 与 取消收藏
@@ -240,6 +350,11 @@ public class UrlConfig {
      * 获取我的作品
      */
     public static String getMyWorkList = BaseUrl + "/api/art_work/list";
+
+    /**
+     * 我的作品 (旧)
+     */
+    public static String getMyWork = BaseUrl + "/api/member/works";
 
     /**
      * 获取我的作品详情
@@ -270,6 +385,71 @@ public class UrlConfig {
      * 更多赛事
      */
     public static String getMoreRace = BaseUrl + "/api/race/list";
+
+    /**
+     * 赛事列表 (旧)
+     */
+    public static String matchList = BaseUrl + "/api/active/list?page=";
+
+    /**
+     * 搜索赛事 (旧)
+     */
+    public static String searchMatch = BaseUrl + "/api/active/list?title=";
+
+    /**
+     * 赛事专业列表 (旧)
+     */
+    public static String majorsList = BaseUrl + "/api/active/majors";
+
+    /**
+     * 赛事详情 (旧)
+     */
+    public static String getCompetitionDetail = BaseUrl + "/api/active/";
+
+    /**
+     * 赛事详情 H5 (旧)
+     */
+    public static String detail = BaseUrl + "/anzhuo/active.html?id=";
+
+    /**
+     * 查看报名信息
+     */
+    public static String getMegagameInfo = BaseUrl + "/api/active/student/";
+
+    /**
+     * 提交报名信息
+     */
+    public static String submitEnrollInfo = BaseUrl + "/api/active/student";
+
+    /**
+     * 修改报名信息
+     */
+    public static String editMegagameInfo = BaseUrl + "/api/active/student/";
+
+    /**
+     * 赛事报名 微信支付 (id + "/active_pay_wechat")
+     */
+    public static String pay = BaseUrl + "/api/active/";
+
+    /**
+     * 上传参赛作品 (id + "/post_works")
+     */
+    public static String uploadWorks = BaseUrl + "/api/active/";
+
+    /**
+     * 赛事视频
+     */
+    public static String getAVideo = BaseUrl + "/api/active/video/";
+
+    /**
+     * 签到
+     */
+    public static String signIn = BaseUrl + "/api/sign";
+
+    /**
+     * 本月签到信息
+     */
+    public static String getSignInData = BaseUrl + "/api/sign/month";
 
     /**
      * 赛事详情
@@ -360,6 +540,16 @@ public class UrlConfig {
      * 我参加的赛事列表
      */
     public static String getMyRaceList = BaseUrl + "/api/race/my/races";
+
+    /**
+     * 我的赛事 (旧)
+     */
+    public static String getMyMatch = BaseUrl + "/api/active/my";
+
+    /**
+     * 查看成绩 H5
+     */
+    public static String seeScore = BaseUrl + "/anzhuo/score.html?id=";
 
     /**
      * 我参加的赛事 分组统计
@@ -755,6 +945,36 @@ public class UrlConfig {
      * 获取 保证金
      */
     public static String getDepositMoney = BaseUrl + "/api/deposit";
+
+    /**
+     * 我的钱包
+     */
+    public static String myPurse = BaseUrl + "/api/purse/logs?page_size=10";
+
+    /**
+     * 我的日志
+     */
+    public static String getMyLogs = BaseUrl + "/api/member/logs";
+
+    /**
+     * 钱包 提现
+     */
+    public static String withdrawal = BaseUrl + "/api/purse/withdraw";
+
+    /**
+     * 钱包 提现申请
+     */
+    public static String withdrawalAppMoney = BaseUrl + "/api/purse/withdraw/app";
+
+    /**
+     * 充值金额列表
+     */
+    public static String getRechargeList = BaseUrl + "/api/recharge/list";
+
+    /**
+     * 充值
+     */
+    public static String rechargeMoney = BaseUrl + "/api/recharge";
 
     /**
      * 保证金缴纳
@@ -1220,4 +1440,179 @@ public class UrlConfig {
      * 获取音乐列表
      */
     public static String getBgm = BaseUrl + "/api/bgm/list";
+
+    /**
+     * 沸点 列表
+     */
+    public static String getBoilingPointList = BaseUrl + "/api/consult/list?page=";
+
+    /**
+     * 沸点 关注列表
+     */
+    public static String getBoilingPointSubscribes = BaseUrl + "/api/consult/subscribes?page=";
+
+    /**
+     * 沸点 搜索
+     */
+    public static String getSearchBoilingPoint = BaseUrl + "/api/consult/list?keyword=";
+
+    /**
+     * 沸点 同城
+     */
+    public static String getLocationInfo = BaseUrl + "/api/consult/list?location=";
+
+    /**
+     * 沸点 猜你喜欢
+     */
+    public static String getLike = BaseUrl + "/api/consult/like";
+
+    /**
+     * 沸点 详情
+     */
+    public static String boilingPointDetail = BaseUrl + "/api/consult/";
+
+    /**
+     * 沸点 详情 H5
+     */
+    public static String consultDetail = BaseUrl + "/anzhuo/consult.html?id=";
+
+    /**
+     * 沸点 评论列表
+     */
+    public static String geBoilingPointComment = BaseUrl + "/api/consult/comment/list/";
+
+    /**
+     * 沸点 评论
+     */
+    public static String addComment = BaseUrl + "/api/consult/comment/";
+
+    /**
+     * 沸点 点赞
+     */
+    public static String supportBoilingPoint = BaseUrl + "/api/consult/support/";
+
+    /**
+     * 沸点 收藏
+     */
+    public static String collections = BaseUrl + "/api/consult/collect/";
+
+    /**
+     * 沸点 收藏列表
+     */
+    public static String getCollectionsList = BaseUrl + "/api/consult/collect/list";
+
+    /**
+     * 沸点 关注作者
+     */
+    public static String subscribes = BaseUrl + "/api/consult/subscribe/";
+
+    /**
+     * 礼物列表
+     */
+    public static String getGift = BaseUrl + "/api/gift";
+
+    /**
+     * 收到的礼物 (调用方接 "circle/" 或 "information/" + id)
+     */
+    public static String getGiftList = BaseUrl + "/api/gift/list/";
+
+    /**
+     * 赞赏
+     */
+    public static String praiseZB = BaseUrl + "/api/gift/praise";
+
+    /**
+     * 赞赏下单 (调用方接 bId + "/" + userId)
+     */
+    public static String zanshangOrder = BaseUrl + "/api/gift/order/";
+
+    /**
+     * 圈子 列表
+     */
+    public static String getCircleList = BaseUrl + "/api/circle/list";
+
+    /**
+     * 圈子 搜索
+     */
+    public static String searchCircle = BaseUrl + "/api/circle/list?name=";
+
+    /**
+     * 圈子 详情
+     */
+    public static String circleDetail = BaseUrl + "/api/circle/";
+
+    /**
+     * 发布圈子
+     */
+    public static String sendCircle = BaseUrl + "/api/circle";
+
+    /**
+     * 圈子 评论
+     */
+    public static String circleComment = BaseUrl + "/api/circle/comment/";
+
+    /**
+     * 圈子 评论列表
+     */
+    public static String circleCommentList = BaseUrl + "/api/circle/comment/list/";
+
+    /**
+     * 圈子 点赞
+     */
+    public static String supportCircle = BaseUrl + "/api/circle/support/";
+
+    /**
+     * 圈子 收藏
+     */
+    public static String circleCollection = BaseUrl + "/api/circle/collect/";
+
+    /**
+     * 圈子 收藏列表
+     */
+    public static String circleCollectionList = BaseUrl + "/api/circle/collect/list";
+
+    /**
+     * 圈子 关注作者
+     */
+    public static String circleSubscribes = BaseUrl + "/api/circle/subscribe/";
+
+    /**
+     * 专家 分类
+     */
+    public static String getExpertTab = BaseUrl + "/api/expert/tabs";
+
+    /**
+     * 专家 列表
+     */
+    public static String getExpert = BaseUrl + "/api/expert/list?tab_id=";
+
+    /**
+     * 专家 详情
+     */
+    public static String expertDetail = BaseUrl + "/api/expert/";
+
+    /**
+     * 关注专家
+     */
+    public static String subscribesExpert = BaseUrl + "/api/expert/subscribe/";
+
+    /**
+     * 专家 圈子 (调用方接 type + "?page=")
+     */
+    public static String getExpertCircle = BaseUrl + "/api/expert/circle/";
+
+    /**
+     * 私信 用户列表
+     */
+    public static String letterUser = BaseUrl + "/api/letter/users";
+
+    /**
+     * 私信 消息列表
+     */
+    public static String letterMessage = BaseUrl + "/api/letter/list?user_id=";
+
+    /**
+     * 发送私信
+     */
+    public static String sendLetter = BaseUrl + "/api/letter";
 }

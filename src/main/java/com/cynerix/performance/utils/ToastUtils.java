@@ -7,7 +7,7 @@ import android.widget.Toast;
  * 功　能：全局 Toast，MyApplication 中 init 后任意处可 show
  */
 public class ToastUtils {
-    private static Context context;
+    public static Context context;
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();

@@ -57,7 +57,7 @@ public class WeChatPresenter extends BasePresenter<BindWeChatIView> {
                                 // Only 200 counts as bound. Other codes, including 401, toast
                                 // "msg". Replies that cannot be parsed are only logged.
                                 if (code == 200) {
-                                    getView().showBind();
+                                    getView().showWeChat(jsonObject.getString("msg"));
 
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
@@ -110,7 +110,7 @@ public class WeChatPresenter extends BasePresenter<BindWeChatIView> {
                                 // Only 200 counts as unbound. Any other code toasts the server's
                                 // "msg".
                                 if (code == 200) {
-                                    getView().showUnBind();
+                                    getView().showUnWeChat(jsonObject.getString("msg"));
 
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));

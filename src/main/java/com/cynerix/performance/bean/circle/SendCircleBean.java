@@ -1,0 +1,23 @@
+package com.cynerix.performance.bean.circle;
+
+public class SendCircleBean {
+
+    private String type;
+    private String content;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

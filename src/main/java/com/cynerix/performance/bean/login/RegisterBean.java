@@ -1,0 +1,7 @@
+package com.cynerix.performance.bean.login;
+
+public class RegisterBean {
+
+    public static class DataBean {
+    }
+}
