@@ -3,6 +3,7 @@ package com.cynerix.performance.emoji;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cynerix.performance.R;
+import com.cynerix.performance.bean.expert.EmojiBean;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             // Placeholder row shown when there are no comments
             View inflate = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(inflate, "NO_DATA");
+            return new NoDataEmpty(activity, inflate, "NO_DATA");
         }
     }
 

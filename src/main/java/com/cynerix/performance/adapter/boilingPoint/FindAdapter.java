@@ -82,7 +82,7 @@ public class FindAdapter extends BaseAdapter {
         } else {
             // Placeholder row shown when the list is empty
             View inflate = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(inflate, "NO_DATA");
+            return new NoDataEmpty(activity, inflate, "NO_DATA");
         }
     }
 

@@ -36,7 +36,7 @@ public class CompetitionAdapter extends BaseAdapter {
         // getRelItemCount returning 1 for the same case.
         if (list == null || list.size() == 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(view, "NO_DATA");
+            return new NoDataEmpty(activity, view, "NO_DATA");
         }
         // The holder receives both listeners as they are at creation time, so set them before rows
         // are created.

@@ -38,7 +38,7 @@ public class CommentMessageAdapter extends BaseAdapter {
         // pairs with getRelItemCount, which reports 1 in the same case.
         if (list == null || list.size() == 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(view, "NO_DATA");
+            return new NoDataEmpty(activity, view, "NO_DATA");
         } else {
             commentMessageViewHolder = new CommentMessageViewHolder(activity, LayoutInflater.from(activity).inflate(R.layout.item_comment_message, parent, false), list);
             return commentMessageViewHolder;

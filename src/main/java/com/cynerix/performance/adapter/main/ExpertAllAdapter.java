@@ -37,7 +37,7 @@ public class ExpertAllAdapter extends BaseAdapter {
         // getRelItemCount returning 1 for the same case.
         if (list == null || list.size() == 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(view, "NO_DATA");
+            return new NoDataEmpty(activity, view, "NO_DATA");
         } else {
             // The item listener is captured at creation, so setOnItemClickListener must run before
             // holders exist. The placeholder row gets no listener.

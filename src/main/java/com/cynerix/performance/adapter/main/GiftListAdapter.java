@@ -38,7 +38,7 @@ public class GiftListAdapter extends BaseAdapter {
         // made keep their type until they are recreated.
         if (list == null || list.size() == 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(view, "NO_DATA");
+            return new NoDataEmpty(activity, view, "NO_DATA");
         } else {
             giftListViewHolder = new GiftListViewHolder(activity, LayoutInflater.from(activity).inflate(R.layout.item_gift_list, parent, false), list);
             return giftListViewHolder;

@@ -35,7 +35,7 @@ public class MessageAdapter extends BaseAdapter {
         // the count of 1 returned for the same case.
         if (list == null || list.size() == 0) {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(view, "NO_DATA");
+            return new NoDataEmpty(activity, view, "NO_DATA");
         } else {
             // Unlike the other holders, MessageViewHolder is given no Activity.
             messageViewHolder = new MessageViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_message, parent, false), list);

@@ -45,7 +45,7 @@ public class GrowUpAdapter extends BaseAdapter {
 
 
             View empty = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(empty, "NO_GROW_UP");
+            return new NoDataEmpty(activity, empty, "NO_GROW_UP");
         }
 
         // The child listener is captured here, so set it before rows are created.

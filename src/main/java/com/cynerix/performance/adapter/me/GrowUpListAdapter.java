@@ -47,7 +47,7 @@ public class GrowUpListAdapter extends BaseAdapter {
 
 
             View empty = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(empty, "NO_GROW_UP");
+            return new NoDataEmpty(activity, empty, "NO_GROW_UP");
         }
 
         // The listener is passed in at creation; setting it later does not reach existing rows.

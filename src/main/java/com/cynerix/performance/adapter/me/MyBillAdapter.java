@@ -42,7 +42,7 @@ public class MyBillAdapter extends BaseAdapter {
 
 
             View empty = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-             return new NoDataEmpty(empty, "NO_BILL");
+             return new NoDataEmpty(activity, empty, "NO_BILL");
 
 
         }

@@ -40,7 +40,7 @@ public class MyCertificateAdapter extends BaseAdapter {
 
 
             View empty = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(empty, "NO_CERTIFICATE");
+            return new NoDataEmpty(activity, empty, "NO_CERTIFICATE");
 
 
         }

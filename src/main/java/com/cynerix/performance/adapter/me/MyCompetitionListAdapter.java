@@ -45,7 +45,7 @@ public class MyCompetitionListAdapter extends BaseAdapter {
 
 
             View empty = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            return new NoDataEmpty(empty, "NO_DATA");
+            return new NoDataEmpty(activity, empty, "NO_DATA");
 
 
         }

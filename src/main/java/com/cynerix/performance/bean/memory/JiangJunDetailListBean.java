@@ -14,6 +14,14 @@ public class JiangJunDetailListBean {
             this.data = data;
         }
 
+        public ActiveBean getActive() {
+            return active;
+        }
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
         public static class DataBean {
 
             private int id;
@@ -55,6 +63,10 @@ public class JiangJunDetailListBean {
             public String getTitle() {
                 return title;
             }
+
+            public String getType() {
+                return type;
+            }
         }
 
         public static class ActiveBean {
@@ -87,6 +99,18 @@ public class JiangJunDetailListBean {
                 this.end_at_f = end_at_f;
                 this.decorate = decorate;
                 this.decorate_height = decorate_height;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDecorate() {
+                return decorate;
+            }
+
+            public int getDecorate_height() {
+                return decorate_height;
             }
         }
     }

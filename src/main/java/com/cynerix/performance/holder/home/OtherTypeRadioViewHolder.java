@@ -11,6 +11,7 @@ import com.cynerix.performance.holder.base.BaseViewHolder;
 import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.view.single.OtherInfoSingle;
 import com.cynerix.performance.view.widget.dialog.GenderDialog;
+import com.cynerix.performance.view.widget.dialog.MingZuDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +62,8 @@ public class OtherTypeRadioViewHolder extends BaseViewHolder {
         llRadio.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                GenderDialog dialog = new GenderDialog(activity,R.style.Dialog_NoTitle,valueList,list.get(position).getTitle());
-                dialog.initView(new GenderDialog.IModeSelection() {
+                MingZuDialog dialog = new MingZuDialog(activity, R.style.Dialog_NoTitle, valueList, list.get(position).getTitle());
+                dialog.initView(valueList, new MingZuDialog.IModeSelection() {
                     @Override
                     public void getMode(String mode) {
                         tvValue.setText(mode);

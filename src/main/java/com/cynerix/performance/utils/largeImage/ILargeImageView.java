@@ -3,6 +3,8 @@ package com.cynerix.performance.utils.largeImage;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.cynerix.performance.view.widget.largeImage.BlockImageLoader;
+
 /**
  * Lets a view show an image whole or, through a BitmapDecoderFactory, decoded by region.
  */

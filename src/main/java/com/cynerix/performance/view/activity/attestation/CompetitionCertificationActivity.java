@@ -160,8 +160,8 @@ public class CompetitionCertificationActivity extends BaseActivity implements Sh
             @Override
             protected void onNoDoubleClick(View v) {
                 //选择性别
-                final GenderDialog dialog = new GenderDialog(CompetitionCertificationActivity.this, R.style.Dialog_NoTitle, listGender,"性别");
-                dialog.initView(new GenderDialog.IModeSelection() {
+                final MingZuDialog dialog = new MingZuDialog(CompetitionCertificationActivity.this, R.style.Dialog_NoTitle, listGender, "性别");
+                dialog.initView(listGender, new MingZuDialog.IModeSelection() {
                     @Override
                     public void getMode(String mode) {
                         tvGender.setText(mode);

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.gcssloop.widget.PagerGridLayoutManager;
 import com.gcssloop.widget.PagerGridSnapHelper;
 import com.cynerix.performance.R;
+import com.cynerix.performance.view.activity.login.SplashActivity;
 import com.cynerix.performance.adapter.base.BaseAdapter;
 import com.cynerix.performance.adapter.main.GiftAdapter;
 import com.cynerix.performance.adapter.main.GiftListAdapter;
@@ -46,7 +47,7 @@ import com.cynerix.performance.utils.StatusBarUtil;
 import com.cynerix.performance.utils.ToastUtils;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.login.LoginActivity;
-import com.cynerix.performance.view.event.WeiXinEvent;
+import com.cynerix.performance.view.activity.event.WeiXinEvent;
 import com.cynerix.performance.view.widget.NiceImageView;
 import com.cynerix.performance.view.widget.dialog.RechargeDialog;
 import com.cynerix.performance.view.widget.dialog.RechargeZbDialog;
@@ -246,7 +247,7 @@ public class PraiseActivity extends BaseActivity implements GiftIView, GiftListI
     }
 
     @Override
-    public void show4011() {
+    public void show401() {
 
     }
 
@@ -254,7 +255,7 @@ public class PraiseActivity extends BaseActivity implements GiftIView, GiftListI
     public void showUserInfo(UserInfoBean.DataBean bean) {
         zhanBiCount = bean.getCredit2();
         jiFenCount = bean.getCredit1();
-        purseMoney = bean.getBalance();
+        purseMoney = bean.getBalance() + "";
     }
 
 
@@ -393,8 +394,8 @@ public class PraiseActivity extends BaseActivity implements GiftIView, GiftListI
         payReq.partnerId = dataBean.getPartnerid();
         payReq.prepayId = dataBean.getPrepayid();
         payReq.timeStamp = dataBean.getTimestamp();
-        MyApplication.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
-        MyApplication.mWxApi.sendReq(payReq);
+        SplashActivity.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        SplashActivity.mWxApi.sendReq(payReq);
     }
 
     @Subscribe

@@ -26,11 +26,12 @@ import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.ToastUtils;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.base.LookBigPicActivity;
-import com.cynerix.performance.view.activity.me.FullVideoActivity;
+import com.cynerix.performance.view.activity.main.FullVideoActivity;
 import com.cynerix.performance.view.widget.NiceImageView;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.Serializable;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -208,11 +209,15 @@ public class SendCirclePreviewActivity extends BaseActivity implements UserInfoI
         Glide.with(this).load(dataBean.getAvatar()).apply(cropOptions).into(ivImage);
         tvUserName.setText(dataBean.getName());
         // The post is not published yet, so the current date is shown as its time.
-        tvTime.setText(DateUtils.getCurrentYearAndMonthAndDay());
+        try {
+            tvTime.setText(DateUtils.getCurrentYearAndMonthAndDay());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
-    public void show4011() {
+    public void show401() {
 
     }
 

@@ -339,7 +339,7 @@ public class SubmitCircleActivity extends BaseActivity implements UserInfoIView,
     }
 
     @Override
-    public void show4011() {
+    public void show401() {
 
     }
 }

@@ -435,7 +435,6 @@ public class ExpertDetailActivity extends BaseActivity implements ExpertDetailIV
 
     }
 
-    @Override
     public void show4011() {
 
     }

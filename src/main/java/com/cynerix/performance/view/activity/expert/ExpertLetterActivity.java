@@ -33,11 +33,11 @@ import com.cynerix.performance.utils.QiniuUploadMoreUtil;
 import com.cynerix.performance.utils.SoftKeyBoardListener;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
-import com.cynerix.performance.view.activity.ChatUiHelper;
+import com.cynerix.performance.utils.im.ChatUiHelper;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.base.LookBigPicActivity;
 import com.cynerix.performance.view.activity.login.LoginActivity;
-import com.cynerix.performance.view.activity.me.FullVideoActivity;
+import com.cynerix.performance.view.activity.main.FullVideoActivity;
 import com.cynerix.performance.view.widget.RecordButton;
 import com.cynerix.performance.view.widget.StateButton;
 

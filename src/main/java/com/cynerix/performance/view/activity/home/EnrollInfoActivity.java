@@ -52,6 +52,7 @@ import com.cynerix.performance.view.single.TeamSingle;
 import com.cynerix.performance.view.single.TypeSingle;
 import com.cynerix.performance.view.widget.dialog.BaseDialog;
 import com.cynerix.performance.view.widget.dialog.GenderDialog;
+import com.cynerix.performance.view.widget.dialog.MingZuDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -248,8 +249,8 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
                     for (int i = 0; i < list.size(); i++) {
                         list1.add(list.get(i).getTitle());
                     }
-                    GenderDialog dialog = new GenderDialog(EnrollInfoActivity.this, R.style.Dialog_NoTitle, list1, "专业");
-                    dialog.initView(new GenderDialog.IModeSelection() {
+                    MingZuDialog dialog = new MingZuDialog(EnrollInfoActivity.this, R.style.Dialog_NoTitle, list1, "专业");
+                    dialog.initView(list1, new MingZuDialog.IModeSelection() {
                         @Override
                         public void getMode(String mode) {
 
@@ -463,8 +464,8 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
             for (int i = 0; i < groups.size(); i++) {
                 list.add(groups.get(i).getTitle());
             }
-            GenderDialog dialog = new GenderDialog(this, R.style.Dialog_NoTitle, list, "组别");
-            dialog.initView(new GenderDialog.IModeSelection() {
+            MingZuDialog dialog = new MingZuDialog(this, R.style.Dialog_NoTitle, list, "组别");
+            dialog.initView(list, new MingZuDialog.IModeSelection() {
                 @Override
                 public void getMode(String mode) {
 

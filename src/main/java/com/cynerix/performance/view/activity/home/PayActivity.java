@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynerix.performance.R;
+import com.cynerix.performance.view.activity.login.SplashActivity;
 import com.cynerix.performance.app.MyApplication;
 import com.cynerix.performance.bean.home.WeChatBean;
 import com.cynerix.performance.iView.home.WeChatIView;
@@ -17,7 +18,7 @@ import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.ToastUtils;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.main.MainActivity;
-import com.cynerix.performance.view.event.WeiXinEvent;
+import com.cynerix.performance.view.activity.event.WeiXinEvent;
 import com.cynerix.performance.view.widget.pupup.PayResultPopup;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
@@ -116,8 +117,8 @@ public class PayActivity extends BaseActivity implements WeChatIView {
         request.prepayId = dataBean.getPrepayid();
         request.timeStamp = dataBean.getTimestamp();
         // The id registered here must equal request.appId.
-        MyApplication.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
-        MyApplication.mWxApi.sendReq(request);
+        SplashActivity.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        SplashActivity.mWxApi.sendReq(request);
     }
 
 

@@ -145,7 +145,7 @@ public class BindPhoneActivity extends BaseActivity implements SendCodeIView, We
                         // The countdown starts as the request goes out, disabling resend for 60
                         // seconds.
                         time.start();
-                        sendCodePresenter.sendCode(etPhone.getText().toString().trim(), phoneType);
+                        sendCodePresenter.sendCode(etPhone.getText().toString().trim());
                     }
                 } else {
                     ToastUtils.show("请检查您的网络设置");
@@ -199,6 +199,9 @@ public class BindPhoneActivity extends BaseActivity implements SendCodeIView, We
     }
 
     @Override
+    public void showSendCodeResult() {
+    }
+
     public void showCodeResult(SendCodeBean.DataBean dataBean) {
         // Kept for the bind request. A later resend replaces it.
         codeKey = dataBean.getKey();

@@ -170,7 +170,7 @@ public class FindPasswordActivity extends BaseActivity implements SendCodeIView,
                         // the reply. The button therefore stays locked for the full 60 s either
                         // way.
                         time.start();
-                        sendCodePresenter.sendCode(etPhone.getText().toString().trim(), phoneType);
+                        sendCodePresenter.sendCode(etPhone.getText().toString().trim());
                     }
                 } else {
                     ToastUtils.show("请检查您的网络设置");
@@ -247,6 +247,9 @@ public class FindPasswordActivity extends BaseActivity implements SendCodeIView,
     }
 
     @Override
+    public void showSendCodeResult() {
+    }
+
     public void showCodeResult(SendCodeBean.DataBean dataBean) {
         // Keeps the key returned with the code, because the reset submit sends it along.
         codeKey = dataBean.getKey();

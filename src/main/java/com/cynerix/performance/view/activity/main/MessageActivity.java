@@ -219,7 +219,7 @@ public class MessageActivity extends BaseActivity implements LetterUserIView, Us
      * Nothing is done for this callback on this screen.
      */
     @Override
-    public void show4011() {
+    public void show401() {
 
     }
 }

@@ -22,7 +22,7 @@ import com.cynerix.performance.presenter.home.ShowCompetitionInfoPresenter;
 import com.cynerix.performance.utils.Mutils;
 import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.ToastUtils;
-import com.cynerix.performance.view.activity.H5Activity;
+import com.cynerix.performance.view.activity.base.H5Activity;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.home.EnrollInfoConfirmActivity;
 import com.cynerix.performance.view.activity.home.PayActivity;

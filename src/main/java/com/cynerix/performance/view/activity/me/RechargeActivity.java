@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.R;
+import com.cynerix.performance.view.activity.login.SplashActivity;
 import com.cynerix.performance.adapter.base.BaseAdapter;
 import com.cynerix.performance.adapter.me.RechargeMoneyAdapter;
 import com.cynerix.performance.app.MyApplication;
@@ -27,7 +28,7 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.login.LoginActivity;
-import com.cynerix.performance.view.event.WeiXinEvent;
+import com.cynerix.performance.view.activity.event.WeiXinEvent;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
@@ -223,8 +224,8 @@ public class RechargeActivity extends BaseActivity implements PraiseZbIView, Ord
         request.partnerId = bean.getPartnerid();
         request.prepayId= bean.getPrepayid();
         request.timeStamp= bean.getTimestamp();
-        MyApplication.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
-        MyApplication.mWxApi.sendReq(request);
+        SplashActivity.mWxApi.registerApp("YOUR_WECHAT_APP_ID");
+        SplashActivity.mWxApi.sendReq(request);
     }
 
     /**

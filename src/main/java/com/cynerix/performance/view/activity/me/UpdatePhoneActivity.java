@@ -122,6 +122,9 @@ public class UpdatePhoneActivity extends BaseActivity implements SendCodeIView, 
     }
 
     @Override
+    public void showSendCodeResult() {
+    }
+
     public void showCodeResult(SendCodeBean.DataBean result) {
         codeKey = result.getKey();
     }

@@ -35,6 +35,7 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.activity.login.LoginActivity;
+import com.cynerix.performance.view.activity.main.FullVideoActivity;
 import com.cynerix.performance.view.widget.NiceImageView;
 import com.cynerix.performance.view.widget.XCRoundRectImageView;
 

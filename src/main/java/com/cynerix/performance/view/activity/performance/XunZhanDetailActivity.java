@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.R;
 import com.cynerix.performance.utils.NoDoubleClickListener;
-import com.cynerix.performance.utils.largeImage.LargeImageView;
+import com.cynerix.performance.view.widget.largeImage.LargeImageView;
 import com.cynerix.performance.view.activity.base.BaseActivity;
 import com.cynerix.performance.view.widget.NiceImageView;
 

@@ -198,7 +198,7 @@ public class BoilingPointFragment extends BaseFragment implements UserInfoIView 
     }
 
     @Override
-    public void show4011() {
+    public void show401() {
         // Clearing the token makes later token checks see an empty string and route to login. The
         // badge is hidden with it.
         SpUtil.getInstance(getActivity()).putString("token", "");

@@ -297,7 +297,6 @@ public class CircleFragment extends BaseFragment implements CircleListIView, Sup
 
     }
 
-    @Override
     public void show4011() {
 
     }

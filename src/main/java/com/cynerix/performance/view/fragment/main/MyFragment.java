@@ -44,14 +44,14 @@ import com.cynerix.performance.utils.PictureFileUtil;
 import com.cynerix.performance.utils.QiniuUploadMoreUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
-import com.cynerix.performance.view.activity.H5Activity;
+import com.cynerix.performance.view.activity.base.H5Activity;
 import com.cynerix.performance.view.activity.attestation.SelectStatusActivity;
 import com.cynerix.performance.view.activity.base.LookBigPicActivity;
 import com.cynerix.performance.view.activity.login.LoginActivity;
 import com.cynerix.performance.view.activity.main.MessageActivity;
-import com.cynerix.performance.view.activity.me.FullVideoActivity;
-import com.cynerix.performance.view.activity.me.GrowUpActivity;
-import com.cynerix.performance.view.activity.me.MyCertificateActivity;
+import com.cynerix.performance.view.activity.main.FullVideoActivity;
+import com.cynerix.performance.view.activity.me.GroupUpActivity;
+import com.cynerix.performance.view.activity.me.MyCertifierActivity;
 import com.cynerix.performance.view.activity.me.MyCollectionActivity;
 import com.cynerix.performance.view.activity.me.MyCompetitionActivity;
 import com.cynerix.performance.view.activity.me.MyCompetitionDetailActivity;
@@ -358,7 +358,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getActivity(), GrowUpActivity.class);
+                        Intent intent = new Intent(getActivity(), GroupUpActivity.class);
                         startActivity(intent);
                     }
                 } else {
@@ -376,7 +376,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getActivity(), GrowUpActivity.class);
+                        Intent intent = new Intent(getActivity(), GroupUpActivity.class);
                         startActivity(intent);
                     }
                 } else {
@@ -393,7 +393,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        Intent intent = new Intent(getActivity(), MyCertificateActivity.class);
+                        Intent intent = new Intent(getActivity(), MyCertifierActivity.class);
                         startActivity(intent);
                     }
                 } else {
@@ -663,7 +663,6 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
 
     }
 
-    @Override
     public void show4011() {
         // Same reset as show401.
         SpUtil.getInstance(getActivity()).putInt("user_id", 0);

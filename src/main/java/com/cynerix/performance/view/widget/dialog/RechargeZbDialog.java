@@ -36,7 +36,7 @@ import com.cynerix.performance.config.UrlConfig;
 import com.cynerix.performance.utils.Mutils;
 import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.ToastUtils;
-import com.cynerix.performance.view.activity.H5Activity;
+import com.cynerix.performance.view.activity.base.H5Activity;
 
 /**
  * Top-up dialog. An amount comes from a 3-column preset grid or a typed value, and the agreement
