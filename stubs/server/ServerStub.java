@@ -6,10 +6,13 @@
  * Every request received stays readable (method, path with query, form or JSON body, token header).
  * pointApp() reassigns each public static field of config.UrlConfig that starts with one of the
  * app's hosts to this server's address; UrlConfig's literals stay as they are.
+ * It also stands in for Qiniu's upload server: a form upload (token, key, file) to /qiniu/upload is
+ * stored under its key and answered with the key and hash as Qiniu does; GET /qiniu/<key> serves it.
  */
 package server;
 
 import com.cynerix.performance.config.UrlConfig;
+import com.cynerix.performance.utils.QiniuUploadMoreUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +42,7 @@ public class ServerStub extends Dispatcher {
     private final MockWebServer server = new MockWebServer();
     private final Map<String, String> routes = new ConcurrentHashMap<>();
     private final List<Request> received = new CopyOnWriteArrayList<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     /** One request as the server received it. */
     public static class Request {
@@ -100,10 +104,58 @@ public class ServerStub extends Dispatcher {
         return received;
     }
 
+    /** The files uploaded to the Qiniu stand-in, by key. */
+    public Map<String, byte[]> uploads() {
+        return uploads;
+    }
+
+    /** Qiniu's form upload: stores the file part under the key part; answers key and hash (Qiniu's etag). */
+    private MockResponse upload(RecordedRequest request) {
+        String type = request.getHeader("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body = request.getBody().readString(StandardCharsets.ISO_8859_1);
+        String key = null;
+        byte[] file = null;
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.contains("name=\"")) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            String value = part.substring(end + 4, part.length() - 2);
+            if (head.contains("name=\"key\"")) {
+                key = value;
+            } else if (head.contains("name=\"file\"")) {
+                file = value.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        if (key == null || file == null) {
+            return new MockResponse().setResponseCode(400).setBody("{\"error\":\"no key or file\"}");
+        }
+        uploads.put(key, file);
+        try {
+            byte[] sha1 = java.security.MessageDigest.getInstance("SHA-1").digest(file);
+            byte[] etag = new byte[sha1.length + 1];
+            etag[0] = 0x16;
+            System.arraycopy(sha1, 0, etag, 1, sha1.length);
+            String hash = java.util.Base64.getUrlEncoder().encodeToString(etag);
+            return new MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody("{\"key\":\"" + key + "\",\"hash\":\"" + hash + "\"}");
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public MockResponse dispatch(RecordedRequest request) {
-        received.add(new Request(request));
         String path = request.getPath();
+        if (path.equals("/qiniu/upload")) {
+            return upload(request);
+        }
+        if (path.startsWith("/qiniu/") && uploads.containsKey(path.substring(7))) {
+            return new MockResponse().setBody(new okio.Buffer().write(uploads.get(path.substring(7))));
+        }
+        received.add(new Request(request));
         String plain = path.contains("?") ? path.substring(0, path.indexOf('?')) : path;
         String body = routes.get(request.getMethod() + " " + path);
         if (body == null) {
@@ -137,5 +189,7 @@ public class ServerStub extends Dispatcher {
                 }
             }
         }
+        QiniuUploadMoreUtil.UPLOAD_HOST = url() + "/qiniu/upload";
+        QiniuUploadMoreUtil.DOMAIN = url() + "/qiniu/";
     }
 }

@@ -146,9 +146,11 @@ public class Host {
         return screens.peek();
     }
 
-    private void open(Intent intent) {
+    /** Opens a screen of the app as the app would start it, and lets it load. */
+    public Activity open(Intent intent) throws InterruptedException {
         Activity activity = (Activity) Robolectric.buildActivity(classOf(intent), intent).setup().get();
         screens.push(activity);
+        return activity;
     }
 
     @SuppressWarnings("unchecked")
@@ -246,7 +248,7 @@ public class Host {
     }
 
     /** WeChat calls the app back through its wxapi activity, which reads the answer through mWxApi. */
-    public void wechatAnswer(BaseResp answer, String activity) {
+    public void wechatAnswer(BaseResp answer, String activity) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         wechatAnswer = answer;
         open(new Intent().setComponent(new ComponentName(app, app.getPackageName() + ".wxapi." + activity)));
@@ -278,9 +280,9 @@ public class Host {
     private void back() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) {
+        if (popupShowing()) {
             popup.dismiss();
-        } else if (dialog != null && dialog.isShowing()) {
+        } else if (dialog != null && dialog.isShowing() && inFront(dialog.getContext())) {
             dialog.cancel();
         } else {
             current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -288,16 +290,32 @@ public class Host {
         }
     }
 
+    private String dialogName;
+
+    private boolean popupShowing() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() != null
+                && inFront(popup.getContentView().getContext());
+    }
+
+    /** Whether a popup's or dialog's context belongs to the screen in front. */
+    private boolean inFront(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == current();
+    }
+
     /** The roots a user sees, the one in front first: a popup, a dialog, the activity. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) {
-            roots.add(popup.getContentView());
+        if (popupShowing()) {
+            roots.add(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && inFront(dialog.getContext())) {
             roots.add(dialog.getWindow().getDecorView());
+            dialogName = dialog.getClass().getSimpleName();
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
@@ -343,12 +361,10 @@ public class Host {
             return;
         }
         print("== " + current().getClass().getSimpleName());
-        List<View> roots = roots();
-        for (View root : roots) {
-            if (root != current().getWindow().getDecorView()) {
-                print("  [" + (root.getParent() == null ? "popup" : "dialog") + "]");
+        for (String line : screen().split("\n")) {
+            if (!line.isEmpty()) {
+                print("  " + line);
             }
-            texts(root);
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount();
@@ -360,19 +376,31 @@ public class Host {
         }
     }
 
-    private void texts(View view) {
+    /** What the user sees in front: an open popup or dialog, then the screen, one "id: text" a line. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        for (View root : roots()) {
+            if (root != current().getWindow().getDecorView()) {
+                out.append(root == roots().get(0) && popupShowing() ? "[popup]" : "[dialog " + dialogName + "]").append('\n');
+            }
+            texts(root, out);
+        }
+        return out.toString();
+    }
+
+    private void texts(View view, StringBuilder out) {
         if (!visible(view)) {
             return;
         }
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
-                print("  " + name(view) + ": " + text.toString().replace('\n', ' '));
+                out.append(name(view)).append(": ").append(text.toString().replace('\n', ' ')).append('\n');
             }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i));
+                texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
     }
