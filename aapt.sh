@@ -23,7 +23,7 @@ for d in target/aar/*; do
 done
 mkdir -p "$out" "$cls/com/android/tools"
 aapt package -f -m --auto-add-overlay --no-version-vectors -J "$out" -M src/main/AndroidManifest.xml \
-    -S src/main/res $res --extra-packages "${pk#:}" \
+    -S src/main/res $res -A src/main/assets --extra-packages "${pk#:}" \
     -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_
-printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.cynerix.performance\n' \
-    "$PWD/target/resources.ap_" "$PWD/src/main/AndroidManifest.xml" > "$cls/com/android/tools/test_config.properties"
+printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_merged_assets=%s\nandroid_custom_package=com.cynerix.performance\n' \
+    "$PWD/target/resources.ap_" "$PWD/src/main/AndroidManifest.xml" "$PWD/src/main/assets" > "$cls/com/android/tools/test_config.properties"

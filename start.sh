@@ -5,4 +5,4 @@
 set -e
 cd "$(dirname "$0")"
 mvn -q -B compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt -Dmdep.includeScope=test
-exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false -cp "target/classes:$(cat target/classpath.txt)" start.Start "$@"
+exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED -cp "target/classes:$(cat target/classpath.txt)" start.Start "$@"

@@ -26,6 +26,8 @@ import android.widget.TextView;
 
 import com.cynerix.performance.view.activity.login.SplashActivity;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,7 @@ public class Host {
     private static final int SPLASH_SECONDS = 15;
 
     private final Deque<Activity> screens = new ArrayDeque<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<BaseReq> wechatRequests = new ArrayList<>();
     private BaseResp wechatAnswer;
     private Intent pendingForResult;
@@ -96,10 +100,22 @@ public class Host {
             server.routes(new File(routes));
         }
         server.pointApp();
+        SplashActivity.mWxApi = wechat();
+        PictureSelectionConfig.listener = null;
         return this;
     }
 
+    /** Closes the screens this run opened (they leave the event bus) and stops the server stand-in. */
     public void end() throws Exception {
+        // requests still on their way come back to the screens that sent them first
+        settle(1);
+        for (ActivityController<? extends Activity> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished and destroyed by the app
+            }
+        }
         server.stop();
     }
 
@@ -148,9 +164,14 @@ public class Host {
 
     /** Opens a screen of the app as the app would start it, and lets it load. */
     public Activity open(Intent intent) throws InterruptedException {
-        Activity activity = (Activity) Robolectric.buildActivity(classOf(intent), intent).setup().get();
-        screens.push(activity);
-        return activity;
+        ActivityController<? extends Activity> below = controllerOf(current());
+        if (below != null && !current().isFinishing()) {
+            below.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(classOf(intent), intent).setup();
+        controllers.add(controller);
+        screens.push(controller.get());
+        return controller.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -182,8 +203,19 @@ public class Host {
                 }
                 next = shadowOf(app).getNextStartedActivity();
             }
+            for (Intent service = shadowOf(app).getNextStartedService(); service != null;
+                 service = shadowOf(app).getNextStartedService()) {
+                startService(service);
+            }
             while (current() != null && current().isFinishing() && screens.size() > 1) {
-                screens.pop();
+                Activity child = screens.pop();
+                returnResult(child, current());
+                ActivityController<? extends Activity> closed = controllerOf(child);
+                controllers.remove(closed);
+                closed.pause().stop().destroy();
+                if (!current().isFinishing()) {
+                    controllerOf(current()).restart().resume();
+                }
             }
             Thread.sleep(20);
             if (server.received().size() != received) {
@@ -195,6 +227,36 @@ public class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /** Runs a service the app started, as Android would. */
+    @SuppressWarnings("unchecked")
+    private static void startService(Intent intent) {
+        try {
+            Class<? extends android.app.Service> cls = (Class<? extends android.app.Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A screen started for a result hands its result back to the screen below when it finishes. */
+    private static void returnResult(Activity child, Activity parent) {
+        ShadowActivity finished = shadowOf(child);
+        try {
+            shadowOf(parent).receiveResult(child.getIntent(), finished.getResultCode(), finished.getResultIntent());
+        } catch (RuntimeException e) {
+            // the child was not started for a result
+        }
     }
 
     public void step(String step) throws Exception {
@@ -215,7 +277,16 @@ public class Host {
                 settle(Integer.parseInt(words[1]));
                 break;
             case "pick":
-                answer(pickResult(new File(step.substring(5).trim())));
+                Intent picked = pickResult(new File(step.substring(5).trim()));
+                if (PictureSelectionConfig.listener != null) {
+                    // the picker was opened with a result listener: it hands the files to it
+                    OnResultCallbackListener<LocalMedia> listener = PictureSelectionConfig.listener;
+                    PictureSelectionConfig.listener = null;
+                    pendingForResult = null;
+                    listener.onResult(picked.<LocalMedia>getParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION));
+                } else {
+                    answer(picked);
+                }
                 break;
             case "scan":
                 answer(new Intent().putExtra(Constant.CODED_CONTENT, step.substring(5).trim()));
@@ -255,7 +326,7 @@ public class Host {
     }
 
     private Intent pickResult(File file) {
-        if (pendingForResult != null && pendingForResult.getComponent() != null
+        if (PictureSelectionConfig.listener != null || pendingForResult != null && pendingForResult.getComponent() != null
                 && pendingForResult.getComponent().getClassName().startsWith("com.luck.picture")) {
             LocalMedia media = new LocalMedia();
             media.setPath(file.getAbsolutePath());
@@ -332,6 +403,19 @@ public class Host {
             collect(root, id, found);
         }
         if (found.size() < n) {
+            // below the fold: scroll the n-th one into sight, as a user would
+            List<View> all = new ArrayList<>();
+            for (View root : roots()) {
+                collectShown(root, id, all);
+            }
+            if (all.size() >= n) {
+                View view = all.get(n - 1);
+                view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+                shadowOf(Looper.getMainLooper()).idle();
+                return view;
+            }
+        }
+        if (found.size() < n) {
             throw new IllegalArgumentException("no visible view " + idName + (n > 1 ? ":" + n : ""));
         }
         return found.get(n - 1);
@@ -347,6 +431,20 @@ public class Host {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+    }
+
+    private static void collectShown(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), id, found);
             }
         }
     }

@@ -29,7 +29,7 @@ public class MyApplication extends Application {
         updateApp();
     }
 
-    public static Update update;
+    public static Update update = new Update();
     private void updateApp() {
         UpdateConfig.getConfig()
                 .setUrl("https://update.example/api/app_version")

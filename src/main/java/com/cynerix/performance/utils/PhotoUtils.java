@@ -1,7 +1,6 @@
 package com.cynerix.performance.utils;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.luck.picture.lib.PictureSelector;
@@ -9,6 +8,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,11 +43,12 @@ public class PhotoUtils {
                         }
                         Intent data = new Intent();
                         data.putStringArrayListExtra(EXTRA_SELECT_ITEMS, paths);
-                        PendingIntent pendingResult = activity.createPendingResult(requestCode, data,
-                                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                        // handed straight to the caller's onActivityResult (protected in Activity); createPendingResult gives no sender under Robolectric
                         try {
-                            pendingResult.send(Activity.RESULT_OK);
-                        } catch (PendingIntent.CanceledException e) {
+                            Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                            onActivityResult.setAccessible(true);
+                            onActivityResult.invoke(activity, requestCode, Activity.RESULT_OK, data);
+                        } catch (ReflectiveOperationException e) {
                             e.printStackTrace();
                         }
                     }

@@ -265,6 +265,7 @@ public class ImActivity extends BaseActivity {
                 FileUtil.saveFileFromPath(fileDir, audioPath);
                 Log.d("imdebug","录音结束回调pathpathpath"+dirPath);
                 Log.d("imdebug","录音结束回调"+FileUtil.saveFileFromUri(ToastUtils.context, fileUri, dirPath));
+                sendAudioMessage(userId, audioPath);
             }
         });
         //图片

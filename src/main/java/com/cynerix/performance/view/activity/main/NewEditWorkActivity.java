@@ -1109,6 +1109,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
     @Override
     public void showUpdateNewMemoryWork(String msg) {
         ToastUtils.show(msg);
+        setResult(1000);
         finish();
     }
 

@@ -308,7 +308,7 @@ public class MemorySearchActivity extends BaseActivity implements NewMemoryComme
                         if (view.getId() == R.id.tvFollow) {
                             //关注/取消关注
                             goFollowPresenter.goFollow(position, dataBeans.get(position).getUser().getId());
-                        } else if (view.getId() == R.id.ll) {
+                        } else if (view.getId() == R.id.llDianZan) {
                             //点赞
                             goLikePresenter.goLike(dataBeans.get(position).getId(),"art_work",position,dataBeans.get(position).getWork_type()+"");
 

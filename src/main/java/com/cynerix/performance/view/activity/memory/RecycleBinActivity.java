@@ -204,6 +204,7 @@ public class RecycleBinActivity extends BaseActivity implements MemoryRecycleLis
     @Override
     public void showDeleteRecycleBinWork() {
         ToastUtils.show("删除成功");
+        idList.clear();
         memoryRecycleListPresenter.getMemoryRecycleList();
     }
 }

@@ -67,6 +67,7 @@ public class UploadPerformanceActivity extends BaseActivity implements RaceSyste
         // presenter and the fragments.
         race_id = getIntent().getIntExtra("race_id", 0);
         sign_id = getIntent().getIntExtra("sign_id", 0);
+        flag = getIntent().getIntExtra("flag", 0);
         initViews();
         initListeners();
         // The presenter is attached only after the views are looked up, because showRaceSystem
