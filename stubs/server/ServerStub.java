@@ -2,7 +2,7 @@
  * Stand-in for the app's own server (a whole platform backend that is out of reach here), on
  * okhttp's MockWebServer at this machine's loopback. It answers each request from routes that a
  * run gives it: "METHOD /path" or "METHOD /path?query" mapped to a JSON body (a routes file is one
- * JSON object of those). A request with no route gets {"code":404,"msg":"no route: METHOD /path"}.
+ * JSON object of those); a key may end with the token it answers ("GET /path Bearer t1"). A request with no route gets {"code":404,"msg":"no route: METHOD /path"}.
  * Every request received stays readable (method, path with query, form or JSON body, token header).
  * pointApp() reassigns each public static field of config.UrlConfig that starts with one of the
  * app's hosts to this server's address; UrlConfig's literals stay as they are.
@@ -157,7 +157,15 @@ public class ServerStub extends Dispatcher {
         }
         received.add(new Request(request));
         String plain = path.contains("?") ? path.substring(0, path.indexOf('?')) : path;
-        String body = routes.get(request.getMethod() + " " + path);
+        // a route may name the token it answers ("GET /path Bearer t1"): a signed-in user's answer
+        String token = request.getHeader("Authorization");
+        String body = token == null ? null : routes.get(request.getMethod() + " " + path + " " + token);
+        if (body == null && token != null) {
+            body = routes.get(request.getMethod() + " " + plain + " " + token);
+        }
+        if (body == null) {
+            body = routes.get(request.getMethod() + " " + path);
+        }
         if (body == null) {
             body = routes.get(request.getMethod() + " " + plain);
         }

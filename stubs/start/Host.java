@@ -520,4 +520,9 @@ public class Host {
     public ServerStub server() {
         return server;
     }
+
+    /** The requests the app sent to the WeChat app. */
+    public List<BaseReq> wechatRequests() {
+        return wechatRequests;
+    }
 }

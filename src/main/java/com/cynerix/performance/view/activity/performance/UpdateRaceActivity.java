@@ -261,7 +261,7 @@ public class UpdateRaceActivity extends BaseActivity implements MyRaceDetailIVie
                     // Sign items and team members are sent as strings built by JsonParseUtil from
                     // the shared singleton lists. The team name is sent trimmed. Success comes
                     // back in showUpdateRaceSign.
-                    updateRaceSignPresenter.updateRaceSign(stage_id,race_id,stage_id,major_id,group_id, JsonParseUtil.ListToStr(UpdateRaceSingle.getInstance().getUpdateRace()),etTeamName.getText().toString().trim(), JsonParseUtil.ListToStr(TeamSingle.getInstance().getWorksList()));
+                    updateRaceSignPresenter.updateRaceSign(id,race_id,stage_id,major_id,group_id, JsonParseUtil.ListToStr(UpdateRaceSingle.getInstance().getUpdateRace()),etTeamName.getText().toString().trim(), JsonParseUtil.ListToStr(TeamSingle.getInstance().getWorksList()));
 
                     raceSignPopup.dismiss();
                 }
@@ -299,6 +299,7 @@ public class UpdateRaceActivity extends BaseActivity implements MyRaceDetailIVie
         // Cleared before refilling, so a repeated detail callback does not duplicate items.
         UpdateRaceSingle.getInstance().getUpdateRace().clear();
         group_id = bean.getGroup().getId();
+        attr = bean.getGroup().getAttr();
         major_id = bean.getMajor().getId();
         stage_id = bean.getStage_id();
         race_id = bean.getRace().getId();
@@ -480,7 +481,7 @@ public class UpdateRaceActivity extends BaseActivity implements MyRaceDetailIVie
                 if (succeed) {
                     // The returned URL is written to the item at position p recorded at click
                     // time.
-                    RaceSystemSingle.getInstance().getRaceSystem().get(p).setValue(url);
+                    UpdateRaceSingle.getInstance().getUpdateRace().get(p).setValue(url);
                     updateOtherRaceAdapter.notifyItemChanged(p);
                 } else {
                     // Toasts from the upload callbacks are posted through runOnUiThread.

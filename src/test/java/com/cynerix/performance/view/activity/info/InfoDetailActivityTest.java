@@ -154,18 +154,11 @@ public class InfoDetailActivityTest {
         host.step("click rlShare");
         host.step("click ll_pyq");
         host.settle(1);
-        List<BaseReq> sent = wechatRequests();
+        List<BaseReq> sent = host.wechatRequests();
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(sent.size() - 1);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertEquals("Art T", req.message.title);
         assertTrue(((WXWebpageObject) req.message.mediaObject).webpageUrl.endsWith("/web/transfer?id=7&type=article"));
         assertTrue(SplashActivity.mWxApi != null);
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<BaseReq> wechatRequests() throws Exception {
-        java.lang.reflect.Field field = Host.class.getDeclaredField("wechatRequests");
-        field.setAccessible(true);
-        return (List<BaseReq>) field.get(host);
     }
 }

@@ -71,7 +71,7 @@ public class NewMyForeignWorkFragmentTest {
     @Test
     public void editsTheWorkAndReloadsTheList() throws Exception {
         host.server().route("GET /api/remember/v1/art_work/11", "{\"code\":200,\"data\":{\"id\":11,\"title\":\"Etude\",\"desc\":\"d\","
-                + "\"work_type\":1,\"content\":\"https://media.example/a.jpg\",\"cate_ids\":\"\",\"to_arr\":[{\"id\":8,\"nickname\":\"Teacher Li\"}]}}");
+                + "\"work_type\":1,\"content\":\"https://media.example/a.jpg\",\"cate_ids\":\"\",\"user\":{\"id\":5},\"to_arr\":[{\"id\":8,\"nickname\":\"Teacher Li\"}]}}");
         host.server().route("PUT /api/remember/v1/art_work/11", "{\"code\":200,\"msg\":\"修改成功\"}");
         host.step("click llMore");
         host.step("click tvEdit");
@@ -80,6 +80,8 @@ public class NewMyForeignWorkFragmentTest {
         host.step("type etTitle Nocturne");
         host.step("click tvSend");
         host.settle(1);
+        String body = host.server().received().stream().filter(r -> r.method.equals("PUT")).findFirst().get().body;
+        assertTrue(body, body.contains("title=Nocturne") && body.contains("to=8"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof NewMyMemoryActivity);
         assertEquals(2, count(LIST));
