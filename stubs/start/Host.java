@@ -28,6 +28,7 @@ import com.cynerix.performance.view.activity.login.SplashActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -102,6 +103,10 @@ public class Host {
         server.pointApp();
         SplashActivity.mWxApi = wechat();
         PictureSelectionConfig.listener = null;
+        // the picker library drops an opening within 800 ms of the last one by the clock, which starts anew each run
+        java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         return this;
     }
 

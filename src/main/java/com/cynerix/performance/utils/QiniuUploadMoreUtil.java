@@ -69,9 +69,20 @@ public class QiniuUploadMoreUtil {
     /**
      * @param position 本次上传文件的序号
      * @param size     文件总数
-     * @param path     本地文件路径
+     * @param path     本地文件路径；已是网络地址（编辑作品时原有的图片、视频）则不再上传，直接以该地址回调 succeed
      */
     public void upLoadFileToQiNiu(final Context context, final int position, final int size, final String path) {
+        if (path != null && (path.startsWith("http://") || path.startsWith("https://"))) {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (qiniuUtilI != null) {
+                        qiniuUtilI.succeed(position == size - 1, position, path);
+                    }
+                }
+            });
+            return;
+        }
         String token = SpUtil.getInstance(context).getString("token", "");
         HttpUtil.requestGetHead(UrlConfig.getToken, token, null, new StringCallback() {
             @Override

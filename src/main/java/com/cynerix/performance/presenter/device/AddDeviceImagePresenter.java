@@ -17,11 +17,11 @@ import org.json.JSONObject;
  */
 public class AddDeviceImagePresenter extends BasePresenter<AddDeviceImageIView> {
 
-    public void addDeviceImage(int art_work_id, int device_id) {
+    public void addDeviceImage(int device_id, int image_id) {
         if (isViewAttached()) {
-            // Both ids go into the path in this order. For example, work 12 and device 5 give the
-            // base path followed by "12/5".
-            String url = UrlConfig.addDeviceImage + art_work_id + "/" + device_id;
+            // Both ids go into the path in this order. For example, device 5 and image 12 give the
+            // base path followed by "5/12".
+            String url = UrlConfig.addDeviceImage + device_id + "/" + image_id;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request(GetHeadModel.class.getName())
                     .url(url)

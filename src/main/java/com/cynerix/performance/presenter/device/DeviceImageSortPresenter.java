@@ -17,10 +17,10 @@ import org.json.JSONObject;
  */
 public class DeviceImageSortPresenter extends BasePresenter<DeviceImageSortIView> {
 
-    public void deviceImageSort(int imageId, int otherImageId) {
-        // Both image ids go into the path, the moved one first. For example, image 5 moved past
-        // image 12 gives the base followed by "5/12".
-        String url = UrlConfig.deviceImageSort + imageId + "/" + otherImageId;
+    public void deviceImageSort(int device_id, int imageId) {
+        // Both ids go into the path, device first. For example, device 5 and image 12 give the
+        // base followed by "5/12".
+        String url = UrlConfig.deviceImageSort + device_id + "/" + imageId;
         // getView() is used without an attachment check, so this must run only while the view is
         // attached.
         String token = SpUtil.getInstance(getView().getContext()).getString("token", "");

@@ -18,9 +18,9 @@ public class GoJudgesPresenter extends BasePresenter<ResultIView> {
     /**
      * score travels as a string exactly as given; no range or emptiness check happens here.
      */
-    public void goJudges(String score,String review) {
+    public void goJudges(int sign_id, String score,String review) {
         if (isViewAttached()) {
-            String goJudges = UrlConfig.goJudges;
+            String goJudges = UrlConfig.goJudges + sign_id;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.PostHeadModel")
                     .url(goJudges)

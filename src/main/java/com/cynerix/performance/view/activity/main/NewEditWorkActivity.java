@@ -322,12 +322,14 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
             }
         });
 
-        // Clears only the video state and switches back to the placeholder view.
+        // Clears only the video state, including list that submit joins, and switches back to
+        // the placeholder view.
         tvDeleteVideo.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
                 content = "";
                 videoUrl = "";
+                list.clear();
                 rlHaveVideo.setVisibility(View.GONE);
                 rlNoVideo.setVisibility(View.VISIBLE);
             }
@@ -863,13 +865,15 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
             qiniuUploadUtil2.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
                 public void succeed(boolean isAll, int id, String image) {
-                    // Only the final success stores the uploaded result in content and hides the
-                    // progress panel.
+                    // Only the final success stores the uploaded result in content and in list,
+                    // which submit joins, and hides the progress panel.
                     if (isAll) {//7牛上图完成
                         isUploading = true;
                         mTvUpload.setText("上传成功");
                         mLlUpload.setVisibility(View.GONE);
                         content = image;
+                        list.clear();
+                        list.add(image);
 
                     }
                 }
@@ -937,6 +941,8 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
             qiniuUploadUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
                 public void succeed(boolean isAll, int id, String image) {
+                    // The uploaded address replaces the local path in list, which submit joins.
+                    list.set(id, image);
                     stringBuffer.append(image + ",");
                     if (isAll) {//7牛上图完成
                         isUploading = true;
@@ -1219,5 +1225,13 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register call in onCreate, so SendImageEvent no longer reaches a closed
+        // screen.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

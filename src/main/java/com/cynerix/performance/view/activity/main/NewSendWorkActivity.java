@@ -1099,4 +1099,14 @@ public class NewSendWorkActivity extends BaseActivity implements NewSendMemoryWo
             sbChuShouWork.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register call in onCreate, so SendImageEvent no longer reaches a closed
+        // screen.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

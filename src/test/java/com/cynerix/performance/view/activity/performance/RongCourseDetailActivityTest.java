@@ -64,7 +64,7 @@ public class RongCourseDetailActivityTest {
         open("t1");
         host.step("click tvGo");
         host.settle(1);
-        assertTrue(host.screen(), host.screen().startsWith("[popup]"));
+        assertTrue(host.screen(), host.screen().startsWith("[popup]") && host.screen().contains("报名参赛后才能观看课程视频"));
         host.step("click tvSubmit");
         assertTrue(host.current() instanceof RongCourseDetailActivity);
         assertTrue(!host.screen().startsWith("[popup]"));

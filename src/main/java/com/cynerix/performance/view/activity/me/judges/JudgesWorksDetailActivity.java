@@ -105,7 +105,7 @@ public class JudgesWorksDetailActivity extends BaseActivity implements JudgesWor
                         } else {
                             // Both values are trimmed before sending; the score text is limited
                             // only by the input format set on etScore.
-                            goJudgesPresenter.goJudges(etScore.getText().toString().trim(), etDianpin.getText().toString().trim());
+                            goJudgesPresenter.goJudges(sign_id, etScore.getText().toString().trim(), etDianpin.getText().toString().trim());
                         }
                     }
                 }
