@@ -366,8 +366,6 @@ public class Host {
         }
     }
 
-    private String dialogName;
-
     private boolean popupShowing() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup != null && popup.isShowing() && popup.getContentView() != null
@@ -391,7 +389,6 @@ public class Host {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null && inFront(dialog.getContext())) {
             roots.add(dialog.getWindow().getDecorView());
-            dialogName = dialog.getClass().getSimpleName();
         }
         if (current() != null) {
             roots.add(current().getWindow().getDecorView());
@@ -482,9 +479,12 @@ public class Host {
     /** What the user sees in front: an open popup or dialog, then the screen, one "id: text" a line. */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         for (View root : roots()) {
-            if (root != current().getWindow().getDecorView()) {
-                out.append(root == roots().get(0) && popupShowing() ? "[popup]" : "[dialog " + dialogName + "]").append('\n');
+            if (dialog != null && dialog.getWindow() != null && root == dialog.getWindow().getDecorView()) {
+                out.append("[dialog ").append(dialog.getClass().getSimpleName()).append("]\n");
+            } else if (root != current().getWindow().getDecorView()) {
+                out.append("[popup]\n");
             }
             texts(root, out);
         }
