@@ -32,8 +32,8 @@ public class UpdateUserAuthPresenter extends BasePresenter<UpdateUserAuthIView> 
         // context.
         if (isViewAttached()) {
             String url = UrlConfig.updateUserAuth;
-            // A missing token gives an empty string, and that is the whole Authorization value
-            // here. This request adds no "Bearer " prefix, unlike UpdateUserInfoPresenter.
+            // A missing token gives an empty string; it is sent after "Bearer ", as in
+            // UpdateUserInfoPresenter.
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             FormBody body = new FormBody.Builder()
                     .add("name", name)
@@ -53,7 +53,7 @@ public class UpdateUserAuthPresenter extends BasePresenter<UpdateUserAuthIView> 
             OkHttpUtils
                     .put()
                     .url(url)
-                    .addHeader("Authorization", token)
+                    .addHeader("Authorization", "Bearer " + token)
                     .requestBody(body)
                     .build()
                     .execute(new StringCallback() {

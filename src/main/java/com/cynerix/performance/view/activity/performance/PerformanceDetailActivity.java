@@ -849,7 +849,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
             public void onChildTwoClick(View view, int position, int childPosition) {
                 if (Mutils.isNetworkAvailable()){
                     if (view.getId()==R.id.tvCount){
-                        showCommentDialog(id,list.get(position).getId(),list.get(position).getUser().getAvatar(),list.get(position).getUser().getNickname(),list.get(position).getUser().getCreated_at(),list.get(position).getContent(),list.get(position).getUser().getId());
+                        showCommentDialog(id,list.get(position).getId(),list.get(position).getUser().getAvatar(),list.get(position).getUser().getNickname(),list.get(position).getCreated_at(),list.get(position).getContent(),list.get(position).getUser().getId());
                     }else if (view.getId()==R.id.tvComment&&list.get(position).getComments()!=null&&list.get(position).getComments().size()!=0){
                         // Replying to a child reply keeps pid on the top-level comment and only
                         // sets to the child's author; nested replies are posted under the parent

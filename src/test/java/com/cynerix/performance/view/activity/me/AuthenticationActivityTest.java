@@ -98,7 +98,7 @@ public class AuthenticationActivityTest {
         ServerStub.Request r = host.server().received().get(host.server().received().size() - 1);
         assertEquals("PUT", r.method);
         assertTrue(r.body.contains("card_front=f.jpg") && r.body.contains("gender=1"));
-        assertEquals("t1", r.token);
+        assertEquals("Bearer t1", r.token);
         assertEquals("已重新提交", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.cynerix.performance.R;
 
 import com.cynerix.performance.utils.SpUtil;
 
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
@@ -100,6 +104,19 @@ public class PerformanceDetailActivityTest {
         host.step("type etContent  ");
         host.find("tvSend", 1).performClick();
         assertEquals(before, host.server().received().size());
+    }
+
+    @Test
+    public void replyDialogShowsTheCommentsOwnTime() throws Exception {
+        host.server().route("GET /api/race/comment/list/7?page=1&page_size=100000", COMMENTS.replace("\"nickname\":\"Ann\"}",
+                "\"nickname\":\"Ann\",\"created_at\":\"2020-01-01 00:00:00\"},\"total\":1").replace("\"comments\":[]",
+                "\"comments\":[{\"id\":52,\"content\":\"Agreed\",\"created_at\":\"2024-03-03 10:00:00\",\"user\":{\"id\":8,\"nickname\":\"Bo\"}}]"));
+        host.open(new Intent(RuntimeEnvironment.getApplication(), PerformanceDetailActivity.class).putExtra("id", 7));
+        host.settle(1);
+        host.step("click tvCount");
+        host.settle(1);
+        TextView time = ShadowDialog.getLatestDialog().findViewById(R.id.tvUserTime);
+        assertEquals("2024-03-02", time.getText().toString());
     }
 
     /** Whether a request to that route carried every one of those form fields. */

@@ -273,6 +273,8 @@ public class TwoArticleDetailActivity extends BaseActivity implements CommentIVi
 
     @Override
     public void showWorkCommentResult() {
-
+        ToastUtils.show("评论成功");
+        etContent.setText("");
+        finish();
     }
 }

@@ -102,4 +102,25 @@ public class MessageCallMeActivityTest {
         }
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void repliesToAReplyToMyWorkComment() throws Exception {
+        host.server().route("GET /api/msg_center/msgs?attr=2&page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                + String.format(ROW, 63, 3, 33, 9, "同意", "丙", "50", "", "我的评论") + "]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MessageCallMeActivity.class));
+        host.settle(1);
+        host.step("click tvHuiFu");
+        host.settle(1);
+        Activity reply = host.current();
+        assertTrue(reply instanceof TwoArticleDetailActivity);
+        host.server().route("POST /api/race/works/comment", "{\"code\":200,\"msg\":\"ok\"}");
+        host.step("type etContent 好的");
+        host.step("click tvSend");
+        host.settle(1);
+        assertEquals("/api/race/works/comment", last().path);
+        assertTrue(last().body, last().body.contains("sign_id=50") && last().body.contains("pid=33"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) reply.findViewById(R.id.etContent)).getText().toString());
+        assertTrue(reply.isFinishing());
+    }
 }
