@@ -66,7 +66,7 @@ public class MemorySearchActivityTest {
         host.settle(1);
         assertEquals("/api/remember/v1/index/list?page=1&keywords=cat", last().path);
         assertTrue(host.screen().contains("tvHistory: cat"));
-        assertTrue(host.screen().contains("tvName: Amy\ntvTime: 2023-04-05\ntvFollow: +关注\ntvContent: Cat\ntvGoodsCount: 1\ntvSeeCount: 9"));
+        assertTrue(host.screen().contains("tvName: Amy\ntvTime: 2023-04-05\ntvFollow: +关注\ntvContent: Cat\nAppCompatTextView: 点赞\ntvGoodsCount: 1\ntvSeeCount: 9"));
         assertEquals("[\"cat\"]", sp.getString("listStr", ""));
 
         host.step("click llDianZan");

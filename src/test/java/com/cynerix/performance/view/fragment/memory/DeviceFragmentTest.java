@@ -59,11 +59,13 @@ public class DeviceFragmentTest {
         openTab();
         String screen = host.screen();
         assertTrue(screen, screen.contains("tvName: 客厅屏") && screen.contains("tvName: 画家甲"));
-        // the works list is further down the page
-        host.current().findViewById(R.id.scrollviewYes).scrollTo(0, host.current().findViewById(R.id.rvWorks).getTop());
+        // the works list is further down the page: scroll its first work's name to the top
+        android.view.ViewGroup rvWorks = host.current().findViewById(R.id.rvWorks);
+        host.current().findViewById(R.id.scrollviewYes).scrollTo(0, rvWorks.getTop()
+                + rvWorks.getChildAt(0).findViewById(R.id.tvName).getTop());
         host.settle(1);
         screen = host.screen();
-        assertTrue(screen, screen.contains("tvName: 画家甲\ntvTime: 2024-05-01\ntvTitle: 山水\ntvGoodsCount: 2"));
+        assertTrue(screen, screen.contains("tvName: 画家甲\ntvTime: 2024-05-01\ntvTitle: 山水\nAppCompatTextView: 点赞\ntvGoodsCount: 2"));
     }
 
     @Test

@@ -57,7 +57,7 @@ public class NewMemoryFollowFragmentTest {
         host.server().route("GET /api/remember/v1/index/follow?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
                 + "{\"id\":21,\"title\":\"Autumn\",\"likes\":5,\"is_likes\":true,\"is_follow\":true,\"user\":{\"id\":9,\"nickname\":\"Bob\"}}]}}");
         openFollowTab();
-        assertTrue(host.screen().contains("tvName: Bob\ntvTitle: Autumn\ntvDianzanCount: 5"));
+        assertTrue(host.screen().contains("tvName: Bob\ntvUserMemory: TA的记艺空间\ntvTitle: Autumn\nAppCompatTextView: 点赞\ntvDianzanCount: 5"));
 
         host.step("click llDianZan");
         host.settle(1);
