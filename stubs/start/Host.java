@@ -17,12 +17,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.view.activity.login.SplashActivity;
 import com.luck.picture.lib.config.PictureConfig;
@@ -37,6 +44,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
 import com.yzq.zxinglibrary.common.Constant;
 
 import org.junit.Test;
@@ -45,30 +54,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 import java.util.concurrent.TimeUnit;
 
 import server.ServerStub;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen, for the start (tests keep their own)
 public class Host {
     /** Where the steps' output goes; a test may read it. */
     public static final StringBuilder OUT = new StringBuilder();
     /** SplashPresenter's delay before the home screen. */
     private static final int SPLASH_SECONDS = 15;
+    /** How long any media the app plays lasts. */
+    private static final int MEDIA_MILLIS = 60000;
 
     private final Deque<Activity> screens = new ArrayDeque<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final List<BaseReq> wechatRequests = new ArrayList<>();
+    /** The media players the app made, with the state last shown. */
+    private final Map<ShadowMediaPlayer, ShadowMediaPlayer.State> players = new LinkedHashMap<>();
     private BaseResp wechatAnswer;
     private Intent pendingForResult;
     private Activity pendingRequester;
@@ -107,6 +127,10 @@ public class Host {
         java.lang.reflect.Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // any URL or file plays, for a minute
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(MEDIA_MILLIS, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.put(shadow, null));
+        V2TIMManager.getInstance().setSentListener((receiver, message) -> print("[im] to " + receiver + ": " + content(message)));
         return this;
     }
 
@@ -268,9 +292,19 @@ public class Host {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
             case "click":
-                String[] target = words[1].split(":");
-                View view = find(target[0], target.length > 1 ? Integer.parseInt(target[1]) : 1);
-                view.performClick();
+                tap(target(step.substring(6).trim()));
+                break;
+            case "scroll":
+                scroll(find(words[1], 1));
+                break;
+            case "hold":
+                hold(find(words[1], 1), Integer.parseInt(words[2]));
+                break;
+            case "im-message":
+                if (V2TIMManager.getInstance().getLoginUser() == null) {
+                    throw new IllegalStateException("nobody is signed in to IM");
+                }
+                V2TIMManager.getInstance().receiveC2CTextMessage(words[1], words.length > 2 ? words[2] : "");
                 break;
             case "type":
                 ((EditText) find(words[1], 1)).setText(words.length > 2 ? words[2] : "");
@@ -320,6 +354,88 @@ public class Host {
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** "<id>[:n]", or "<text>[:n]" when no view id has that name: the n-th visible view with that id or showing that text. */
+    private View target(String what) {
+        int n = 1;
+        int colon = what.lastIndexOf(':');
+        if (colon > 0 && what.substring(colon + 1).matches("\\d+")) {
+            n = Integer.parseInt(what.substring(colon + 1));
+            what = what.substring(0, colon);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        if (what.matches("[A-Za-z_]\\w*") && app.getResources().getIdentifier(what, "id", app.getPackageName()) != 0) {
+            return find(what, n);
+        }
+        String text = what;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()), found);
+        }
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no visible view or text " + what + (n > 1 ? ":" + n : ""));
+        }
+        return found.get(n - 1);
+    }
+
+    /** A tap goes to the view or, as a touch does, to its nearest clickable ancestor; a plain list's row is an item click. */
+    private static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
+            target = (View) target.getParent();
+        }
+        if (!target.isClickable() && target.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        } else {
+            (target.isClickable() ? target : view).performClick();
+        }
+    }
+
+    /** A swipe: the list or scroll view (or the nearest one around it that can) moves down by its height. */
+    private static void scroll(View view) {
+        View target = view;
+        while (target != null && !target.canScrollVertically(1)) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target instanceof RecyclerView) {
+            ((RecyclerView) target).scrollBy(0, target.getHeight());
+        } else if (target instanceof AbsListView) {
+            ((AbsListView) target).scrollListBy(target.getHeight());
+        } else if (target != null) {
+            target.scrollBy(0, target.getHeight());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the view, keeps it pressed that long and lets go. */
+    private static void hold(View view, int seconds) throws InterruptedException {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < seconds * 10; i++) {
+            // the app may time the press by the looper's clock or by the wall clock
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A message's text, or its file. */
+    private static String content(V2TIMMessage message) {
+        switch (message.getElemType()) {
+            case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
+                return message.getTextElem().getText();
+            case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
+                return message.getImageElem().getImageList().get(0).getUrl();
+            case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
+                return message.getSoundElem().getPath();
+            default:
+                return message.getVideoElem().getVideoPath();
         }
     }
 
@@ -400,15 +516,16 @@ public class Host {
     public View find(String idName, int n) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        Predicate<View> withId = v -> v.getId() == id;
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, id, found);
+            collect(root, withId, found);
         }
         if (found.size() < n) {
             // below the fold: scroll the n-th one into sight, as a user would
             List<View> all = new ArrayList<>();
             for (View root : roots()) {
-                collectShown(root, id, all);
+                collectShown(root, withId, all);
             }
             if (all.size() >= n) {
                 View view = all.get(n - 1);
@@ -423,30 +540,30 @@ public class Host {
         return found.get(n - 1);
     }
 
-    private void collect(View view, int id, List<View> found) {
+    private void collect(View view, Predicate<View> wanted, List<View> found) {
         if (!visible(view)) {
             return;
         }
-        if (view.getId() == id) {
+        if (wanted.test(view)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
+                collect(((ViewGroup) view).getChildAt(i), wanted, found);
             }
         }
     }
 
-    private static void collectShown(View view, int id, List<View> found) {
+    private static void collectShown(View view, Predicate<View> wanted, List<View> found) {
         if (!view.isShown()) {
             return;
         }
-        if (view.getId() == id) {
+        if (wanted.test(view)) {
             found.add(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectShown(((ViewGroup) view).getChildAt(i), id, found);
+                collectShown(((ViewGroup) view).getChildAt(i), wanted, found);
             }
         }
     }
@@ -470,13 +587,25 @@ public class Host {
             toasts = ShadowToast.shownToastCount();
             print("  [toast] " + ShadowToast.getTextOfLatestToast());
         }
+        for (Map.Entry<ShadowMediaPlayer, ShadowMediaPlayer.State> player : players.entrySet()) {
+            ShadowMediaPlayer.State state = player.getKey().getState();
+            if (state != player.getValue() && state == ShadowMediaPlayer.State.STARTED) {
+                print("  [media] playing " + ReflectionHelpers.getField(player.getKey().getDataSource(), "dataSource"));
+            } else if (state != player.getValue() && state == ShadowMediaPlayer.State.PAUSED) {
+                print("  [media] paused");
+            }
+            player.setValue(state);
+        }
         List<ServerStub.Request> received = server.received();
         for (; requestsShown < received.size(); requestsShown++) {
             print("  [request] " + received.get(requestsShown));
         }
     }
 
-    /** What the user sees in front: an open popup or dialog, then the screen, one "id: text" a line. */
+    /**
+     * What the user sees in front: an open popup or dialog, then the screen, one "id: text" a line;
+     * a view with an id that takes a tap and shows no text is "id: [button]" or "id: [image]".
+     */
     public String screen() {
         StringBuilder out = new StringBuilder();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -501,11 +630,28 @@ public class Host {
                 out.append(name(view)).append(": ").append(text.toString().replace('\n', ' ')).append('\n');
             }
         }
+        if (view.getId() != View.NO_ID && view.isClickable() && view.hasOnClickListeners() && !showsText(view)) {
+            out.append(name(view)).append(view instanceof ImageView ? ": [image]\n" : ": [button]\n");
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    private static boolean showsText(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsText(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String name(View view) {

@@ -4,11 +4,12 @@
  * the app at it, and runs the app from its launcher (MyApplication, SplashActivity, past the splash
  * delay, MainActivity). It prints each screen as it shows and the requests the stand-in received.
  * Arguments are steps, each one argument, replayed as a user's taps:
- *   "click <id>[:n]"  "type <id> <text>"  "back"  "wait <seconds>"
+ *   "click <id>[:n]" (or "click <text>[:n]": the view showing that text)  "type <id> <text>"
+ *   "scroll <id>"  "hold <id> <seconds>"  "back"  "wait <seconds>"
  * the phone's part: "pick <file>" (answers the picture or file picker the app opened),
  * "scan <text>" (answers the open QR capture screen), and the WeChat app's part:
  * "wechat-auth <code>" (a sign-in answer with that code), "wechat-pay" (a payment answer, always
- * unpaid). -Dstart.routes=<file> names the routes file (default stubs/routes.json).
+ * unpaid), and the IM server's: "im-message <userId> <text>" (that user writes to the signed-in user). -Dstart.routes=<file> names the routes file (default stubs/routes.json).
  */
 package start;
 

@@ -1,4 +1,4 @@
-// Stand-in for Tencent IM V2TIMManager: no IM server is reachable here, so logins, profiles, C2C conversations, messages and unread counts live in this process, and a message sent to a user reaches the listeners added while that user was logged in. Callbacks run on the main thread.
+// Stand-in for Tencent IM V2TIMManager: no IM server is reachable here, so logins, profiles, C2C conversations, messages and unread counts live in this process, and a message sent to a user reaches the listeners added while that user was logged in. Callbacks run on the main thread. For the host (not Tencent API): receiveC2CTextMessage (another user writes to the logged-in user) and setSentListener (hears what the logged-in user sends).
 package com.tencent.imsdk.v2;
 
 import android.os.Handler;
@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 public class V2TIMManager {
     static final int ERR_SDK_NOT_LOGGED_IN = 6014;
@@ -30,6 +31,7 @@ public class V2TIMManager {
     /** owner -> other user -> that conversation as the owner sees it. */
     private final Map<String, Map<String, Chat>> chats = new HashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
+    private BiConsumer<String, V2TIMMessage> sentListener;
 
     private static class Chat {
         final List<V2TIMMessage> messages = new ArrayList<>();
@@ -77,6 +79,7 @@ public class V2TIMManager {
             faceUrls.clear();
             chats.clear();
             listeners.clear();
+            sentListener = null;
         }
     }
 
@@ -123,15 +126,35 @@ public class V2TIMManager {
         return message.msgID;
     }
 
+    /** The logged-in user sends message to receiver. */
+    void send(final V2TIMMessage message, String receiver, final V2TIMValueCallback<V2TIMMessage> callback) {
+        send(null, message, receiver, callback);
+    }
+
+    /**
+     * Not in Tencent's API: the IM server's side, for the host. User sender sends text to the
+     * logged-in user, who stays logged in; it is stored and delivered as any message.
+     */
+    public void receiveC2CTextMessage(String sender, String text) {
+        send(sender, new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT, new V2TIMTextElem(text)), getLoginUser(), null);
+    }
+
+    /** Not in Tencent's API: the host hears each message the logged-in user sends (receiver, message). */
+    public synchronized void setSentListener(BiConsumer<String, V2TIMMessage> listener) {
+        sentListener = listener;
+    }
+
     /**
      * Stores message in the sender's conversation with receiver and a copy in the receiver's
      * conversation with the sender (unread + 1), then reports success to the sender and the copy
-     * to the receiver's listeners.
+     * to the receiver's listeners. sender null: the logged-in user.
      */
-    void send(final V2TIMMessage message, String receiver, final V2TIMValueCallback<V2TIMMessage> callback) {
+    private void send(String sender, final V2TIMMessage message, String receiver, final V2TIMValueCallback<V2TIMMessage> callback) {
         final List<V2TIMAdvancedMsgListener> targets = new ArrayList<>();
         final V2TIMMessage received;
+        final BiConsumer<String, V2TIMMessage> heard;
         synchronized (this) {
+            String from = sender != null ? sender : loginUser;
             if (loginUser == null) {
                 postError(callback, ERR_SDK_NOT_LOGGED_IN, "not logged in");
                 return;
@@ -141,17 +164,18 @@ public class V2TIMManager {
                 return;
             }
             message.seq = nextSeq++;
-            message.sender = loginUser;
+            message.sender = from;
             message.userID = receiver;
-            message.faceUrl = faceUrls.get(loginUser);
+            message.faceUrl = faceUrls.get(from);
             message.timestamp = System.currentTimeMillis() / 1000;
             message.self = true;
-            chat(loginUser, receiver).messages.add(message);
-            if (receiver.equals(loginUser)) {
+            chat(from, receiver).messages.add(message);
+            heard = sender == null ? sentListener : null;
+            if (receiver.equals(from)) {
                 received = null;
             } else {
                 received = message.copyForReceiver();
-                Chat chat = chat(receiver, loginUser);
+                Chat chat = chat(receiver, from);
                 chat.messages.add(received);
                 chat.unread++;
                 for (Listener l : listeners) {
@@ -160,6 +184,9 @@ public class V2TIMManager {
                     }
                 }
             }
+        }
+        if (heard != null) {
+            heard.accept(receiver, message);
         }
         post(new Runnable() {
             @Override

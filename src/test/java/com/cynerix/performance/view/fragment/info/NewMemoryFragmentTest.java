@@ -37,12 +37,12 @@ public class NewMemoryFragmentTest {
         Field player = NewMemoryFragment.class.getDeclaredField("player");
         player.setAccessible(true);
         player.set(null, null);
+        host.begin(null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sources.add(source);
             return new ShadowMediaPlayer.MediaInfo(60000, 0);
         });
         ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
-        host.begin(null);
         host.server().route("GET /api/bgm/list", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":1,\"title\":\"a\",\"url\":\"http://music.example/a.mp3\"}]}");
     }
 
