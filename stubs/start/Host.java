@@ -15,6 +15,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -55,13 +57,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -75,7 +82,8 @@ import java.util.concurrent.TimeUnit;
 import server.ServerStub;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi") // a common phone's screen, for the start (tests keep their own)
+// the start runs on a common phone's screen, with its microphone (tests keep their own config)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = Host.Microphone.class)
 public class Host {
     /** Where the steps' output goes; a test may read it. */
     public static final StringBuilder OUT = new StringBuilder();
@@ -666,6 +674,34 @@ public class Host {
     private static void print(String line) {
         System.out.println(line);
         OUT.append(line).append('\n');
+    }
+
+    /** The phone's microphone: a recording ends as a (silent) file that tells how long it is. */
+    @Implements(MediaRecorder.class)
+    public static class Microphone extends ShadowMediaRecorder {
+        private long started;
+
+        @Override
+        @Implementation
+        protected void start() {
+            super.start();
+            started = SystemClock.uptimeMillis();
+        }
+
+        @Override
+        @Implementation
+        protected void stop() {
+            super.stop();
+            if (getOutputPath() != null) {
+                try {
+                    new File(getOutputPath()).createNewFile();
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                ShadowMediaMetadataRetriever.addMetadata(getOutputPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                        String.valueOf(SystemClock.uptimeMillis() - started));
+            }
+        }
     }
 
     public ServerStub server() {
