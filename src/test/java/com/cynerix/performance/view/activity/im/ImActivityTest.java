@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -113,11 +110,7 @@ public class ImActivityTest {
     @Test
     public void sendsARecordedVoice() throws Exception {
         host.step("click ivAudio");
-        View record = host.find("btnAudio", 1);
-        long down = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(1100);
-        record.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, 0, 0, 0));
+        host.step("hold btnAudio 1");
         host.settle(1);
         assertEquals("语音消息发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, newestAtUser8().getElemType());

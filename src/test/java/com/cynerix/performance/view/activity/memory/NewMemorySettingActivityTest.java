@@ -56,7 +56,7 @@ public class NewMemorySettingActivityTest {
     public void showsTheSettingsPicksAMajorAndSavesThem() throws Exception {
         open("{\"id\":7,\"intro\":\"Painter\",\"major_id\":2,\"major\":{\"id\":2,\"name\":\"Oil\"},\"is_open_prize\":true}");
         String screen = host.screen();
-        assertTrue(screen, screen.contains("etJianJie: Painter\ntvCount: 233/240\ntvZhuanYe: Oil\ntvNeng1: Piano\ntvXiang1: Violin"));
+        assertTrue(screen, screen.contains("etJianJie: Painter\ntvCount: 233/240\ntvZhuanYe: Oil\ntvNeng1: Piano\nivNeng: [image]\ntvXiang1: Violin"));
 
         Activity settings = host.current();
         host.step("click rlSelect");

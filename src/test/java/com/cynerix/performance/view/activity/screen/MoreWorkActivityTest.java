@@ -46,7 +46,7 @@ public class MoreWorkActivityTest {
 
     @Test
     public void likesAWork() throws Exception {
-        assertTrue(host.screen(), host.screen().contains("tvFollow: +关注\ntvName: 画家甲\ntvTime: 2024-05-01\ntvTitle: 山水\ntvGoodsCount: 2"));
+        assertTrue(host.screen(), host.screen().contains("tvFollow: +关注\ntvName: 画家甲\ntvTime: 2024-05-01\ntvTitle: 山水\nllDianZan: [button]\ntvGoodsCount: 2"));
         host.server().route("POST /api/likes", "{\"code\":200,\"msg\":\"点赞成功\"}");
         host.step("click llDianZan");
         host.settle(1);

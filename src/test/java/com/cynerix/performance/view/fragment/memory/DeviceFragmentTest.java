@@ -63,7 +63,7 @@ public class DeviceFragmentTest {
         host.current().findViewById(R.id.scrollviewYes).scrollTo(0, host.current().findViewById(R.id.rvWorks).getTop());
         host.settle(1);
         screen = host.screen();
-        assertTrue(screen, screen.contains("tvName: 画家甲\ntvTime: 2024-05-01\ntvTitle: 山水\ntvGoodsCount: 2"));
+        assertTrue(screen, screen.contains("tvName: 画家甲\ntvTime: 2024-05-01\ntvTitle: 山水\nllDianZan: [button]\ntvGoodsCount: 2"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.view.View;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.main.MainActivity;
 import com.cynerix.performance.view.activity.memory.NewUserMemoryActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +43,7 @@ public class NewMemoryFollowFragmentTest {
         host.settle(1);
         host.step("click mRadio4");
         host.settle(1);
-        ((TabLayout) host.find("tlTabLayout", 1)).getTabAt(0).select();
+        host.step("click 关注");
         host.settle(1);
     }
 
@@ -57,7 +56,7 @@ public class NewMemoryFollowFragmentTest {
         host.server().route("GET /api/remember/v1/index/follow?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
                 + "{\"id\":21,\"title\":\"Autumn\",\"likes\":5,\"is_likes\":true,\"is_follow\":true,\"user\":{\"id\":9,\"nickname\":\"Bob\"}}]}}");
         openFollowTab();
-        assertTrue(host.screen().contains("tvName: Bob\ntvTitle: Autumn\ntvDianzanCount: 5"));
+        assertTrue(host.screen().contains("tvName: Bob\ntvUserMemory: [button]\ntvTitle: Autumn\ntvDianzanCount: 5"));
 
         host.step("click llDianZan");
         host.settle(1);

@@ -54,7 +54,7 @@ public class NewRecommendFragmentTest {
 
     @Test
     public void showsRecommendedWorksAndLikesOne() throws Exception {
-        assertTrue(host.screen().contains("tvName: Amy\ntvTitle: Spring\ntvDianzanCount: 3\ntvPingLunCount: 2"));
+        assertTrue(host.screen().contains("tvName: Amy\ntvUserMemory: [button]\ntvTitle: Spring\ntvDianzanCount: 3\ntvPingLunCount: 2"));
         host.step("click llDianZan");
         host.settle(1);
         assertEquals("POST /api/likes", last().method + " " + last().path);
