@@ -1,8 +1,9 @@
 /*
  * The host's side of the start (see Start): one Robolectric run of the app from its launcher,
  * replaying the steps that Start was given, printing each screen and the requests received.
- * It also plays the phone's part (picker, QR capture) and the WeChat app's part: it stands behind
- * SplashActivity.mWxApi, takes the app's requests and hands back the answers the steps give.
+ * It also plays the phone's part (picker, QR capture, microphone, media playback), the WeChat app's
+ * part (it stands behind SplashActivity.mWxApi, takes the app's requests and hands back the answers
+ * the steps give) and the IM server's (another user writes; what the app sends is printed).
  */
 package start;
 
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +32,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +68,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -97,6 +101,8 @@ public class Host {
     private final List<BaseReq> wechatRequests = new ArrayList<>();
     /** The media players the app made, with the state last shown. */
     private final Map<ShadowMediaPlayer, ShadowMediaPlayer.State> players = new LinkedHashMap<>();
+    /** The video views given a video, with the state last shown. */
+    private final Map<View, Integer> videos = new LinkedHashMap<>();
     private BaseResp wechatAnswer;
     private Intent pendingForResult;
     private Activity pendingRequester;
@@ -604,9 +610,38 @@ public class Host {
             }
             player.setValue(state);
         }
+        videos();
         List<ServerStub.Request> received = server.received();
         for (; requestsShown < received.size(); requestsShown++) {
             print("  [request] " + received.get(requestsShown));
+        }
+    }
+
+    /** The phone's video playback: a video view given a video is prepared once; it prints what starts or pauses. */
+    private void videos() {
+        List<View> shown = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, v -> v instanceof VideoView, shown);
+        }
+        for (View view : shown) {
+            ShadowVideoView video = shadowOf((VideoView) view);
+            String source = video.getVideoURIString() != null ? video.getVideoURIString() : video.getVideoPath();
+            if (source != null && !videos.containsKey(view)) {
+                videos.put(view, -1);
+                if (video.getOnPreparedListener() != null) {
+                    video.getOnPreparedListener().onPrepared(new MediaPlayer());
+                }
+            }
+            Integer last = videos.get(view);
+            int state = video.getCurrentVideoState();
+            if (last != null && state != last && (state == ShadowVideoView.START || state == ShadowVideoView.RESUME)) {
+                print("  [media] playing " + source);
+            } else if (last != null && state != last && state == ShadowVideoView.PAUSE) {
+                print("  [media] paused");
+            }
+            if (last != null) {
+                videos.put(view, state);
+            }
         }
     }
 
