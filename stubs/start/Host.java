@@ -327,7 +327,10 @@ public class Host {
                 back();
                 break;
             case "wait":
-                settle(Integer.parseInt(words[1]));
+                // one second at a time, so a quiet server does not end the wait early
+                for (int left = Integer.parseInt(words[1]); left > 0; left--) {
+                    settle(1);
+                }
                 break;
             case "pick":
                 Intent picked = pickResult(new File(step.substring(5).trim()));
