@@ -122,20 +122,7 @@ public class ChatUiHelper {
         mAddButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTextInput();
-                if (isBottomLayoutShown() && mAddLayout.getVisibility() == View.VISIBLE) {
-                    // 再次点击：收起面板，弹出键盘
-                    lockContentHeight();
-                    hideBottomLayout(true);
-                    showSoftInput();
-                } else {
-                    lockContentHeight();
-                    hideSoftInput();
-                    mEmojiLayout.setVisibility(View.GONE);
-                    mAddLayout.setVisibility(View.VISIBLE);
-                    showBottomLayout();
-                    unlockContentHeightDelayed();
-                }
+                togglePanel(mAddLayout, mEmojiLayout);
             }
         });
         updateSendButton();
@@ -150,22 +137,29 @@ public class ChatUiHelper {
         mEmojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showTextInput();
-                if (isBottomLayoutShown() && mEmojiLayout.getVisibility() == View.VISIBLE) {
-                    lockContentHeight();
-                    hideBottomLayout(true);
-                    showSoftInput();
-                } else {
-                    lockContentHeight();
-                    hideSoftInput();
-                    mAddLayout.setVisibility(View.GONE);
-                    mEmojiLayout.setVisibility(View.VISIBLE);
-                    showBottomLayout();
-                    unlockContentHeightDelayed();
-                }
+                togglePanel(mEmojiLayout, mAddLayout);
             }
         });
         return this;
+    }
+
+    /**
+     * 打开 panel（关闭 other）；panel 已打开时再次点击：收起面板，弹出键盘
+     */
+    private void togglePanel(LinearLayout panel, LinearLayout other) {
+        showTextInput();
+        if (isBottomLayoutShown() && panel.getVisibility() == View.VISIBLE) {
+            lockContentHeight();
+            hideBottomLayout(true);
+            showSoftInput();
+        } else {
+            lockContentHeight();
+            hideSoftInput();
+            other.setVisibility(View.GONE);
+            panel.setVisibility(View.VISIBLE);
+            showBottomLayout();
+            unlockContentHeightDelayed();
+        }
     }
 
     /**
