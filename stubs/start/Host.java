@@ -400,6 +400,16 @@ public class Host {
     /** A tap goes to the view or, as a touch does, to its nearest clickable ancestor; a plain list's row is an item click. */
     private static void tap(View view) {
         View target = view;
+        if (!view.isClickable() && view.getParent() instanceof ViewGroup) { // a word laid over an icon: the icon under it
+            ViewGroup parent = (ViewGroup) view.getParent();
+            int x = (view.getLeft() + view.getRight()) / 2, y = (view.getTop() + view.getBottom()) / 2;
+            for (int i = parent.indexOfChild(view) - 1; i >= 0 && target == view; i--) {
+                View below = parent.getChildAt(i);
+                if (below.isClickable() && below.isShown() && below.getLeft() <= x && x < below.getRight() && below.getTop() <= y && y < below.getBottom()) {
+                    target = below;
+                }
+            }
+        }
         while (!target.isClickable() && target.getParent() instanceof View && !(target.getParent() instanceof AdapterView)) {
             target = (View) target.getParent();
         }
@@ -586,6 +596,9 @@ public class Host {
     }
 
     private static boolean visible(View view) {
+        if (view.isLaidOut() && view.getWidth() == 0 && view.getHeight() == 0) {
+            return false; // laid out to nothing, as the word over an icon that is gone
+        }
         return view.isShown() && (view.getWidth() == 0 || view.getGlobalVisibleRect(new android.graphics.Rect()));
     }
 

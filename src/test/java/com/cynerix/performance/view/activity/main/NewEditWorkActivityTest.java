@@ -96,9 +96,9 @@ public class NewEditWorkActivityTest {
     public void showsTheWorkAddsAPictureAndSavesIt() throws Exception {
         open(PICTURES);
         String screen = host.screen();
-        assertTrue(screen, screen.startsWith("viewBack: [button]\ntvTitle: 编辑作品\n") && screen.contains("etTitle: Sunset\ntvTitleCount: 54/60\netDesc: Oil on board\n"));
-        assertTrue(screen, screen.contains("tvCatalogTitle: Oils\ntvTeacherStudent: 发送给老师/学生\nivTeacherStudent: [image]\ntvUserName: Teacher Li\n"));
-        assertTrue(screen, screen.contains("tvFriends: 提醒好友查看\nivMyFriends: [image]\ntvUserName: Friend Wu\n") && screen.contains("etMoney: 12.50\n"));
+        assertTrue(screen, screen.startsWith("viewBack: 返回\ntvTitle: 编辑作品\n") && screen.contains("etTitle: Sunset\ntvTitleCount: 54/60\netDesc: Oil on board\n"));
+        assertTrue(screen, screen.contains("tvCatalogTitle: Oils\ntvTeacherStudent: 发送给老师/学生\nivTeacherStudent: [image]\nAppCompatTextView: 说明\ntvUserName: Teacher Li\n"));
+        assertTrue(screen, screen.contains("tvFriends: 提醒好友查看\nivMyFriends: [image]\nAppCompatTextView: 说明\ntvUserName: Friend Wu\n") && screen.contains("etMoney: 12.50\n"));
         assertTrue(screen, screen.contains("tvTag: Art/Oil\ntvTag: Art/Ink\ntvSend: 确定"));
 
         String added = pick("addImg", "c.jpg");

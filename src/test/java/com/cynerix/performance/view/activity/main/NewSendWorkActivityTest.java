@@ -142,8 +142,8 @@ public class NewSendWorkActivityTest {
         row("tvUserName", 1);
         host.settle(1);
         String screen = host.screen();
-        assertTrue(screen, screen.contains("tvCatalogTitle: Oils\ntvTeacherStudent: 发送给老师/学生\nivTeacherStudent: [image]\ntvUserName: Teacher Li"));
-        assertTrue(screen, screen.contains("tvFriends: 提醒好友查看\nivMyFriends: [image]\ntvUserName: Friend Wu") && screen.contains("tvTag: Art/Oil"));
+        assertTrue(screen, screen.contains("tvCatalogTitle: Oils\ntvTeacherStudent: 发送给老师/学生\nivTeacherStudent: [image]\nAppCompatTextView: 说明\ntvUserName: Teacher Li"));
+        assertTrue(screen, screen.contains("tvFriends: 提醒好友查看\nivMyFriends: [image]\nAppCompatTextView: 说明\ntvUserName: Friend Wu") && screen.contains("tvTag: Art/Oil"));
 
         Activity send = host.current();
         host.step("click tvSend");

@@ -67,7 +67,7 @@ public class MemoryWorkDetailActivityTest {
         View comments = host.current().findViewById(com.cynerix.performance.R.id.rvComment);
         ((View) comments.getParent().getParent()).scrollTo(0, comments.getTop());
         host.settle(1);
-        assertTrue(host.screen().contains("tvUserName: Bob\ntvUserTime: 2023-04-06\nivMore: [image]\ntvContent: Lovely"));
+        assertTrue(host.screen().contains("tvUserName: Bob\ntvUserTime: 2023-04-06\nivMore: [image]\nAppCompatTextView: 更多\ntvContent: Lovely"));
 
         clickAndSettle("llDianZan");
         assertEquals("POST /api/likes attr=art_work&doc_id=11", last().method + " " + last().path + " " + last().body);

@@ -56,7 +56,7 @@ public class NewMemorySettingActivityTest {
     public void showsTheSettingsPicksAMajorAndSavesThem() throws Exception {
         open("{\"id\":7,\"intro\":\"Painter\",\"major_id\":2,\"major\":{\"id\":2,\"name\":\"Oil\"},\"is_open_prize\":true}");
         String screen = host.screen();
-        assertTrue(screen, screen.contains("etJianJie: Painter\ntvCount: 233/240\nAppCompatTextView: 专业\ntvZhuanYe: Oil\nAppCompatTextView: 能教什么\ntvNeng1: Piano\nivNeng: [image]\nAppCompatTextView: 想学什么\ntvXiang1: Violin"));
+        assertTrue(screen, screen.contains("etJianJie: Painter\ntvCount: 233/240\nAppCompatTextView: 专业\ntvZhuanYe: Oil\nAppCompatTextView: 能教什么\ntvNeng1: Piano\nivNeng: [image]\nAppCompatTextView: 说明\nAppCompatTextView: 想学什么\ntvXiang1: Violin"));
 
         Activity settings = host.current();
         host.step("click rlSelect");

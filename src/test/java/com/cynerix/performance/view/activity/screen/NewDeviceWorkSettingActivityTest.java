@@ -58,7 +58,7 @@ public class NewDeviceWorkSettingActivityTest {
     @Test
     public void listsTheDevicesImagesAndMovesOneDown() throws Exception {
         assertTrue(host.current() instanceof NewDeviceWorkSettingActivity);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: 山水\nivUp: [image]\nivDown: [image]\nivDelete: [image]\nivEdit: [image]\ntvTitle: 花鸟"));
+        assertTrue(host.screen(), host.screen().contains("tvTitle: 山水\nivUp: [image]\nAppCompatTextView: 上移\nivDown: [image]\nAppCompatTextView: 下移\nivDelete: [image]\nAppCompatTextView: 删除\nivEdit: [image]\nAppCompatTextView: 编辑\ntvTitle: 花鸟"));
         host.server().route("GET /api/screen/device/images/sort/11/12", OK + "}");
         host.step("click ivDown");
         host.settle(1);
