@@ -62,11 +62,17 @@ public class ImAdapter extends BaseAdapter {
     private int TYPE_OTHER_AUDIO = 2004;
 
     /**
-     * Replaces the base mapping. position is used directly as an index into list.
+     * Replaces the base mapping for body rows. Header and footer positions keep the base mapping;
+     * body positions are offset by the header count to index into list.
      */
     @Override
     public int getItemViewType(int position) {
-        // A null or empty list gives type 0. createRelHolder's final else turns that into an
+        int index = position - mHeadViews.size();
+        if (index < 0 || (list != null && index >= list.size())) {
+            return super.getItemViewType(position);
+        }
+        position = index;
+        // A null list gives type 0. createRelHolder's final else turns that into an
         // other-side audio holder.
         if (list != null && list.size() != 0) {
             if (list.get(position).isSelf()) {
