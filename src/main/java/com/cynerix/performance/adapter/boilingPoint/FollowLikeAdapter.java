@@ -84,7 +84,7 @@ public class FollowLikeAdapter extends BaseAdapter {
             } else if (list.get(position).getType() == 4) {
                 return TYPE_TEXT_VIDEO;
             } else {
-                return position;
+                return TYPE_TEXT;
             }
         } else {
             return 0;
