@@ -90,7 +90,7 @@ public class OtherAdapter extends BaseAdapter {
                 case "textarea":
                     return TYPE_EDIT_BIG;
                 default:
-                    return position;
+                    return TYPE_EDIT_SMALL;
             }
         }
     }
