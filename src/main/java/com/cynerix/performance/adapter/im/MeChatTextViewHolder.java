@@ -60,9 +60,8 @@ public class MeChatTextViewHolder extends BaseViewHolder {
             if (position == 0) {
                 tvTime.setVisibility(View.GONE);
             } else {
-                // Scaled to milliseconds, two messages a second apart differ by 1000, which
-                // exceeds 200 and shows the header.
-                long differ = (list.get(position).getTimestamp() * 1000) - (list.get(position - 1).getTimestamp() * 1000);
+                // Measured in seconds; a gap of more than 200 seconds shows the header.
+                long differ = list.get(position).getTimestamp() - list.get(position - 1).getTimestamp();
 
                 if (differ > 200) {
                     tvTime.setVisibility(View.VISIBLE);
