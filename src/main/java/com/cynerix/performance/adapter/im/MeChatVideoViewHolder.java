@@ -39,6 +39,7 @@ public class MeChatVideoViewHolder extends BaseViewHolder {
     private XCRoundRectImageView ivImage;
     private ImageView ivPlay;
     private BaseAdapter.OnChildClickListener onChildClickListener;
+    private String boundSnapshotPath;
 
     public MeChatVideoViewHolder(Activity activity, View itemView, List<V2TIMMessage> list, BaseAdapter.OnChildClickListener onChildClickListener) {
         super(itemView);
@@ -103,6 +104,7 @@ public class MeChatVideoViewHolder extends BaseViewHolder {
         // once and found again on later binds.
         String snapshotPath = "/data/user/0/com.cynerix.performance/filespicture_" + list.get(position).getUserID() + snapshotUUID;
         File file = new File(snapshotPath);
+        boundSnapshotPath = snapshotPath;
         // The snapshot is downloaded only when no file exists at that path; otherwise it is loaded
         // straight from disk.
         if (!file.exists()) {
@@ -122,6 +124,9 @@ public class MeChatVideoViewHolder extends BaseViewHolder {
                 @Override
                 public void onSuccess() {
                     // The callback loads from the same path the download was written to.
+                    if (activity.isFinishing() || activity.isDestroyed() || !snapshotPath.equals(boundSnapshotPath)) {
+                        return;
+                    }
                     Glide.with(activity).load(snapshotPath).into(ivImage);
                 }
             });
