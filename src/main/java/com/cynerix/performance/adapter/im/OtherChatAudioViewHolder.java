@@ -85,12 +85,12 @@ public class OtherChatAudioViewHolder extends BaseViewHolder {
 
         tvTime.setText(Mutils.stampToDate(list.get(position).getTimestamp() * 1000));
 
-        // The "0" pattern prints no fraction digits and rounds half-even; for example, 2600 gives
-        // 2.6, shown as "3".
+        // The "0" pattern prints no fraction digits and rounds half-even; for example, 2.6 is
+        // shown as "3".
         DecimalFormat df = new DecimalFormat("0");
 
-        // The duration is treated as milliseconds and shown as whole seconds.
-        tvDuration.setText(df.format(list.get(position).getSoundElem().getDuration() / 1000.0f) + " '' ");
+        // The duration is reported in whole seconds and shown as is.
+        tvDuration.setText(df.format(list.get(position).getSoundElem().getDuration()) + " '' ");
 
 
         rlAudio.setOnClickListener(new NoDoubleClickListener() {

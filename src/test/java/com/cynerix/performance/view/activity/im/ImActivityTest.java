@@ -115,4 +115,14 @@ public class ImActivityTest {
         assertEquals("语音消息发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_SOUND, newestAtUser8().getElemType());
     }
+
+    @Test
+    public void showsAReceivedVoiceDurationInSeconds() throws Exception {
+        V2TIMManager.getInstance().login("8", "sig8", null);
+        V2TIMMessage voice = V2TIMManager.getMessageManager().createSoundMessage(files.newFile("a.m4a").getPath(), 3);
+        V2TIMManager.getMessageManager().sendMessage(voice, "7", null, 2, false, null, null);
+        V2TIMManager.getInstance().login("7", "sig7", null);
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvDuration: 3 ''"));
+    }
 }
