@@ -36,6 +36,7 @@ public class OtherChatVideoViewHolder extends BaseViewHolder {
     private TextView tvTime;
     private XCRoundRectImageView ivImage;
     private ImageView ivPlay;
+    private String boundSnapshotPath;
     private BaseAdapter.OnChildClickListener onChildClickListener;
 
     public OtherChatVideoViewHolder(Activity activity, View itemView, List<V2TIMMessage> list, BaseAdapter.OnChildClickListener onChildClickListener) {
@@ -87,10 +88,12 @@ public class OtherChatVideoViewHolder extends BaseViewHolder {
         // The file name joins sender ID and snapshot UUID, so each such pair maps to one local
         // file.
         String snapshotPath = "/data/user/0/com.cynerix.performance/files" + "picture_" + list.get(position).getUserID() + snapshotUUID;
+        boundSnapshotPath = snapshotPath;
 
         // An existing file is loaded at once. Otherwise it is downloaded first and loaded only on
-        // success; on error nothing is loaded and ivImage keeps its previous content.
+        // success, if the row is still bound to the same snapshot; on error the placeholder stays.
         if (!new File(snapshotPath).exists()) {
+            Glide.with(activity).load(R.mipmap.zhanweitu).into(ivImage);
             videoElem.downloadSnapshot(snapshotPath, new V2TIMDownloadCallback() {
                 @Override
                 public void onProgress(V2TIMElem.V2ProgressInfo progressInfo) {
@@ -104,7 +107,9 @@ public class OtherChatVideoViewHolder extends BaseViewHolder {
 
                 @Override
                 public void onSuccess() {
-                    Glide.with(activity).load(snapshotPath).into(ivImage);
+                    if (snapshotPath.equals(boundSnapshotPath)) {
+                        Glide.with(activity).load(snapshotPath).into(ivImage);
+                    }
                 }
             });
         } else {
