@@ -86,8 +86,8 @@ public class MyBillAdapter extends BaseAdapter {
         // With type 1, seven records give five rows; with any other type they give seven. Both
         // branches return 1 for an empty list to host the placeholder.
         if (type==1){
-            // In the type 1 branch the list must be non-null.
-            if (list.size()==0){
+            // In the type 1 branch a null list also gets the placeholder row.
+            if (list==null||list.size()==0){
                 return 1;
             }
             if (list.size()>0&&list.size()<=5){
