@@ -77,8 +77,8 @@ public class OtherAttestationAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // Both the header and footer counts are taken off the position.
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        // Only the header count is taken off the position.
+        holder.init(position - mHeadViews.size());
     }
 
 
