@@ -45,12 +45,16 @@ public class JudgesMoreWorksAdapter extends BaseAdapter {
     // work_attr: 1 image, 2 video, 3 audio
     @Override
     public int getItemViewType(int position) {
+        int index = position - mHeadViews.size();
+        if (index < 0 || index >= list.size()) {
+            return super.getItemViewType(position);
+        }
         // Any work_attr other than 1, 2 or 3 falls back to the image row.
-        if (list.get(position).getWorks().getWork_attr() == 1) {
+        if (list.get(index).getWorks().getWork_attr() == 1) {
             return TYPE_IMG;
-        } else if (list.get(position).getWorks().getWork_attr() == 2) {
+        } else if (list.get(index).getWorks().getWork_attr() == 2) {
             return TYPE_VIDEO;
-        }else if (list.get(position).getWorks().getWork_attr() == 3) {
+        }else if (list.get(index).getWorks().getWork_attr() == 3) {
             return TYPE_AUDIO;
         }
 
