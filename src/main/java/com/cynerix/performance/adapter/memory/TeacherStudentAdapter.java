@@ -14,7 +14,9 @@ import com.cynerix.performance.holder.memory.TeacherStudentMoreImgViewHolder;
 import com.cynerix.performance.holder.memory.TeacherStudentOneImgViewHolder;
 import com.cynerix.performance.holder.memory.TeacherStudentOneVideoViewHolder;
 
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Feed of works where each row's layout follows work_type: 1 is one image, 2 is several images, 3
@@ -28,6 +30,7 @@ public class TeacherStudentAdapter extends BaseAdapter {
     private TeacherStudentMoreImgViewHolder teacherStudentMoreImgViewHolder;
     private TeacherStudentOneImgViewHolder teacherStudentOneImgViewHolder;
     private TeacherStudentOneVideoViewHolder teacherStudentOneVideoViewHolder;
+    private Map<BaseViewHolder, Integer> boundPositions = new LinkedHashMap<>();
     /**
      * getItemViewType returns these values and createRelHolder compares against them, so they must
      * stay distinct.
@@ -119,6 +122,8 @@ public class TeacherStudentAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
+        boundPositions.remove(holder);
+        boundPositions.put(holder, position - mHeadViews.size());
         holder.init(position - mHeadViews.size());
     }
 
@@ -126,7 +131,7 @@ public class TeacherStudentAdapter extends BaseAdapter {
      * Toggles the like flag of the entry at position and moves its count by one. For example, 5
      * likes and not liked becomes 6 and liked, and a second call gives 5 again. likeType "1", "2"
      * or "3" picks the holder kind that matches work_type. The icon and count are written into the
-     * holder most recently created for that kind, and any other likeType changes only the data.
+     * holder last bound to position, if any, and any other likeType changes only the data.
      */
     public void setLike(int position, String likeType) {
 
@@ -138,6 +143,23 @@ public class TeacherStudentAdapter extends BaseAdapter {
             list.get(position).getWork().setIs_likes(true);
             list.get(position).getWork().setLikes(list.get(position).getWork().getLikes() + 1);
 
+        }
+
+        BaseViewHolder bound = null;
+        for (Map.Entry<BaseViewHolder, Integer> entry : boundPositions.entrySet()) {
+            if (entry.getValue() == position) {
+                bound = entry.getKey();
+            }
+        }
+        if (bound == null) {
+            return;
+        }
+        if (bound instanceof TeacherStudentOneImgViewHolder) {
+            teacherStudentOneImgViewHolder = (TeacherStudentOneImgViewHolder) bound;
+        } else if (bound instanceof TeacherStudentMoreImgViewHolder) {
+            teacherStudentMoreImgViewHolder = (TeacherStudentMoreImgViewHolder) bound;
+        } else if (bound instanceof TeacherStudentOneVideoViewHolder) {
+            teacherStudentOneVideoViewHolder = (TeacherStudentOneVideoViewHolder) bound;
         }
 
         if (list.get(position).getWork().isIs_likes()) {
