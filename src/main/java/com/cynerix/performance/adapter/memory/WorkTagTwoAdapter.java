@@ -53,7 +53,7 @@ public class WorkTagTwoAdapter extends BaseAdapter1 {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        holder.init(position - mHeadViews.size());
     }
 
     @Override
