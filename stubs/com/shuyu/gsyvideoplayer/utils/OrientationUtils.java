@@ -30,4 +30,8 @@ public class OrientationUtils {
         activity.setRequestedOrientation(land ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    /** turning follows taps only, so there is no sensor listener to let go */
+    public void releaseListener() {
+    }
 }
