@@ -53,17 +53,10 @@ public class CheckBoxViewHolder extends BaseViewHolder {
         tbCheck.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
-                if (tbCheck.isChecked()){
-                    tbCheck.setChecked(false);
-                    // The shared works list must hold a form at index with an option at position,
-                    // or get throws IndexOutOfBoundsException.
-                    OtherInfoSingle.getInstance().getWorksList().get(index)
-                            .getOptions().get(position).setChecked(false);
-                }else{
-                    tbCheck.setChecked(true);
-                    OtherInfoSingle.getInstance().getWorksList().get(index)
-                            .getOptions().get(position).setChecked(true);
-                }
+                // The shared works list must hold a form at index with an option at position,
+                // or get throws IndexOutOfBoundsException.
+                OtherInfoSingle.getInstance().getWorksList().get(index)
+                        .getOptions().get(position).setChecked(tbCheck.isChecked());
             }
         });
         // Tapping the row wrapper toggles the same state as the box, so the two handlers must stay
