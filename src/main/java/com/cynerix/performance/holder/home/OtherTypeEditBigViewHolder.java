@@ -19,6 +19,7 @@ public class OtherTypeEditBigViewHolder extends BaseViewHolder {
     private EditText tvValue ;
     private List<CompetitionDetailBean.DataBean.ExtraFormsBean> list ;
     private int flag ;
+    private TextWatcher watcher ;
     public OtherTypeEditBigViewHolder(View itemView, List<CompetitionDetailBean.DataBean.ExtraFormsBean> list,int flag) {
         super(itemView);
         this.itemView = itemView;
@@ -30,6 +31,9 @@ public class OtherTypeEditBigViewHolder extends BaseViewHolder {
     public void init(final int position) {
         tvKey = itemView.findViewById(R.id.tvKey);
         tvValue = itemView.findViewById(R.id.tvValue);
+        if (watcher != null) {
+            tvValue.removeTextChangedListener(watcher);
+        }
         tvKey.setText(list.get(position).getTitle());
         // The stored value is filled in before the watcher is attached, so this setText does not
         // write back to OtherInfoSingle.
@@ -42,7 +46,7 @@ public class OtherTypeEditBigViewHolder extends BaseViewHolder {
         }
         // Every edit stores the trimmed text into the works list entry at position, which must
         // line up with list.
-        tvValue.addTextChangedListener(new TextWatcher() {
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -58,6 +62,7 @@ public class OtherTypeEditBigViewHolder extends BaseViewHolder {
                 OtherInfoSingle.getInstance().getWorksList().get(position)
                         .setValue(tvValue.getText().toString().trim());
             }
-        });
+        };
+        tvValue.addTextChangedListener(watcher);
     }
 }
