@@ -19,6 +19,7 @@ public class OtherTypeEditSmallViewHolder extends BaseViewHolder {
     private EditText tvValue ;
     private List<CompetitionDetailBean.DataBean.ExtraFormsBean> list ;
     private int flag ;
+    private TextWatcher watcher ;
     public OtherTypeEditSmallViewHolder(View itemView, List<CompetitionDetailBean.DataBean.ExtraFormsBean> list, int flag) {
         super(itemView);
         this.itemView = itemView;
@@ -33,6 +34,9 @@ public class OtherTypeEditSmallViewHolder extends BaseViewHolder {
         tvKey.setText(list.get(position).getTitle());
         // The saved value is set before the watcher is added, so filling the field does not
         // trigger a write back.
+        if (watcher != null) {
+            tvValue.removeTextChangedListener(watcher);
+        }
         tvValue.setText(list.get(position).getValue());
         // Editing is disabled only when flag is 2; any other value leaves the field editable.
         if (flag == 2) {
@@ -42,7 +46,7 @@ public class OtherTypeEditSmallViewHolder extends BaseViewHolder {
         }
         // After each change the trimmed text goes into OtherInfoSingle's works list at position,
         // so both lists need the same order.
-        tvValue.addTextChangedListener(new TextWatcher() {
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -58,6 +62,7 @@ public class OtherTypeEditSmallViewHolder extends BaseViewHolder {
                 OtherInfoSingle.getInstance().getWorksList().get(position)
                         .setValue(tvValue.getText().toString().trim());
             }
-        });
+        };
+        tvValue.addTextChangedListener(watcher);
     }
 }
