@@ -47,6 +47,7 @@ public class OtherTypeRadioViewHolder extends BaseViewHolder {
         tvKey.setText(list.get(position).getTitle());
         // Collects every option name for the dialog and shows the checked one. If several are
         // checked, the last one wins; if none is, tvValue is left as it was.
+        valueList.clear();
         for (int i=0;i<list.get(position).getOptions().size();i++){
             valueList.add(list.get(position).getOptions().get(i).getOption_name());
             if (list.get(position).getOptions().get(i).isChecked()){
