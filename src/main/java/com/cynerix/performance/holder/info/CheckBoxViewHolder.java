@@ -14,6 +14,7 @@ import com.cynerix.performance.view.single.RaceSystemSingle;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
  * Row for one option of a multi-choice sign-up item. index is the item's place in the
@@ -35,9 +36,10 @@ public class CheckBoxViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Labels ticked through this holder. Each holder instance gets its own set, which starts
+     * Labels ticked for this item. All holders of the same item share one set, which starts
      * empty.
      */
+    private static final WeakHashMap<Object,HashSet<String>>CHECKS=new WeakHashMap<>();
     private HashSet<String>check=new HashSet<>();
 
     @Override
@@ -45,15 +47,19 @@ public class CheckBoxViewHolder extends BaseViewHolder {
         tvText=itemView.findViewById(R.id.tvText);
         tbCheck=itemView.findViewById(R.id.tbCheck);
         llCheck=itemView.findViewById(R.id.llCheck);
+        Object item=RaceSystemSingle.getInstance().getRaceSystem().get(index);
+        check=CHECKS.get(item);
+        if (check==null){
+            check=new HashSet<>();
+            CHECKS.put(item,check);
+        }
         tbCheck.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (tbCheck.isChecked()){
-                    tbCheck.setChecked(false);
-                    check.remove(list.get(position).getLabel());
-                }else {
-                    tbCheck.setChecked(true);
                     check.add(list.get(position).getLabel());
+                }else {
+                    check.remove(list.get(position).getLabel());
                 }
                 // The value is rebuilt from the whole set after every toggle, so an unticked label
                 // also leaves the stored value.

@@ -87,6 +87,28 @@ public class PerformanceSignUpActivityTest {
     }
 
     @Test
+    public void ticksTwoOptionsOfAMultiChoiceItem() throws Exception {
+        host.server().route("GET /api/race/setting/7", "{\"code\":200,\"data\":{\"race_flow_setting\":1,\"sign_items\":["
+                + "{\"name\":\"特长\",\"attr\":4,\"is_required\":true,\"value\":\"\",\"options\":[{\"label\":\"a\"},{\"label\":\"b\"}]}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), PerformanceSignUpActivity.class)
+                .putExtra("race_id", 7).putExtra("stage_id", 3));
+        host.settle(1);
+        host.step("click tbCheck:1");
+        host.step("click tbCheck:2");
+        host.step("click rlZuBie");
+        host.settle(1);
+        host.step("click tvOne");
+        host.step("click rlZhuanYe");
+        host.settle(1);
+        host.step("click tvOne");
+        host.step("click tvSubmit");
+        host.step("click tvSubmit");
+        host.settle(1);
+        String body = host.server().received().get(host.server().received().size() - 1).body;
+        assertTrue(body, body.contains(URLEncoder.encode("\"value\":\"a,b\"", "UTF-8")));
+    }
+
+    @Test
     public void requiredItemIsAskedFirst() throws Exception {
         host.step("click tvSubmit");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
