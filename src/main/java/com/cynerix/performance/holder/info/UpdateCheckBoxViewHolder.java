@@ -14,15 +14,17 @@ import com.cynerix.performance.view.single.UpdateRaceSingle;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.WeakHashMap;
 
 /**
  * 竖排复选框
  */
 public class UpdateCheckBoxViewHolder extends BaseViewHolder {
     /**
-     * Holds the labels selected through this holder. The HashSet keeps each label only once and
-     * has no fixed order.
+     * Holds the labels selected for this item. All holders of the same item share one set, which
+     * keeps each label only once and has no fixed order.
      */
+    private static final WeakHashMap<Object, HashSet<String>> CHECKS = new WeakHashMap<>();
     private HashSet<String> check = new HashSet<>();
 
     private View itemView;
@@ -49,16 +51,20 @@ public class UpdateCheckBoxViewHolder extends BaseViewHolder {
         tvText = itemView.findViewById(R.id.tvText);
         tbCheck = itemView.findViewById(R.id.tbCheck);
         llCheck = itemView.findViewById(R.id.llCheck);
+        Object item = UpdateRaceSingle.getInstance().getUpdateRace().get(index);
+        check = CHECKS.get(item);
+        if (check == null) {
+            check = new HashSet<>();
+            CHECKS.put(item, check);
+        }
 
         tbCheck.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (tbCheck.isChecked()) {
-                    tbCheck.setChecked(false);
-                    check.remove(list.get(position).getLabel());
-                } else {
-                    tbCheck.setChecked(true);
                     check.add(list.get(position).getLabel());
+                } else {
+                    check.remove(list.get(position).getLabel());
                 }
 
                 // The whole set is written after every toggle, replacing the earlier value rather

@@ -104,6 +104,25 @@ public class UpdateRaceActivityTest {
     }
 
     @Test
+    public void ticksTwoOptionsOfAMultiChoiceItem() throws Exception {
+        host.server().route("GET /api/race/my/info/30", "{\"code\":200,\"data\":{\"id\":30,\"race_id\":7,\"stage_id\":3,"
+                + "\"race\":{\"id\":7,\"title\":\"Spring Cup\",\"race_data\":{\"status\":2}},\"major\":{\"id\":8,\"name\":\"钢琴\"},"
+                + "\"group\":{\"id\":4,\"name\":\"少儿组\",\"attr\":1},\"team_name\":\"\",\"team_items\":[],\"works\":[],"
+                + "\"sign_items\":[{\"name\":\"特长\",\"attr\":4,\"is_required\":true,\"value\":\"\",\"options\":[{\"label\":\"a\"},{\"label\":\"b\"}]}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyRaceDetailActivity.class).putExtra("id", 30));
+        host.settle(1);
+        host.step("click tvInfo");
+        host.settle(1);
+        host.step("click tbCheck:1");
+        host.step("click tbCheck:2");
+        host.step("click tvSubmit");
+        host.step("click tvSubmit");
+        host.settle(1);
+        String put = putBody();
+        assertTrue(put, put.contains(URLEncoder.encode("\"value\":\"a,b\"", "UTF-8")));
+    }
+
+    @Test
     public void teamEntryShowsMembersAndNeedsTeamName() throws Exception {
         open(2, "http://media.example/a.jpg");
         assertTrue(host.screen(), host.screen().contains("Tom") && host.screen().contains("添加团队成员"));
