@@ -60,6 +60,7 @@ public class OneGroupViewHolder extends BaseViewHolder {
             });
         } else {
             rvOne.setVisibility(View.VISIBLE);
+            tvOne.setOnClickListener(null);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             rvOne.setLayoutManager(layoutManager);
             // A new adapter is built on every bind, so a recycled row never keeps the previous
