@@ -59,6 +59,7 @@ public class OneMajorViewHolder extends BaseViewHolder {
             });
         } else {
             rvOne.setVisibility(View.VISIBLE);
+            tvOne.setOnClickListener(null);
             LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
             rvOne.setLayoutManager(layoutManager);
             // A new adapter is built on every bind, so the nested list always matches the current
