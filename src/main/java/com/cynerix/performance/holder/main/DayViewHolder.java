@@ -40,6 +40,7 @@ public class DayViewHolder extends BaseViewHolder {
             tvDay.setVisibility(View.GONE);
             ivState.setVisibility(View.GONE);
         }else {
+            tvDay.setVisibility(View.VISIBLE);
             // Text colour and icon visibility are set in both branches so a recycled cell does not
             // keep the previous day's state.
             if (list.get(position).isClock()){//已签到
