@@ -92,6 +92,7 @@ public class GroupUpViewHolder extends BaseViewHolder {
             }
 
             tvDay.setText(day);
+            tvDay.setVisibility(View.VISIBLE);
         }
 
 
