@@ -56,9 +56,10 @@ public class MyCompetitionListViewHolder extends BaseViewHolder {
         // parsing.
         tvTime.setText(list.get(position).getStart_time() + "开始");
 
-        // With no current stage the badge is not touched, so a recycled row keeps the previous
-        // row's text, background and color.
+        // With no current stage the badge is hidden, so a recycled row does not show the previous
+        // row's status.
         if (list.get(position).getCurrent_stage() != null) {
+            tvStatus.setVisibility(View.VISIBLE);
 
             // A closed stage shows 已关闭 (closed) whether or not it was paid.
             if (list.get(position).getCurrent_stage().isClosed()) {
@@ -83,6 +84,8 @@ public class MyCompetitionListViewHolder extends BaseViewHolder {
             }
 
 
+        } else {
+            tvStatus.setVisibility(View.GONE);
         }
 
 
