@@ -52,9 +52,10 @@ public class MyCompetitionViewHolder extends BaseViewHolder {
         tvContent.setText(list.get(position).getActive().getTitle());
 
 
-        // With no current stage the badge is left as it was, so a recycled row keeps the previous
+        // With no current stage the badge is hidden, so a recycled row does not keep the previous
         // row's text and colors.
         if (list.get(position).getCurrent_stage() != null) {
+            tvStatus.setVisibility(View.VISIBLE);
 
             // Closed takes priority over payment state: a closed stage shows 已关闭 (closed) even if
             // paid.
@@ -80,6 +81,8 @@ public class MyCompetitionViewHolder extends BaseViewHolder {
             }
 
 
+        } else {
+            tvStatus.setVisibility(View.GONE);
         }
 
 
