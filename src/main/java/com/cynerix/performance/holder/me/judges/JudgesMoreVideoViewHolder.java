@@ -111,6 +111,7 @@ public class JudgesMoreVideoViewHolder extends BaseViewHolder {
     private void resolveFullBtn(final StandardGSYVideoPlayer standardGSYVideoPlayer) {
         OrientationUtils orientationUtils = new OrientationUtils(activity, video_item_player);
         orientationUtils.resolveByClick();
+        orientationUtils.releaseListener();
         standardGSYVideoPlayer.startWindowFullscreen(activity, true, true);
     }
 
