@@ -89,10 +89,12 @@ public class JiangJunListViewHolder extends BaseViewHolder {
             tvDesc.setText(list.get(position).getDesc());
         }
         // Only the first entry from the content list is shown. When the list is empty, ivImage is
-        // not touched and keeps whatever it showed before.
+        // cleared so it does not keep whatever it showed before.
         List<String> listStr = Mutils.getListStr(list.get(position).getContent());
         if (listStr.size() != 0) {
             Glide.with(activity).load(listStr.get(0)).into(ivImage);
+        } else {
+            Glide.with(activity).clear(ivImage);
         }
         // Taps on the avatar and on the image both go to onChildClick with the tapped view, so the
         // receiver tells them apart by the view and not by the position.
