@@ -60,6 +60,7 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
 
     private List<MemoryAllWorkBean.DataBeanX.DataBean> list;
     private ImageView imageView;
+    private OrientationUtils orientationUtils;
 
     public MemoryOneVideoViewHolder(Activity activity, View itemView, BaseAdapter.OnItemClickListener onItemClickListener, BaseAdapter.OnChildClickListener onChildClickListener, List<MemoryAllWorkBean.DataBeanX.DataBean> list) {
         super(itemView);
@@ -178,6 +179,10 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
                     @Override
                     public void onQuitFullscreen(String s, Object... objects) {
                         super.onQuitFullscreen(s, objects);
+                        if (orientationUtils != null) {
+                            orientationUtils.releaseListener();
+                            orientationUtils = null;
+                        }
                     }
 
                     @Override
@@ -266,7 +271,10 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
      */
     private void resolveFullBtn(final StandardGSYVideoPlayer gsyVideoPlayer) {
         // 初始化
-        OrientationUtils orientationUtils = new OrientationUtils(activity, video_item_player);
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+        orientationUtils = new OrientationUtils(activity, video_item_player);
         // 调用按键触发旋转进入全屏
         orientationUtils.resolveByClick();
         // Both flags are passed as true when entering window full screen.
