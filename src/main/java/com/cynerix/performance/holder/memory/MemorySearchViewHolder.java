@@ -172,7 +172,7 @@ public class MemorySearchViewHolder extends BaseViewHolder {
         }
 
         //标签
-        if (list.get(position).getAtArrBeanList() != null && list.get(position).getAtArrBeanList().size() != 0) {
+        if (list.get(position).getWorkAttrList() != null && list.get(position).getWorkAttrList().size() != 0) {
             rvTag.setVisibility(View.VISIBLE);
             LinearLayoutManager llm = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             rvTag.setLayoutManager(llm);
