@@ -136,6 +136,10 @@ public class NewTeacherStudentBean {
                     this.comments = comments;
                 }
 
+                public String getCreated_at() {
+                    return created_at;
+                }
+
                 public UserBeanX getUser() {
                     return user;
                 }

@@ -138,7 +138,7 @@ public class NewMyForeignWorkViewHolder extends BaseViewHolder {
             tvUserName.setText(list.get(position).getComments().getUser().getNickname());
 
             try {
-                tvUserTime.setText(Mutils.strToStr1(list.get(position).getComments().getUser().getCreated_at()));
+                tvUserTime.setText(Mutils.strToStr1(list.get(position).getComments().getCreated_at()));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

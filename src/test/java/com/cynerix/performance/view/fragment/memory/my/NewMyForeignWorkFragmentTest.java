@@ -36,8 +36,8 @@ public class NewMyForeignWorkFragmentTest {
         SpUtil.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t1");
         SpUtil.getInstance(RuntimeEnvironment.getApplication()).putInt("user_id", 5);
         host.server().route(LIST, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"artwork\":{\"id\":11,\"title\":\"Etude\","
-                + "\"created_at\":\"2023-04-05 10:00:00\",\"user\":{\"id\":5,\"nickname\":\"Cat\"}},\"comments\":{\"content\":\"Nice tone\","
-                + "\"user\":{\"id\":8,\"nickname\":\"Teacher Li\",\"created_at\":\"2023-04-06 09:00:00\"}}}]}}");
+                + "\"created_at\":\"2023-04-05 10:00:00\",\"user\":{\"id\":5,\"nickname\":\"Cat\"}},\"comments\":{\"content\":\"Nice tone\",\"created_at\":\"2023-04-06 09:00:00\","
+                + "\"user\":{\"id\":8,\"nickname\":\"Teacher Li\",\"created_at\":\"2021-01-01 08:00:00\"}}}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), NewMyMemoryActivity.class).putExtra("userId", 5));
         host.settle(1);
         ((ViewPager) host.current().findViewById(R.id.viewPager)).setCurrentItem(2);
