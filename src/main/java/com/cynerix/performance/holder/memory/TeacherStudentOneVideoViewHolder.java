@@ -48,6 +48,8 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 
 	private GSYVideoOptionBuilder gsyVideoOptionBuilder;
 
+	private OrientationUtils orientationUtils;
+
 	public TeacherStudentOneVideoViewHolder(Activity activity, View itemView, BaseAdapter.OnItemClickListener onItemClickListener, BaseAdapter.OnChildClickListener onChildClickListener, List<TeacherStudentRelationBean.DataBeanX.DataBean> list) {
 		super(itemView);
 		this.itemView = itemView;
@@ -162,6 +164,10 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 					@Override
 					public void onQuitFullscreen(String url, Object... objects) {
 						super.onQuitFullscreen(url, objects);
+						if (orientationUtils != null) {
+							orientationUtils.releaseListener();
+							orientationUtils = null;
+						}
 					}
 					@Override
 					public void onEnterFullscreen(String url, Object... objects) {
@@ -240,7 +246,10 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 
 	private void resolveFullBtn(final StandardGSYVideoPlayer standardGSYVideoPlayer) {
 		// A new OrientationUtils is built on every tap, tied to this row's player.
-		OrientationUtils orientationUtils = new OrientationUtils(activity, video_item_player);
+		if (orientationUtils != null) {
+			orientationUtils.releaseListener();
+		}
+		orientationUtils = new OrientationUtils(activity, video_item_player);
 		//直接横屏
 		orientationUtils.resolveByClick();
 		//第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
