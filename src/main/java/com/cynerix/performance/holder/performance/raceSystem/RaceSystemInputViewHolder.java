@@ -23,6 +23,7 @@ public class RaceSystemInputViewHolder extends BaseViewHolder {
     private TextView tvKey;
     private EditText tvValue;
     private TextView tvXing;
+    private TextWatcher textWatcher;
 
     public RaceSystemInputViewHolder(Activity activity, View itemView, BaseAdapter.OnItemClickListener onItemClickListener) {
         super(itemView);
@@ -45,9 +46,12 @@ public class RaceSystemInputViewHolder extends BaseViewHolder {
         tvKey.setText(RaceSystemSingle.getInstance().getRaceSystem().get(position).getName());
         // The text is filled before the watcher below is added, so this setText does not fire that
         // watcher.
+        if (textWatcher != null) {
+            tvValue.removeTextChangedListener(textWatcher);
+        }
         tvValue.setText(RaceSystemSingle.getInstance().getRaceSystem().get(position).getValue());
 
-        tvValue.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,6 +68,7 @@ public class RaceSystemInputViewHolder extends BaseViewHolder {
                 // while the field still shows the spaces.
                 RaceSystemSingle.getInstance().getRaceSystem().get(position).setValue(tvValue.getText().toString().trim());
             }
-        });
+        };
+        tvValue.addTextChangedListener(textWatcher);
     }
 }
