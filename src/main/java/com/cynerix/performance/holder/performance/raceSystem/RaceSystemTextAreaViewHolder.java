@@ -24,6 +24,7 @@ public class RaceSystemTextAreaViewHolder extends BaseViewHolder {
     //key和value
     private TextView tvKey;
     private EditText tvValue;
+    private TextWatcher textWatcher;
 
     private BaseAdapter.OnItemClickListener onItemClickListener;
 
@@ -53,9 +54,12 @@ public class RaceSystemTextAreaViewHolder extends BaseViewHolder {
         }
 
         tvKey.setText(RaceSystemSingle.getInstance().getRaceSystem().get(position).getName());
+        if (textWatcher != null) {
+            tvValue.removeTextChangedListener(textWatcher);
+        }
         tvValue.setText(RaceSystemSingle.getInstance().getRaceSystem().get(position).getValue());
 
-        tvValue.addTextChangedListener(new TextWatcher() {
+        tvValue.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
