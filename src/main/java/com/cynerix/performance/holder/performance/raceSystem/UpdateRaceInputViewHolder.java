@@ -24,6 +24,7 @@ public class UpdateRaceInputViewHolder extends BaseViewHolder {
     //key和value
     private TextView tvKey;
     private EditText tvValue;
+    private TextWatcher textWatcher;
 
 
     private BaseAdapter.OnItemClickListener onItemClickListener;
@@ -53,9 +54,12 @@ public class UpdateRaceInputViewHolder extends BaseViewHolder {
         }
 
         tvKey.setText(UpdateRaceSingle.getInstance().getUpdateRace().get(position).getName());
+        if (textWatcher != null) {
+            tvValue.removeTextChangedListener(textWatcher);
+        }
         tvValue.setText(UpdateRaceSingle.getInstance().getUpdateRace().get(position).getValue());
 
-        tvValue.addTextChangedListener(new TextWatcher() {
+        textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -72,6 +76,7 @@ public class UpdateRaceInputViewHolder extends BaseViewHolder {
                 // all-blank entry is stored as "".
                 UpdateRaceSingle.getInstance().getUpdateRace().get(position).setValue(tvValue.getText().toString().trim());
             }
-        });
+        };
+        tvValue.addTextChangedListener(textWatcher);
     }
 }
