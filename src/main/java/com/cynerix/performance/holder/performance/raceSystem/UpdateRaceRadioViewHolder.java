@@ -69,6 +69,7 @@ public class UpdateRaceRadioViewHolder extends BaseViewHolder {
 
         // Copies the option labels in option order. The dialog offers exactly this list, so what
         // gets picked is a label, not an option object.
+        valueList = new ArrayList<>();
         for (int i = 0; i < UpdateRaceSingle.getInstance().getUpdateRace().get(position).getOptionsBeans().size(); i++) {
             valueList.add(UpdateRaceSingle.getInstance().getUpdateRace().get(position).getOptionsBeans().get(i).getLabel());
         }
