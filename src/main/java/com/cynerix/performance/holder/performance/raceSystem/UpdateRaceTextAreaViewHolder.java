@@ -24,6 +24,7 @@ public class UpdateRaceTextAreaViewHolder extends BaseViewHolder {
     //key和value
     private TextView tvKey;
     private EditText tvValue;
+    private TextWatcher textWatcher;
 
     private BaseAdapter.OnItemClickListener onItemClickListener;
 
@@ -52,9 +53,12 @@ public class UpdateRaceTextAreaViewHolder extends BaseViewHolder {
         }
 
         tvKey.setText(UpdateRaceSingle.getInstance().getUpdateRace().get(position).getName());
+        if (textWatcher != null) {
+            tvValue.removeTextChangedListener(textWatcher);
+        }
         tvValue.setText(UpdateRaceSingle.getInstance().getUpdateRace().get(position).getValue());
 
-        tvValue.addTextChangedListener(new TextWatcher() {
+        tvValue.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
