@@ -49,7 +49,7 @@ public class AttestationInstitutionPresenter extends BasePresenter<AttestationIn
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
-                            getView().showLoading();
+                            if (isViewAttached()) getView().showLoading();
                         }
 
                         @Override
@@ -57,7 +57,7 @@ public class AttestationInstitutionPresenter extends BasePresenter<AttestationIn
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
                                 if (jsonObject.getInt("code") == 200) {
-                                    getView().showAttestationInstitution();
+                                    if (isViewAttached()) getView().showAttestationInstitution();
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 }
@@ -68,12 +68,12 @@ public class AttestationInstitutionPresenter extends BasePresenter<AttestationIn
 
                         @Override
                         public void onFailure(String s) {
-                            getView().showErr();
+                            if (isViewAttached()) getView().showErr();
                         }
 
                         @Override
                         public void onComplete() {
-                            getView().hideLoading();
+                            if (isViewAttached()) getView().hideLoading();
                         }
                     });
         }
