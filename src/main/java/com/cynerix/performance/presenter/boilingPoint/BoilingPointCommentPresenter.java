@@ -218,12 +218,14 @@ public class BoilingPointCommentPresenter extends BasePresenter<BoilingPointComm
                                     // Appends to the list built by the last successful
                                     // getBoilingPointComment. That list is null until such a load
                                     // has finished.
-                                    list.addAll(listTemp);
-                                    getView().notifyAdapter();
-                                    // page only advances after rows are appended. A failure, a
-                                    // parse error or a 201 code leaves it unchanged, so the next
-                                    // call asks for the same page. A 201 does nothing at all.
-                                    page++;
+                                    if (list != null) {
+                                        list.addAll(listTemp);
+                                        getView().notifyAdapter();
+                                        // page only advances after rows are appended. A failure, a
+                                        // parse error or a 201 code leaves it unchanged, so the next
+                                        // call asks for the same page. A 201 does nothing at all.
+                                        page++;
+                                    }
                                 } else if (dataObject.getInt("code") == 201) {
 
                                 } else {
