@@ -198,7 +198,10 @@ public class BoilingPointListPresenter extends BasePresenter<BoilingPointListIVi
                                     }
                                     // Appends to the list built by the last successful
                                     // getBoilingPointList. That list is null until such a load has
-                                    // finished.
+                                    // finished, and the rows are dropped until then.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     list.addAll(listTemp);
                                     getView().notifyAdapter();
                                     // page only advances after rows are appended. A 201 code does
