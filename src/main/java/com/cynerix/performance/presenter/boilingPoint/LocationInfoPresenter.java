@@ -29,7 +29,7 @@ public class LocationInfoPresenter extends BasePresenter<BoilingPointListIView> 
     private int page=2;
     /**
      * Holds every item shown so far. Only a successful first-page load assigns it, and
-     * getLocationInfoMore appends to it.
+     * getLocationInfoMore appends to it, dropping its rows until then.
      */
     private List<BoilingPointBean.DataBeanX.DataBean> list;
     /**
@@ -193,6 +193,9 @@ public class LocationInfoPresenter extends BasePresenter<BoilingPointListIView> 
                                         moreList.add(bean);
                                     }
                                     //将新获取的数据添加到原有数据集合里
+                                    if (list==null){
+                                        return;
+                                    }
                                         list.addAll(moreList);
                                     // The new rows are appended before notifyAdapter so that the
                                     // adapter sees them.
