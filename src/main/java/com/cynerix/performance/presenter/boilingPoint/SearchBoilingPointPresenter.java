@@ -173,11 +173,13 @@ public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListI
                                     }
                                     // Appends into the list the view already holds, then
                                     // notifyAdapter redraws it.
-                                    list.addAll(moreList);
-                                    getView().notifyAdapter();
-                                    // page moves on only after a successful page. On 201, other
-                                    // codes or a parse error the same page is requested next time.
-                                    page++;
+                                    if (list!=null){
+                                        list.addAll(moreList);
+                                        getView().notifyAdapter();
+                                        // page moves on only after a successful page. On 201, other
+                                        // codes or a parse error the same page is requested next time.
+                                        page++;
+                                    }
                                    //code = 201时，数据为空
                                 }else if (jsonObject.getInt("code")==201){
 
