@@ -135,6 +135,9 @@ public class CircleCollectionListPresenter extends BasePresenter<CircleListIView
                                     // The page is appended to the shared list and the view gets
                                     // the new total size; for example, 10 loaded plus 10 more
                                     // gives notifyAdapter(20).
+                                    if (list == null) {
+                                        return;
+                                    }
                                     list.addAll(mlist);
                                     page++;
                                     getView().notifyAdapter(list.size());
