@@ -153,6 +153,10 @@ public class CircleCommentListPresenter extends BasePresenter<BoilingPointCommen
                                     // Appends in place to the list object that was handed to
                                     // showCommentResult, then calls notifyAdapter with no
                                     // arguments.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showCommentResult(list);
+                                    }
                                     list.addAll(mlist);
                                     getView().notifyAdapter();
                                     // page moves on only after a 200, so a failed or 201 load asks
