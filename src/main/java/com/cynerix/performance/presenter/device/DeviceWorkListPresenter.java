@@ -161,8 +161,8 @@ public class DeviceWorkListPresenter extends BasePresenter<DeviceWorkListIView> 
     }
 
     /**
-     * Appends the next page to the list already shown. getDeviceWorkList must have run first,
-     * since this adds to the list it created.
+     * Appends the next page to the list already shown, or starts a new list and hands it to the
+     * view if getDeviceWorkList has not created one yet.
      */
     public void getDeviceWorkListMore(){
         if (isViewAttached()){
@@ -242,6 +242,10 @@ public class DeviceWorkListPresenter extends BasePresenter<DeviceWorkListIView> 
 
                             // The new items go into the list the view already holds. notifyAdapter
                             // receives nothing else, so the view must keep that same reference.
+                            if (list == null) {
+                                list = new ArrayList<>();
+                                getView().showDeviceWorkList(list);
+                            }
                             list.addAll(list1);
 
                             // Advances only after a page has parsed fully, so a failed or rejected
