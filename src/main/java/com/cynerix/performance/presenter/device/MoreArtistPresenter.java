@@ -131,8 +131,8 @@ public class MoreArtistPresenter extends BasePresenter<MoreArtistIView> {
     }
 
     /**
-     * Appends the next page. getMoreArtist must have run first, because this adds to the list it
-     * created.
+     * Appends the next page to the list created by getMoreArtist, or starts a new list and hands
+     * it to the view if there is none yet.
      */
     public void getMoreArtistMore(){
         if (isViewAttached()){
@@ -189,6 +189,10 @@ public class MoreArtistPresenter extends BasePresenter<MoreArtistIView> {
 
                             // notifyAdapter receives no data, so the new rows appear only if the
                             // view still holds the list passed to showMoreArtist.
+                            if (list == null) {
+                                list = new ArrayList<>();
+                                getView().showMoreArtist(list);
+                            }
                             list.addAll(list1);
 
                             // Advances only after a full page has parsed, so a failed load retries
