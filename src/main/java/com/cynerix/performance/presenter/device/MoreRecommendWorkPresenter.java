@@ -251,6 +251,9 @@ public class MoreRecommendWorkPresenter extends BasePresenter<MoreRecommendWorkI
                                     }
                                     // Appends in place to the same list object the view was given;
                                     // the view is only notified, never handed the list again.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     list.addAll(newList);
                                     // Advanced only here, after the whole page parsed and was
                                     // appended.
