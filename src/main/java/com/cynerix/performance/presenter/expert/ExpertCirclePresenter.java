@@ -173,6 +173,9 @@ public class ExpertCirclePresenter extends BasePresenter<CircleListIView> {
 
                                     // Appends to the list instance last handed to showCircleList,
                                     // then reports the new total size instead of the new items.
+                                    if (ExpertCirclePresenter.this.list == null) {
+                                        return;
+                                    }
                                     ExpertCirclePresenter.this.list.addAll(list);
                                     page++;
                                     getView().notifyAdapter(ExpertCirclePresenter.this.list.size());
