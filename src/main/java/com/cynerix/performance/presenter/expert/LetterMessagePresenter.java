@@ -34,7 +34,8 @@ public class LetterMessagePresenter extends BasePresenter<LetterMessageIView> {
     private List<LetterMessageBean.DataBeanX.DataBean> list;
 
     /**
-     * Fetches page 1 of the messages for userId and leaves the page counter untouched.
+     * Fetches page 1 of the messages for userId and, after a 200 reply, sets the page counter back
+     * to 2.
      */
     public void getLetterMessage(int userId, String to) {
         if (isViewAttached()) {
@@ -86,6 +87,7 @@ public class LetterMessagePresenter extends BasePresenter<LetterMessageIView> {
                                         list.add(dataBean);
                                     }
                                     // The new list goes to the view and is also kept in the field.
+                                    page = 2;
                                     getView().showLetterMessage(list);
 
 
