@@ -178,6 +178,9 @@ public class LetterUserPresenter extends BasePresenter<LetterUserIView> {
                                     // Appends into the list instance last given to
                                     // showLetterUserList; the view is then told to redraw without
                                     // being handed the items.
+                                    if (LetterUserPresenter.this.list == null) {
+                                        return;
+                                    }
                                     LetterUserPresenter.this.list.addAll(list);
                                     // A 201 or an error reply leaves page unchanged, so the same
                                     // page is asked for again.
