@@ -26,8 +26,8 @@ public class CalendarRaceListPresenter extends BasePresenter<CalendarRaceListIVi
     private int page = 2;
 
     /**
-     * Holds every loaded row; getCalendarRaceListMore appends to it, so a page-1 load must have
-     * succeeded first.
+     * Holds every loaded row; getCalendarRaceListMore appends to it, and drops its rows while no
+     * page-1 load for the current date has succeeded.
      */
     private List<CalendarRaceListBean.DataBeanX.DataBean> list;
 
@@ -37,6 +37,7 @@ public class CalendarRaceListPresenter extends BasePresenter<CalendarRaceListIVi
      */
     public void getCalendarRaceList(int attr, String timeStr,boolean load) {
         if (isViewAttached()) {
+            list = null;
             // Always asks for page 1 whatever the page field holds; attr and timeStr are appended
             // as given.
             String url = UrlConfig.getCalendarRaceList+"?attr="+attr+"&date="+timeStr+"&page="+1;
@@ -217,7 +218,11 @@ public class CalendarRaceListPresenter extends BasePresenter<CalendarRaceListIVi
                                     }
 
                                     // Rows go into the list instance last passed to showResult;
-                                    // the view only gets notifyAdapter, not a new list.
+                                    // the view only gets notifyAdapter, not a new list. Without a
+                                    // successful page-1 load for the current date they are dropped.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     list.addAll(mList);
                                     // page moves on only after a 200, e.g. a page-1 load sets 2,
                                     // then two "more" loads request pages 2 and 3 and leave 4.
