@@ -52,7 +52,9 @@ public class MajorsListPresenter extends BasePresenter<MajorsListIView> {
                                         ));
                                     }
                                     // An empty array still reaches the view, which then shows no tabs.
-                                    getView().showMajors(dataBeans);
+                                    if (isViewAttached()) {
+                                        getView().showMajors(dataBeans);
+                                    }
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 }
@@ -63,12 +65,16 @@ public class MajorsListPresenter extends BasePresenter<MajorsListIView> {
 
                         @Override
                         public void onFailure(String msg) {
-                            getView().showErr();
+                            if (isViewAttached()) {
+                                getView().showErr();
+                            }
                         }
 
                         @Override
                         public void onComplete() {
-                            getView().hideLoading();
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                            }
                         }
                     });
         }
