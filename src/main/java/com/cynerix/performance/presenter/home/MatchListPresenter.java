@@ -28,7 +28,7 @@ public class MatchListPresenter extends BasePresenter<MatchListIView> {
      */
     private int page = 2;
     /**
-     * Null until the first successful getMatchList; getMatchListMore appends to it.
+     * Null until the first successful load; getMatchListMore appends to it.
      */
     private List<MatchListBean.DataBeanX.DataBean> list;
 
@@ -155,7 +155,12 @@ public class MatchListPresenter extends BasePresenter<MatchListIView> {
                                     }
 
                                     // Items are appended to the same list the view already holds,
-                                    // then notifyAdapter redraws it; no new list is passed.
+                                    // then notifyAdapter redraws it; a new list is passed only
+                                    // when no first page has been loaded yet.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showMatchList(list);
+                                    }
                                     list.addAll(dataBeans);
                                     // page advances only on code 200, so a failed load asks for
                                     // the same page next time.
