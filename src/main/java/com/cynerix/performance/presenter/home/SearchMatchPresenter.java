@@ -53,6 +53,7 @@ public class SearchMatchPresenter extends BasePresenter<MatchListIView> {
                             // A fresh list replaces the previous results, and later
                             // getMatchListMore calls append to this instance.
                             list = new ArrayList<>();
+                            page = 2;
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject obj = new JSONObject(array.get(i).toString());
                                 MatchListBean.DataBeanX.DataBean bean = new MatchListBean.DataBeanX.DataBean(
