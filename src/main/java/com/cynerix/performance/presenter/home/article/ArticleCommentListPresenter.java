@@ -179,11 +179,11 @@ public class ArticleCommentListPresenter extends BasePresenter<ArticleCommentLis
     }
 
     /**
-     * Appends the next page to the list built by getArticleComment. The URL carries only page,
-     * with no page_size, so the server decides the page size, e.g. "?page=2" after a first load.
+     * Appends the next page to the list built by getArticleComment. The URL carries page and the
+     * same page_size as the first load, e.g. "?page=2&&page_size=10000" after a first load.
      */
     public void getArticleCommentMore(int id) {
-        String url = UrlConfig.getArticleCommentList +id+ "?page="+page;
+        String url = UrlConfig.getArticleCommentList +id+ "?page="+page+"&&page_size=10000";
         final String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
         DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                 .url(url)
