@@ -167,13 +167,13 @@ public class ArticleCommentNextListPresenter extends BasePresenter<ArticleCommen
     }
 
     /**
-     * Fetches page number `page` with the server's default page size, then appends the rows to
+     * Fetches page number `page` with page_size 10000, the same as the first load, then appends the rows to
      * list.
      */
     public void getArticleCommentNextListMore(int id){
         if(isViewAttached()){
-            // With id 7 and page 3, this is getArticleCommentNextList followed by "7?page=3".
-            String url=UrlConfig.getArticleCommentNextList+id+"?page="+page;
+            // With id 7 and page 3, this is getArticleCommentNextList followed by "7?page=3&&page_size=10000".
+            String url=UrlConfig.getArticleCommentNextList+id+"?page="+page+"&&page_size=10000";
             String token= SpUtil.getInstance(getView().getContext()).getString("token","");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                 .url(url)
@@ -243,8 +243,14 @@ public class ArticleCommentNextListPresenter extends BasePresenter<ArticleCommen
                                 }
 
                                 // Appends in place to the instance the view already holds, which
-                                // is why notifyAdapter alone is enough to show the new rows.
-                                list.addAll(mm);
+                                // is why notifyAdapter alone is enough to show the new rows. If no
+                                // first load has produced a list yet, a new one is handed over.
+                                if(list==null){
+                                    list=new ArrayList<>(mm);
+                                    getView().showArticleCommentNextList(list);
+                                }else {
+                                    list.addAll(mm);
+                                }
                                 // The page only advances after code 200. After a 201, a failure or
                                 // a parse error, the next call asks for the same page again.
                                 page++;
@@ -259,9 +265,9 @@ public class ArticleCommentNextListPresenter extends BasePresenter<ArticleCommen
 
                     @Override
                     public void onFailure(String msg) {
-                        // A failed "more" load also sends null to the view, the same as a failed
-                        // first load.
-                        getView().showArticleCommentNextList(null);
+                        // A failed "more" load hands the current list back to the view, so the
+                        // replies already shown are kept.
+                        getView().showArticleCommentNextList(list);
                         getView().showErr();
                     }
 
