@@ -151,11 +151,14 @@ public class MoreRaceListPresenter extends BasePresenter<MoreRaceListIView> {
                                         MoreRaceListBean.DataBeanX.DataBean dataBean = new MoreRaceListBean.DataBeanX.DataBean(JsonParseUtil.getInt(dataObject, "layout"), JsonParseUtil.getStr(dataObject, "thumb"), JsonParseUtil.getInt(dataObject, "user_id"), JsonParseUtil.getStr(dataObject, "created_at"), JsonParseUtil.getInt(dataObject, "listorder"), JsonParseUtil.getStr(dataObject, "video"), JsonParseUtil.getInt(dataObject, "id"), JsonParseUtil.getStr(dataObject, "title"), JsonParseUtil.getBoolean(dataObject, "is_top"), JsonParseUtil.getStr(dataObject, "desc"), JsonParseUtil.getStr(dataObject, "thumbs"), JsonParseUtil.getStr(dataObject, "type"), JsonParseUtil.getInt(dataObject, "likes"), JsonParseUtil.getInt(dataObject, "views"), JsonParseUtil.getBoolean(dataObject, "is_follow"), JsonParseUtil.getBoolean(dataObject, "is_like"), JsonParseUtil.getStr(dataObject, "content"), organizationBean, JsonParseUtil.getBoolean(dataObject, "is_collect"), JsonParseUtil.getStr(dataObject, "start_at"), JsonParseUtil.getStr(dataObject, "end_at"), JsonParseUtil.getInt(dataObject, "realy_status"));
                                         moreList.add(dataBean);
                                     }
+                                    // list is only created by a successful getMoreRaceList, so
+                                    // while it is still null the rows are dropped and page stays.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Advances on any code 200, even when the array is empty. Code
                                     // 201 leaves both page and list unchanged.
                                     page++;
-                                    // Requires a prior successful getMoreRaceList, because list is
-                                    // only created there and is null before that.
                                     list.addAll(moreList);
                                     getView().notifyAdapter();
                                 } else if (jsonObject.getInt("code") == 201) {

@@ -79,6 +79,21 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void loadMoreAfterAFailedFirstPageKeepsTheScreen() throws Exception {
+        host.server().route("GET /api/race/list?keywords=&&page=1", "{\"code\":500,\"msg\":\"busy\"}");
+        host.server().route("GET /api/race/list?keywords=&&page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                + String.format(RACE, 32, "Race B") + "]}}");
+        SpUtil.getInstance(RuntimeEnvironment.getApplication()).putBoolean("main_show", true);
+        open();
+        host.step("click ivGenduo");
+        host.settle(1);
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.current() instanceof MainActivity);
+        assertTrue(host.screen(), !host.screen().contains("Race B"));
+    }
+
+    @Test
     public void firstLaunchShowsWelcomePopupOnce() throws Exception {
         open();
         assertTrue(host.screen().startsWith("[popup]"));
