@@ -41,7 +41,7 @@ public class MyRaceRoadPresenter extends BasePresenter<MyRaceRoadIView> {
     public void getMyRaceRoadList(int raceId, boolean isRefresh) {
         if (isViewAttached()) {
             // raceId is appended straight after the base path, followed by a fixed page query.
-            String url = UrlConfig.getMyRaceRoad + raceId + "?page=1000";
+            String url = UrlConfig.getMyRaceRoad + raceId + "?page=1";
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
 
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
@@ -108,7 +108,7 @@ public class MyRaceRoadPresenter extends BasePresenter<MyRaceRoadIView> {
 
     public void getMyRaceRoadListMore(int raceId) {
         if (isViewAttached()) {
-            String url = UrlConfig.getMyRaceList + raceId + "?page=" + page;
+            String url = UrlConfig.getMyRaceRoad + raceId + "?page=" + page;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
 
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")

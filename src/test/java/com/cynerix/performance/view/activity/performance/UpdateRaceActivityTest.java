@@ -40,7 +40,7 @@ public class UpdateRaceActivityTest {
     @Before
     public void setUp() throws Exception {
         host.begin(null);
-        host.server().route("GET /api/race/my/road/7?page=1000", "{\"code\":200,\"data\":{\"data\":[]}}")
+        host.server().route("GET /api/race/my/road/7?page=1", "{\"code\":200,\"data\":{\"data\":[]}}")
                 .route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"data\":{\"token\":\"up1\"}}")
                 .route("PUT /api/race/sign/30", "{\"code\":200,\"msg\":\"ok\"}");
         SpUtil.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t1");
