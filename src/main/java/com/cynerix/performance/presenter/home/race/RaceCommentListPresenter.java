@@ -43,8 +43,8 @@ public class RaceCommentListPresenter extends BasePresenter<RaceCommentListIView
         // token.
         if (isViewAttached()) {
             // race_id is appended straight onto the base path. page_size=100000 pulls the whole
-            // first page in one go, while "load more" sends no page_size and gets the server's
-            // default page length.
+            // first page in one go, and "load more" sends the same page_size so its pages line
+            // up with this one.
             String url = UrlConfig.getRaceCommentList+race_id+"?page=1&page_size=100000";
             // An empty string is sent when no token has been stored.
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
@@ -211,7 +211,7 @@ public class RaceCommentListPresenter extends BasePresenter<RaceCommentListIView
         if (isViewAttached()) {
             // Uses the current page, e.g. 2 after a refresh, then 3 after one successful
             // load-more.
-            String url = UrlConfig.getRaceCommentList+race_id+"?page="+page;
+            String url = UrlConfig.getRaceCommentList+race_id+"?page="+page+"&page_size=100000";
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(url).token(token).execute(new BaseCallback<String>() {
                 @Override
