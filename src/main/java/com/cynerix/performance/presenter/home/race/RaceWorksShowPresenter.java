@@ -12,6 +12,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,16 +38,24 @@ public class RaceWorksShowPresenter extends BasePresenter<RaceWorksShowIView> {
      */
     private int page = 2;
 
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * Requests page 1, ten items per page, for the given filters. Nothing is sent when no view is
-     * attached. String filters are concatenated into the query as they are, so a null argument is
-     * sent as the text "null".
+     * attached. Keywords are URL-encoded and the other string filters are concatenated into the
+     * query as they are. A null argument is sent as the text "null".
      */
     public void getRaceWorksShow(int race_id,int stage_id,String group_id,String magor_id,String other,String keywords) {
         if (isViewAttached()) {
             // The page number is fixed at 1 here. Load-more requests take theirs from the page
             // field instead.
-            final String url = UrlConfig.getRaceWorksShow+"?race_id="+race_id+"&stage_id="+stage_id+"&group_id="+group_id+"&magor_id="+magor_id+"&other="+other+"&keywords="+keywords+"&page=1&page_size=10";
+            final String url = UrlConfig.getRaceWorksShow+"?race_id="+race_id+"&stage_id="+stage_id+"&group_id="+group_id+"&magor_id="+magor_id+"&other="+other+"&keywords="+encode(keywords)+"&page=1&page_size=10";
             // The token comes from shared preferences under "token". When it is absent the empty
             // string is still passed on.
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
@@ -250,7 +260,7 @@ public class RaceWorksShowPresenter extends BasePresenter<RaceWorksShowIView> {
         if (isViewAttached()) {
             // Uses the current page field. Two calls made before either response arrives both
             // request the same page.
-            final String url = UrlConfig.getRaceWorksShow+"?race_id="+race_id+"&stage_id="+stage_id+"&group_id="+group_id+"&magor_id="+magor_id+"&other="+other+"&keywords="+keywords+"&page="+page;
+            final String url = UrlConfig.getRaceWorksShow+"?race_id="+race_id+"&stage_id="+stage_id+"&group_id="+group_id+"&magor_id="+magor_id+"&other="+other+"&keywords="+encode(keywords)+"&page="+page;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(url).token(token).execute(new BaseCallback<String>() {
                 @Override

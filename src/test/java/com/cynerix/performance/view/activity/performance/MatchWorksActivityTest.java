@@ -63,4 +63,14 @@ public class MatchWorksActivityTest {
         ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
         assertTrue(last.path, last.path.startsWith("/api/race/works/show?race_id=7&stage_id=3&group_id=4&"));
     }
+
+    @Test
+    public void keywordSearchSendsTheKeywordEncoded() throws Exception {
+        host.step("type etSearch A&B");
+        Thread.sleep(1100);
+        host.step("click iv");
+        host.settle(1);
+        ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
+        assertTrue(last.path, last.path.contains("&keywords=A%26B&page=1"));
+    }
 }
