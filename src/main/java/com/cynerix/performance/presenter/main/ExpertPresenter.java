@@ -22,7 +22,7 @@ public class ExpertPresenter extends BasePresenter<ExpertIView> {
      * getExpert replaces this with a fresh list and passes it to showExpert. getExpertMore appends
      * to the same instance and then calls notifyAdapter without passing any list.
      */
-    private List<ExpertListBean.DataBeanX.DataBean> list;
+    private List<ExpertListBean.DataBeanX.DataBean> list = new ArrayList<>();
     /**
      * Next page to request. getExpert always loads page 1, so this starts at 2. A refresh resets
      * it to 2, and each successful load-more adds 1. For example, after two load-mores, pages 2
