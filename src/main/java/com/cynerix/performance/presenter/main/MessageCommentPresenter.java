@@ -147,6 +147,7 @@ public class MessageCommentPresenter extends BasePresenter<MessageCommentIView> 
                                     );
                                     list.add(beanX);
                                 }
+                                page++;
                             } else if (201 == object.getInt("code")) {
                             } else {
                                 // Codes other than 200 and 201 show the server's msg.
