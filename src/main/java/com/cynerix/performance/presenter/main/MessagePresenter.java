@@ -26,8 +26,8 @@ public class MessagePresenter extends BasePresenter<MessageIView> {
     private List<MessageBean.DataBeanXX.DataBeanX> list;
     /**
      * This is the next page for getMessageMore. The first request sends no page parameter, so
-     * paging starts at 2. Only a 200 response in getMessageMore advances it; getMessage never
-     * changes it.
+     * paging starts at 2. Only a 200 response in getMessageMore advances it; a 200 response in
+     * getMessage resets it to 2.
      */
     private int page = 2;
 
@@ -62,6 +62,7 @@ public class MessagePresenter extends BasePresenter<MessageIView> {
                                     // Each successful load replaces the list, so previously
                                     // appended pages are dropped.
                                     list = new ArrayList<>();
+                                    page = 2;
                                     JSONArray jsonArray = new JSONArray(jsonObject2.getString("data"));
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject jsonObject1 = new JSONObject(jsonArray.get(i).toString());
@@ -120,8 +121,8 @@ public class MessagePresenter extends BasePresenter<MessageIView> {
     }
 
     /**
-     * Precondition: a successful getMessage must already have created `list`, because rows are
-     * appended to it.
+     * Rows are appended to the `list` of the last successful getMessage, and dropped while no
+     * getMessage has succeeded yet.
      */
     public void getMessageMore() {
         if (isViewAttached()) {
@@ -159,6 +160,9 @@ public class MessagePresenter extends BasePresenter<MessageIView> {
                                     }
                                     // Rows are appended, never replaced. Codes other than 200 are
                                     // ignored silently in this method.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     list.addAll(listMore);
                                     getView().notifyAdapter();
                                     // The page advances only after the whole page parsed, so a
