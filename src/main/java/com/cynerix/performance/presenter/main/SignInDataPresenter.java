@@ -57,7 +57,9 @@ public class SignInDataPresenter extends BasePresenter<SignInDataIView> {
                                             JsonParseUtil.getInt(jsonObject2, "continue_sign"),
                                             signs);
 
-                                    getView().showSignInData(dataBean);
+                                    if (isViewAttached()) {
+                                        getView().showSignInData(dataBean);
+                                    }
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 }
@@ -68,12 +70,16 @@ public class SignInDataPresenter extends BasePresenter<SignInDataIView> {
 
                         @Override
                         public void onFailure(String msg) {
-                            getView().showErr();
+                            if (isViewAttached()) {
+                                getView().showErr();
+                            }
                         }
 
                         @Override
                         public void onComplete() {
-                            getView().hideLoading();
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                            }
                         }
                     });
 
