@@ -143,6 +143,9 @@ public class MessageListPresenter extends BasePresenter<MessageListIView> {
                                     // Advanced only after every row has parsed, so a failed or 201
                                     // response retries the same page. For example, loading page 2
                                     // here makes the next call ask for 3.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     page++;
 
                                     // Appends to the first-load list and then only notifies the

@@ -68,4 +68,15 @@ public class SystemMessageActivityTest {
         loadMore();
         assertEquals("/api/msg_center/msgs?attr=1&page=2", host.server().received().get(host.server().received().size() - 1).path);
     }
+
+    @Test
+    public void pullingUpAfterAFailedFirstPageDoesNotCrash() throws Exception {
+        host.server().route("GET /api/msg_center/msgs?attr=1&page=1", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        host.settle(1);
+        assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
+        host.server().route("GET /api/msg_center/msgs?attr=1&page=2", page("作品已上架"));
+        loadMore();
+        assertTrue(host.current() instanceof SystemMessageActivity);
+    }
 }
