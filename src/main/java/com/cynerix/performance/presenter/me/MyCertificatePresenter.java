@@ -165,6 +165,9 @@ public class MyCertificatePresenter extends BasePresenter<MyCertificateIView> {
                                 }
                                 // The local list shadows the field, so the qualified name is
                                 // needed to reach the list the view holds.
+                                if (MyCertificatePresenter.this.list == null) {
+                                    return;
+                                }
                                 MyCertificatePresenter.this.list.addAll(list);
                                 getView().notifyAdapter();
                                 // Incremented only after the rows are appended, so a failure or an
