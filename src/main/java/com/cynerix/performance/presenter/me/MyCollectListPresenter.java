@@ -170,6 +170,10 @@ public class MyCollectListPresenter extends BasePresenter<FindIView> {
                                     // Rows are added before page is advanced. Both happen only
                                     // after the whole page has parsed, so a failure or 201 retries
                                     // the same page.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showFindResult(list);
+                                    }
                                     list.addAll(listMore);
                                     page++;
                                     // Only notifies; the view must still hold the list passed
