@@ -494,6 +494,10 @@ public class MyCollectWorkPresenter extends BasePresenter<MyCollectWorkIView> {
                                     // every item on the page has parsed. On failure, code 201 or a
                                     // JSONException, page keeps its value, so the next load-more
                                     // asks for the same page again.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showMyCollectWork(list);
+                                    }
                                     list.addAll(list1);
                                     page++;
                                     getView().notifyAdapter();
