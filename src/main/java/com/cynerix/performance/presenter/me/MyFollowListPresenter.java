@@ -87,6 +87,7 @@ public class MyFollowListPresenter extends BasePresenter<MyFollowListIView> {
                                     }
 
                                 } else if (object.getInt("code") == 201) {
+                                    list = null;
                                     getView().showMyFollowResult(null);
                                 } else {
                                     ToastUtils.show( object.getString("msg"));
@@ -115,8 +116,8 @@ public class MyFollowListPresenter extends BasePresenter<MyFollowListIView> {
      * 获取关注列表
      */
     public void getMyFollowListMore() {
-        // Fetches the page held in page and appends it to the list from the first load. list is
-        // assigned only in getMyFollowList, so this relies on an earlier successful first load.
+        // Fetches the page held in page and appends it to the list from the first load. If no
+        // first load has filled list, the fetched page becomes the list handed to the view.
         if (isViewAttached()) {
             String url = UrlConfig.getFollowList + "?page=" + page;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
@@ -150,9 +151,14 @@ public class MyFollowListPresenter extends BasePresenter<MyFollowListIView> {
                                     // the next call asks for the same page again.
                                     page++;
                                     // notifyAdapter is given no data. Appended items reach the
-                                    // view only through the list object passed earlier to
+                                    // view only through the list object passed to
                                     // showMyFollowResult.
-                                    list.addAll(listM);
+                                    if (list == null) {
+                                        list = listM;
+                                        getView().showMyFollowResult(list);
+                                    } else {
+                                        list.addAll(listM);
+                                    }
                                     getView().notifyAdapter();
 
                                 } else if (object.getInt("code") == 201) {
@@ -168,7 +174,7 @@ public class MyFollowListPresenter extends BasePresenter<MyFollowListIView> {
                         @Override
                         public void onFailure(String error) {
                             getView().showErr();
-                            getView().showMyFollowResult(null);
+                            getView().showMyFollowResult(list);
                         }
 
                         @Override

@@ -11,6 +11,7 @@ import com.cynerix.performance.R;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.MyFriendsActivity;
 import com.cynerix.performance.view.activity.memory.RelationApplyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,5 +66,13 @@ public class MyFollowFragmentTest {
         host.settle(1);
         assertTrue(host.current() instanceof RelationApplyActivity);
         assertTrue(host.screen().contains("tvUserName: Lin"));
+    }
+
+    @Test
+    public void aNextPageThatCannotBeFetchedKeepsTheFollowsShown() throws Exception {
+        host.server().stop();
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvUserName: Lin"));
     }
 }
