@@ -104,8 +104,8 @@ public class MyIncomeOrderPresenter extends BasePresenter<MyIncomeOrderIView> {
      * 获取我的收益订单
      */
     public void getMyIncomeOrderMore() {
-        // Fetches the page held in page and appends it. list is assigned only by getMyIncomeOrder,
-        // so a successful first load must come first.
+        // Fetches the page held in page and appends it. If no first load has succeeded yet, the
+        // fetched page becomes the held list and is handed to the view.
         if (isViewAttached()) {
             String url = UrlConfig.getMyInComeOrder + "?page=" +page ;
             String token = SpUtil.getInstance(getView().getContext()).getString("token","");
@@ -140,6 +140,11 @@ public class MyIncomeOrderPresenter extends BasePresenter<MyIncomeOrderIView> {
                                     // failure leaves it unchanged, so the next call repeats the
                                     // same page.
                                     page++;
+                                    if (list == null) {
+                                        list = listM;
+                                        getView().showMyIncomeOrder(list);
+                                        return;
+                                    }
                                     list.addAll(listM);
                                     // The appended orders reach the view only through the list
                                     // object handed over in showMyIncomeOrder, since notifyAdapter
