@@ -25,7 +25,7 @@ public class MyLogsPresenter extends BasePresenter<MyLogsIView> {
     /**
      * Rows from the last page-1 load. getMyLogs replaces this list and passes it to the view.
      * getMyLogsMore appends to this same instance, so appended rows appear only while the view
-     * still shows this list. It stays null until a first load returns code 200.
+     * still shows this list. It stays null until a load returns code 200.
      */
     private List<MyLogsBean.DataBeanX.DataBean> list;
     /**
@@ -45,7 +45,7 @@ public class MyLogsPresenter extends BasePresenter<MyLogsIView> {
             return;
         }
 
-        // Always page 1. The page field is not changed here.
+        // Always page 1. A 200 reply resets the page field to 2.
         String url = UrlConfig.getMyLogs+"?page="+1;
         final String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
         DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
@@ -68,6 +68,7 @@ public class MyLogsPresenter extends BasePresenter<MyLogsIView> {
                                 JSONArray jsonArrayData = new JSONArray(jsonObjectData.getString("data"));
                                 MyLogsBean.DataBeanX.DataBean bean;
                                 list = new ArrayList<>();
+                                page = 2;
                                 for (int i = 0; i < jsonArrayData.length(); i++) {
                                     final JSONObject jsonObject1 = new JSONObject(jsonArrayData.get(i).toString());
                                     MyLogsBean.DataBeanX.DataBean.ExtraBean extraBean = null;
@@ -182,6 +183,10 @@ public class MyLogsPresenter extends BasePresenter<MyLogsIView> {
                                 }
                                 // The local list shadows the field, so the qualified name is
                                 // needed to reach the list the view holds.
+                                if (MyLogsPresenter.this.list == null) {
+                                    MyLogsPresenter.this.list = new ArrayList<>();
+                                    getView().showMyLogs(MyLogsPresenter.this.list);
+                                }
                                 MyLogsPresenter.this.list.addAll(list);
                                 getView().notifyAdapter();
                                 page++;
