@@ -150,6 +150,9 @@ public class MyPursePresenter extends BasePresenter<MyPurseIView>{
                                 // New rows reach the screen only if getData() returns the list the
                                 // view is showing. This needs bean from an earlier successful
                                 // getPurse.
+                                if (bean == null) {
+                                    return;
+                                }
                                 bean.getRecords().getData().addAll(list);
                                 // Advances only on code 200, so a failed request retries the same
                                 // page.
