@@ -328,7 +328,12 @@ public class MyRaceGroupPresenter extends BasePresenter<MyRaceGroupIView> {
                                     // page for the next attempt.
                                     page++;//下次加载更多时用
                                     // New rows go into the list last handed to the view, and only
-                                    // a redraw is requested; no new list is passed over.
+                                    // a redraw is requested. If no list exists yet, a new one is
+                                    // handed over first.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showMyRaceGroup(list);
+                                    }
                                     list.addAll(list1);
                                     getView().notifyAdapter();
                                 } else if (object.getInt("code") != 201){
