@@ -28,7 +28,7 @@ public class SellOrderListPresenter extends BasePresenter<SellOrderListIView> {
     private int page = 2;
     /**
      * Rows held by the view. getSellOrderList replaces this list and getSellOrderListMore appends
-     * to it. It is null until a first load succeeds, so load-more needs that first.
+     * to it. It is null until a first load succeeds; load-more creates and shows it if still null.
      */
     private List<SellOrderListBean.DataBeanX.DataBean> list;
 
@@ -164,6 +164,10 @@ public class SellOrderListPresenter extends BasePresenter<SellOrderListIView> {
                                 // Rows go into the list the view already holds, so only
                                 // notifyAdapter is needed. page advances only after a 200, so a
                                 // failed request retries the same page next time.
+                                if (list == null) {
+                                    list = new ArrayList<>();
+                                    getView().showSellOrderList(list);
+                                }
                                 list.addAll(list2);
                                 page++;
 
