@@ -44,8 +44,8 @@ public class UpdateMyAddressPresenter extends BasePresenter<UpdateMyAddressIView
         // This request builds its own client on every call instead of going through DataModel like
         // the other presenters.
         OkHttpClient.Builder build = new OkHttpClient.Builder()
-                .connectTimeout(5000, TimeUnit.SECONDS)
-                .readTimeout(5000, TimeUnit.SECONDS)
+                .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                .readTimeout(5000, TimeUnit.MILLISECONDS)
                 .addInterceptor(new RetryIntercepter(0));
         OkHttpClient client = build.build();
         new OkHttpUtils(client);
