@@ -110,6 +110,8 @@ public class JudgesWorksPresenter extends BasePresenter<JudgesWorksIView> {
                                 } else if (jsonObject.getInt("code") == 201) {
                                     // Code 201 is treated as an empty result, and the view
                                     // receives null rather than an empty list.
+                                    list = null;
+                                    page = 1;
                                     getView().showJudgesWork(null);
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
@@ -197,10 +199,15 @@ public class JudgesWorksPresenter extends BasePresenter<JudgesWorksIView> {
                                     // 201 response asks for the same page again next time.
                                     page++;
                                     // This appends to the instance passed to showJudgesWork by the
-                                    // last refresh and then only notifies; showJudgesWork is not
-                                    // called again.
-                                    list.addAll(newList);
-                                    getView().notifyAdapter();
+                                    // last refresh and then only notifies. If no refresh produced a
+                                    // list, the new rows become the list handed to showJudgesWork.
+                                    if (list == null) {
+                                        list = newList;
+                                        getView().showJudgesWork(list);
+                                    } else {
+                                        list.addAll(newList);
+                                        getView().notifyAdapter();
+                                    }
                                 } else if (jsonObject.getInt("code") != 201) {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 }
