@@ -337,8 +337,8 @@ public class DailyRecordsPresenter extends BasePresenter<MemoryAllWorkIView> {
     }
 
     /**
-     * Appends the page named by the page field to list. list must already have been created by a
-     * successful getDailyRecords.
+     * Appends the page named by the page field to list. If no successful getDailyRecords has created
+     * list yet, an empty one is created and handed to the view first.
      */
     public void getDailyRecordsMore(int id) {
         if (isViewAttached()) {
@@ -568,6 +568,10 @@ public class DailyRecordsPresenter extends BasePresenter<MemoryAllWorkIView> {
                                     // The steps run in order: append, then advance, then notify.
                                     // page moves only on code 200, so a 201 or error response asks
                                     // for the same page next time.
+                                    if (list == null) {
+                                        list = new ArrayList<>();
+                                        getView().showMemoryAllWork(list);
+                                    }
                                     list.addAll(dataBeanlist);
                                     // For example, once page 2 has been appended, page becomes 3.
                                     page = page + 1;
