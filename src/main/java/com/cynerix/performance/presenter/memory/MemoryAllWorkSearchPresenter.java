@@ -24,8 +24,9 @@ import org.json.JSONObject;
 public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIView> {
 
     /**
-     * Holds every work loaded so far for the current search. It stays null until the first code
-     * 200 reply, and it is replaced on each new first page and appended to on each load-more.
+     * Holds every work loaded so far for the current search. It stays null until
+     * getMemoryAllWork is first called, and it is replaced on each new first page and appended
+     * to on each load-more.
      */
     private List<MemoryAllWorkBean.DataBeanX.DataBean> list;
     /**
@@ -40,6 +41,9 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
      */
     public void getMemoryAllWork(boolean isRefresh, String keywords) {
         if (isViewAttached()) {
+            // A new search starts from an empty list and page 1 until its reply arrives.
+            list = new ArrayList<>();
+            page = 1;
             String url = UrlConfig.getMemoryAllWork+"?page=1&keywords="+keywords;
             // When no token has been saved, the empty default is sent.
             String token = SpUtil.getInstance(getView().getContext()).getString("token","");
@@ -242,8 +246,7 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
 
                                 }else if(code == 201){
                                     // 201 means there are no works. The view gets null rather than
-                                    // an empty list, and the list field keeps whatever it held
-                                    // before.
+                                    // an empty list, and the list field stays empty.
                                     getView().showMemoryAllWork(null);
                                 }else {
                                     // Any other code shows the server's msg. If msg is missing,
@@ -449,7 +452,7 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
                                     // Items join the shared list only after the whole page has
                                     // parsed, so a JSONException part way through leaves both list
                                     // and page as they were. list must already be non-null, which
-                                    // holds only once getMemoryAllWork has had a code 200 reply.
+                                    // holds once getMemoryAllWork has been called.
                                     list.addAll(list_s);
                                     // page moves on only after a code 200 reply. A 201, another
                                     // code or a parse error leaves it unchanged, so the next call
