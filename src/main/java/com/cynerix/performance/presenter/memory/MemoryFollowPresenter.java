@@ -371,9 +371,14 @@ public class MemoryFollowPresenter extends BasePresenter<MemoryFollowIView> {
                                 // are appended. An empty page still advances it. For example, if
                                 // page 3 loads, the next call asks for page 4.
                                 page++;
-                                // Appends to the list the last refresh handed to the view.
+                                // Appends to the list last handed to the view, handing it a new one
+                                // first if no refresh has succeeded yet.
                                 // notifyAdapter shows the new rows only if the view kept that same
                                 // list reference.
+                                if (list == null) {
+                                    list = new ArrayList<>();
+                                    getView().showMemoryFollow(list);
+                                }
                                 list.addAll(temp);
                                 getView().notifyAdapter();
                             } else if (json.getInt("code") == 201) {
