@@ -30,7 +30,7 @@ public class MemoryOrderListPresenter extends BasePresenter<MemoryOrderListIView
     private int page = 2;
     /**
      * The same instance the view got through showMemoryOrderList. Load-more appends into it and
-     * only calls notifyAdapter, so it must have been set by an earlier successful first-page load.
+     * only calls notifyAdapter; while it is null, load-more creates it and hands it to the view.
      */
     private List<MemoryOrderListBean.DataBeanX.DataBean> list;
 
@@ -90,6 +90,7 @@ public class MemoryOrderListPresenter extends BasePresenter<MemoryOrderListIView
                                 } else if (jsonObject.getInt("code") == 201) {
                                     // Code 201 is treated as "no orders". The view gets null, not
                                     // an empty list, so it must handle null.
+                                    list = null;
                                     getView().showMemoryOrderList(null);
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
@@ -163,8 +164,13 @@ public class MemoryOrderListPresenter extends BasePresenter<MemoryOrderListIView
                                     page++;
                                     // Appends to the list the view already shows, so a notify is
                                     // enough and no new list is passed.
-                                    list.addAll(listMore);
-                                    getView().notifyAdapter();
+                                    if (list == null) {
+                                        list = listMore;
+                                        getView().showMemoryOrderList(list);
+                                    } else {
+                                        list.addAll(listMore);
+                                        getView().notifyAdapter();
+                                    }
                                 } else if (jsonObject.getInt("code") == 201) {
                                     // 201: nothing more to load
                                 } else {
@@ -179,9 +185,8 @@ public class MemoryOrderListPresenter extends BasePresenter<MemoryOrderListIView
                         public void onFailure(String errMsg) {
                             getView().stopRefresh();
                             getView().showErr();
-                            // A failed load-more also clears the view with null, the same as a
-                            // failed first-page load.
-                            getView().showMemoryOrderList(null);
+                            // A failed load-more keeps the orders already shown.
+                            getView().showMemoryOrderList(list);
                         }
 
                         @Override
