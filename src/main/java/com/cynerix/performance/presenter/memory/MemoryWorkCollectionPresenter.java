@@ -506,10 +506,17 @@ public class MemoryWorkCollectionPresenter extends BasePresenter<WorkCollectionL
                                 indexList.add(bean);
                             }
                                 // New items are appended in server order to the same list instance
-                                // that getMemoryWorkCollection handed to the view. No new list is
-                                // passed here, so the view sees them only through that shared
-                                // reference plus the notifyAdapter call below.
-                                list.addAll(indexList);
+                                // that getMemoryWorkCollection handed to the view. A new list is
+                                // passed here only when no first page was ever loaded; otherwise the
+                                // view sees them only through that shared reference plus the
+                                // notifyAdapter call below.
+                                if(list==null){
+                                    list=new ArrayList<>();
+                                    list.addAll(indexList);
+                                    getView().showWorkCollectionList(list);
+                                }else {
+                                    list.addAll(indexList);
+                                }
                                 // The page counter advances only after a code 200 reply has been
                                 // fully parsed. A 201 reply, any other code or a parse error
                                 // leaves it unchanged, so the next scroll asks for the same page
