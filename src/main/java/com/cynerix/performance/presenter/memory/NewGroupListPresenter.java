@@ -292,11 +292,13 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                                     // Advances only after a full successful parse. A 201, a
                                     // failure or a parse error keeps the same number, so the next
                                     // attempt retries that page.
-                                    page++;
-                                    // Appends in place to the list the view already holds, which
-                                    // is why only notifyAdapter follows.
-                                    list.addAll(list1);
-                                    getView().notifyAdapter();
+                                    if (list != null) {
+                                        page++;
+                                        // Appends in place to the list the view already holds, which
+                                        // is why only notifyAdapter follows.
+                                        list.addAll(list1);
+                                        getView().notifyAdapter();
+                                    }
                                 } else if (json.getInt("code") != 201) {
                                     ToastUtils.show(json.getString("msg"));
                                 }
