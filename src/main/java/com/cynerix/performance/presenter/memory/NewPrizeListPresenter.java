@@ -163,9 +163,9 @@ public class NewPrizeListPresenter extends BasePresenter<NewPrizeIView> {
                         public void onFailure(String error) {
                             getView().showErr();
                             getView().stopRefresh();
-                            // A failed load-more also hands null to the view, the same as a failed
-                            // refresh.
-                            getView().showNewPrize(null);
+                            // A failed load-more hands the current list back to the view, so the
+                            // rows already loaded stay shown.
+                            getView().showNewPrize(list);
                         }
 
                         @Override
