@@ -451,9 +451,9 @@ public class OuterWorksPresenter extends BasePresenter<MemoryAllWorkIView> {
                         @Override
                         public void onFailure(String e) {
                             getView().showErr();
-                            // A failed load-more also calls showMemoryAllWork(null), the same call
-                            // the first-page failure makes, not notifyAdapter.
-                            getView().showMemoryAllWork(null);
+                            // A failed load-more hands an empty page to notifyAdapter, so rows
+                            // already shown are kept.
+                            getView().notifyAdapter(new ArrayList<MemoryAllWorkBean.DataBeanX.DataBean>());
                             getView().stopRefresh();
                         }
 
