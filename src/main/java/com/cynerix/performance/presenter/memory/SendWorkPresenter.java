@@ -152,12 +152,12 @@ public class SendWorkPresenter extends BasePresenter<SendWorkIView> {
 
                         }
                     });
-        } else if ("".equals(is_at) && !is_to.equals("") && !cate_ids.equals("")) {
+        } else if ("".equals(is_at) && !is_to.equals("")) {
             DataModel.request("com.cynerix.performance.model.base.PostHeadModel")
                     .url(url)
                     .token(token)
-                    .paramKey("title", "desc", "work_type", "content", "is_open", "to", "cate_ids")
-                    .paramValue(title, desc, work_type + "", content, is_open + "", is_to, cate_ids)
+                    .paramKey(cate_ids.equals("") ? new String[]{"title", "desc", "work_type", "content", "is_open", "to"} : new String[]{"title", "desc", "work_type", "content", "is_open", "to", "cate_ids"})
+                    .paramValue(cate_ids.equals("") ? new String[]{title, desc, work_type + "", content, is_open + "", is_to} : new String[]{title, desc, work_type + "", content, is_open + "", is_to, cate_ids})
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
