@@ -290,9 +290,15 @@ public class NewMemoryFollowPresenter extends BasePresenter<NewMemoryCommentIVie
                                     page++;
                                     // Appends to the list handed to the view by the refresh, and
                                     // notifyAdapter then redraws it. That is the only path by
-                                    // which the new items reach the screen.
-                                    list.addAll(list2);
-                                    getView().notifyAdapter();
+                                    // which the new items reach the screen. If no refresh has
+                                    // succeeded yet, this page becomes the list handed to the view.
+                                    if (list == null) {
+                                        list = list2;
+                                        getView().showMemoryComment(list);
+                                    } else {
+                                        list.addAll(list2);
+                                        getView().notifyAdapter();
+                                    }
                                 } else if (jsonObject.getInt("code") == 201) {//暂无成长路
 
                                 } else {
@@ -307,7 +313,6 @@ public class NewMemoryFollowPresenter extends BasePresenter<NewMemoryCommentIVie
                         @Override
                         public void onFailure(String error) {
                             getView().showErr();
-                            getView().showMemoryComment(null);
                             getView().stopRefresh();
                         }
 

@@ -10,6 +10,7 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.main.MainActivity;
 import com.cynerix.performance.view.activity.memory.NewUserMemoryActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,5 +77,16 @@ public class NewMemoryFollowFragmentTest {
         host.server().route("GET /api/remember/v1/index/follow?page=1", "{\"code\":201,\"msg\":\"none\"}");
         openFollowTab();
         assertEquals(View.VISIBLE, host.find("llNoData", 1).getVisibility());
+    }
+
+    @Test
+    public void pullingUpAfterABusyFirstPageShowsTheNextPage() throws Exception {
+        host.server().route("GET /api/remember/v1/index/follow?page=1", "{\"code\":500,\"msg\":\"服务繁忙\"}");
+        openFollowTab();
+        host.server().route("GET /api/remember/v1/index/follow?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                + "{\"id\":22,\"title\":\"Winter\",\"likes\":1,\"user\":{\"id\":9,\"nickname\":\"Bob\"}}]}}");
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvName: Bob") && host.screen().contains("tvTitle: Winter"));
     }
 }
