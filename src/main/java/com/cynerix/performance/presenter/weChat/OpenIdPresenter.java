@@ -41,7 +41,7 @@ public class OpenIdPresenter extends BasePresenter<IwxView> {
                             try {
                                 obj = new JSONObject(response);
                                 // getString throws if either field is absent, so a reply without
-                                // them reaches neither showOpenId nor showError.
+                                // them is reported through showError.
                                 String openId = obj.getString("openid");
                                 String access_token = obj.getString("access_token");
 
@@ -49,7 +49,7 @@ public class OpenIdPresenter extends BasePresenter<IwxView> {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-
+                                getView().showError();
                             }
 
                         }
