@@ -45,7 +45,7 @@ public class FileUtil {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            File target = new File(dir, getFileName(context, uri));
+            File target = new File(dir, new File(getFileName(context, uri)).getName());
             InputStream in;
             if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                 in = new FileInputStream(uri.getPath());
