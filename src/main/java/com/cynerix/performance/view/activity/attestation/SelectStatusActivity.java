@@ -91,6 +91,9 @@ public class SelectStatusActivity extends BaseActivity implements InstitutionRol
                     } else {
                         // Status codes used for every role: -1 not applied, 0 under review, 1
                         // approved, 2 rejected. Any other value makes the click do nothing.
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getPlayer().getStatus() == -1) {
                             //是否通过个人认证
                             if (bean.isIs_auth()) {
@@ -157,6 +160,9 @@ public class SelectStatusActivity extends BaseActivity implements InstitutionRol
                         Intent intent1 = new Intent(SelectStatusActivity.this, LoginActivity.class);
                         startActivity(intent1);
                     } else {
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getTeacher().getStatus() == -1) {
                             //是否通过个人认证
                             if (bean.isIs_auth()) {
@@ -210,6 +216,9 @@ public class SelectStatusActivity extends BaseActivity implements InstitutionRol
                         Intent intent1 = new Intent(SelectStatusActivity.this, LoginActivity.class);
                         startActivity(intent1);
                     } else {
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getExpert().getStatus() == -1) {
                             //是否通过个人认证
                             if (bean.isIs_auth()) {
@@ -266,6 +275,9 @@ public class SelectStatusActivity extends BaseActivity implements InstitutionRol
                         // The institution role has no personal-auth branch. It always starts with
                         // flag "1" and uses the institution screens, which get no role or shenfen
                         // extras.
+                        if (bean == null) {
+                            return;
+                        }
                         if (bean.getSite().getStatus() == -1) {
                             //未认证
 
