@@ -119,7 +119,7 @@ public class BoilingPointDetailActivity extends BaseActivity implements BoilingP
                     ivImage.setVisibility(View.GONE);
                     ViewGroup.LayoutParams params = webView.getLayoutParams();
                     params.width = getResources().getDisplayMetrics().widthPixels;
-                    params.height = webView.getHeight() - scrollView.getHeight();
+                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     webView.setLayoutParams(params);
                 } else {
                     ivImage.setVisibility(View.VISIBLE);
@@ -297,6 +297,10 @@ public class BoilingPointDetailActivity extends BaseActivity implements BoilingP
                 dialog.setShareListener(new ShareDialog.IShare() {
                     @Override
                     public void getShareMode(int mode) {
+                        if (bean == null) {
+                            dialog.dismiss();
+                            return;
+                        }
                         if (mode == 1) {
                             ShareDialogUtils.shareWeChat(1, bean.getId(), bean.getThumbs() != null && bean.getThumbs().size() != 0 ? (String) bean.getThumbs().get(0) : null, bean.getTitle(), bean.getDesc(), BoilingPointDetailActivity.this);
                         } else if (mode == 2) {
@@ -314,7 +318,7 @@ public class BoilingPointDetailActivity extends BaseActivity implements BoilingP
                     if (SpUtil.getInstance(BoilingPointDetailActivity.this).getString("token", "").equals("")) {
                         Intent intent = new Intent(BoilingPointDetailActivity.this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         Intent intent = new Intent(BoilingPointDetailActivity.this, PraiseActivity.class);
                         intent.putExtra("site_name", bean.getSite_name());
                         intent.putExtra("site_logo", bean.getSite_logo());
