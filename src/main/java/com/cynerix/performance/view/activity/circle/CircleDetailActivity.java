@@ -230,6 +230,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIV
                         startActivity(intent);
                     } else {
                         // 已登录
+                        if (bean == null) {
+                            return;
+                        }
                         circleSubscribesPresenter.circleSubscribes(bean.getUser_id());
                     }
                 } else {
@@ -246,6 +249,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIV
                         startActivity(intent);
                     } else {
                         // 已登录
+                        if (bean == null) {
+                            return;
+                        }
                         Intent intent = new Intent(CircleDetailActivity.this, PraiseActivity.class);
                         intent.putExtra("site_name", bean.getName());
                         intent.putExtra("site_logo", bean.getAvatar());
@@ -318,6 +324,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIV
         rlShare.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 ShareDialog shareDialog = new ShareDialog(CircleDetailActivity.this, R.style.Dialog_NoTitle);
                 shareDialog.show();
                 shareDialog.setShareListener(new ShareDialog.IShare() {
