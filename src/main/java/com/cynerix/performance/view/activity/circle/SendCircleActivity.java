@@ -287,13 +287,13 @@ public class SendCircleActivity extends BaseActivity {
                         SendCircleBean sendCircleBean=new SendCircleBean();
                         sendCircleBean.setType("image");
                         sendCircleBean.setContent(key);
-                        list.add(position,sendCircleBean);
+                        list.add(Math.min(position,list.size()),sendCircleBean);
                         sendCircleAdapter.notifyDataSetChanged();
                     }else if (flag.equals("2")){
                         SendCircleBean sendCircleBean=new SendCircleBean();
                         sendCircleBean.setType("video");
                         sendCircleBean.setContent(key);
-                        list.add(position,sendCircleBean);
+                        list.add(Math.min(position,list.size()),sendCircleBean);
                         sendCircleAdapter.notifyDataSetChanged();
                     }
 
