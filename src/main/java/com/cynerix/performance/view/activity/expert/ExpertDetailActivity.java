@@ -217,6 +217,9 @@ public class ExpertDetailActivity extends BaseActivity implements ExpertDetailIV
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {
+                            if (bean == null) {
+                                return;
+                            }
                             // The "from" extra tells ExpertLetterActivity which kind of id it
                             // receives: the expert's id with "article", or the owning user's id
                             // with "user". Both branches read the bean stored by showExpertDetail.
