@@ -88,10 +88,10 @@ public class ExpertLetterActivity extends BaseActivity implements LetterMessageI
     private SoftKeyBoardListener softKeyBoardListener;
 
     /**
-     * Static, so it holds the most recently created player across instances. onDestroy stops only
-     * that one.
+     * The player last created by this screen. A new one replaces it after it is stopped and
+     * released, and onDestroy releases it.
      */
-    private static MediaPlayer player;
+    private MediaPlayer player;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -297,6 +297,12 @@ public class ExpertLetterActivity extends BaseActivity implements LetterMessageI
 
     //播放音频
     private void playAudio(String url) {
+        // Any earlier player is stopped and released before a new one is created.
+        if (player != null) {
+            player.stop();
+            player.release();
+            player = null;
+        }
         // create() prepares the source synchronously.
         player = MediaPlayer.create(this, Uri.parse(url));
         // create() returns null when the source cannot be prepared
@@ -309,7 +315,11 @@ public class ExpertLetterActivity extends BaseActivity implements LetterMessageI
     @Override
     public void notifyAdapter(List<LetterMessageBean.DataBeanX.DataBean> data) {
         // Appended entries go to the end of the list, which the reverse layout draws above the
-        // rows already shown.
+        // rows already shown. Without an earlier load, the data is shown as a full load.
+        if (list == null || expertLetterAdapter == null) {
+            showLetterMessage(data);
+            return;
+        }
         list.addAll(data);
         expertLetterAdapter.notifyDataSetChanged();
     }
@@ -402,6 +412,8 @@ public class ExpertLetterActivity extends BaseActivity implements LetterMessageI
         super.onDestroy();
         if(player!=null){
             player.stop();
+            player.release();
+            player = null;
         }
 
     }
