@@ -309,10 +309,13 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()) {
                     String type = "";
-                    // Each pass overwrites type, so it ends as the proof of the last entry only.
-                    // The check below therefore looks only at that entry.
+                    // The loop stops at the first entry without a proof, so type ends as "" if
+                    // any entry lacks one.
                     for (int i = 0; i < TypeSingle.getInstance().getWorksList().size(); i++) {
                         type = TypeSingle.getInstance().getWorksList().get(i).getproof();
+                        if ("".equals(type)) {
+                            break;
+                        }
                     }
 
                     String name = "";
@@ -354,9 +357,9 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
     }
 
     /**
-     * Each flag is reset by every field of its type, so only the last field of each type decides
-     * the result. For example, with two text fields "a" and "", checked2 ends false. With "" and
-     * "a", it ends true. An empty form list leaves all four true.
+     * Each flag ends false if any field of its type is unanswered: a radio or checkbox field with
+     * no option checked, or an empty text or textarea field. An empty form list leaves all four
+     * true.
      */
     private void toSubmit() {
 
@@ -372,6 +375,10 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
             switch (OtherInfoSingle.getInstance().getWorksList().get(i).getType()) {
                 //单选
                 case "radio":
+                    // An earlier unanswered radio field keeps the flag false.
+                    if (!checked1) {
+                        break;
+                    }
                     checked1 = false;
                     for (int j = 0; j < OtherInfoSingle.getInstance().getWorksList().get(i).getOptions().size(); j++) {
                         if (OtherInfoSingle.getInstance().getWorksList().get(i).getOptions().get(j).isChecked()) {
@@ -382,14 +389,17 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
                 //输入框
                 case "text":
                     // getValue() must be non-null for text and textarea fields, or equals throws.
-                    checked2 = !OtherInfoSingle.getInstance().getWorksList().get(i).getValue().equals("");
+                    checked2 = checked2 && !OtherInfoSingle.getInstance().getWorksList().get(i).getValue().equals("");
                     break;
                 //段落
                 case "textarea":
-                    checked3 = !OtherInfoSingle.getInstance().getWorksList().get(i).getValue().equals("");
+                    checked3 = checked3 && !OtherInfoSingle.getInstance().getWorksList().get(i).getValue().equals("");
                     break;
                 //多选
                 case "checkbox":
+                    if (!checked0) {
+                        break;
+                    }
                     checked0 = false;
                     for (int j = 0; j < OtherInfoSingle.getInstance().getWorksList().get(i).getOptions().size(); j++) {
                         if (OtherInfoSingle.getInstance().getWorksList().get(i).getOptions().get(j).isChecked()) {
@@ -710,6 +720,7 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
             tvGroup.setText(data.getGroup_zh());
             groupId = Integer.parseInt(data.getGroup());
             //报名类型
+            is_personal = data.getIs_personal();
             if (data.getIs_personal() == 1) {
                 mRadio0.setChecked(true);
             } else {
