@@ -205,6 +205,10 @@ public class V2TIMManager {
         listeners.add(new Listener(loginUser, listener));
     }
 
+    synchronized void removeListener(V2TIMAdvancedMsgListener listener) {
+        listeners.removeIf(added -> added.listener == listener);
+    }
+
     /** The page after lastMsg, newest first, as a new list; null when nobody is logged in. */
     synchronized List<V2TIMMessage> history(String userID, int count, V2TIMMessage lastMsg) {
         if (loginUser == null) {

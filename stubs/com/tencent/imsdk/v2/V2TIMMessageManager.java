@@ -13,6 +13,10 @@ public class V2TIMMessageManager {
         V2TIMManager.getInstance().addListener(listener);
     }
 
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        V2TIMManager.getInstance().removeListener(listener);
+    }
+
     public V2TIMMessage createImageMessage(String imagePath) {
         return new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, new V2TIMImageElem(imagePath));
     }

@@ -284,17 +284,18 @@ public class ImActivity extends BaseActivity {
         });
 
         // 新消息监听
-        V2TIMManager.getMessageManager().addAdvancedMsgListener(new V2TIMAdvancedMsgListener() {
+        msgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {
-                if (imAdapter != null) {
+                if (imAdapter != null && userId != null && userId.equals(msg.getUserID())) {
                     // Dropped until the initial history load has created the adapter. After that,
                     // it is inserted at 0 as the newest message.
                     v2TIMMessages.add(0, msg);
                     imAdapter.notifyDataSetChanged();
                 }
             }
-        });
+        };
+        V2TIMManager.getMessageManager().addAdvancedMsgListener(msgListener);
 
 
     }
@@ -545,7 +546,11 @@ public class ImActivity extends BaseActivity {
             public void onSuccess(V2TIMMessage v2TIMMessage) {
                 ToastUtils.show("语音消息发送成功");
                 v2TIMMessages.add(0, v2TIMMessage);
-                imAdapter.notifyDataSetChanged();
+                if (imAdapter != null) {
+                    imAdapter.notifyDataSetChanged();
+                } else {
+                    getHistoryData(userId, null, false);
+                }
             }
 
             @Override
@@ -698,6 +703,7 @@ public class ImActivity extends BaseActivity {
 
 
     private MediaPlayer player;
+    private V2TIMAdvancedMsgListener msgListener;
     private List<String> list = new ArrayList<>();
 
     /**
@@ -707,9 +713,27 @@ public class ImActivity extends BaseActivity {
         // An empty URL plays nothing.
         if (!"".equals(url)) {
             // Each call replaces the previous player reference.
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(ImActivity.this, Uri.parse(url));
-            player.start();
+            if (player != null) {
+                player.start();
+            }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (msgListener != null) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(msgListener);
+            msgListener = null;
+        }
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cynerix.performance.view.activity.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -124,5 +125,15 @@ public class ImActivityTest {
         V2TIMManager.getInstance().login("7", "sig7", null);
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("tvDuration: 3 ''"));
+    }
+
+    @Test
+    public void aMessageFromAnotherUserStaysOutOfThisChat() throws Exception {
+        host.step("im-message 9 别人的消息");
+        host.settle(1);
+        assertFalse(host.screen(), host.screen().contains("别人的消息"));
+        host.step("im-message 8 还在吗");
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvContent: 还在吗\n"));
     }
 }
