@@ -129,10 +129,12 @@ public class InfoDetailActivity extends BaseActivity implements InfoDetailIView,
 
     /**
      * Reply target for the next comment sent. Both stay 0 until a comment or child reply is
-     * tapped. While either is 0, the next send posts a top-level comment.
+     * tapped, and go back to 0 when the bottom edit bar is tapped. While either is 0, the next
+     * send posts a top-level comment.
      */
     private int pid = 0;
     private int to = 0;
+    private CharSequence defaultHint;
 
     private RelativeLayout ll_layout;
     private BannerLayout banner;
@@ -215,6 +217,7 @@ public class InfoDetailActivity extends BaseActivity implements InfoDetailIView,
         ivShouCang = (ImageView) findViewById(R.id.ivShouCang);
         rlComment1 = (RelativeLayout) findViewById(R.id.rlComment1);
         etContent = (EditText) findViewById(R.id.etContent);
+        defaultHint = etContent.getHint();
         tvSend = (TextView) findViewById(R.id.tvSend);
 
         rlShare = (RelativeLayout) findViewById(R.id.rlShare);
@@ -323,6 +326,9 @@ public class InfoDetailActivity extends BaseActivity implements InfoDetailIView,
         llEdit.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                pid = 0;
+                to = 0;
+                etContent.setHint(defaultHint);
                 Mutils.showInput(InfoDetailActivity.this, etContent);
             }
         });
@@ -375,7 +381,9 @@ public class InfoDetailActivity extends BaseActivity implements InfoDetailIView,
                     }else {
                         // This needs showInfoDetail to have stored dataBean first, because the
                         // author's user id comes from it.
-                        goFollowPresenter.goFollow(0, dataBean.getUser_id());
+                        if (dataBean != null) {
+                            goFollowPresenter.goFollow(0, dataBean.getUser_id());
+                        }
 
                     }
                 } else {
@@ -410,12 +418,13 @@ public class InfoDetailActivity extends BaseActivity implements InfoDetailIView,
                 shareDialog.setShareListener(new ShareDialog.IShare() {
                     @Override
                     public void getShareMode(int type) {
-                        // Types 1 and 2 are passed on as the share mode. Any other type only
-                        // closes the dialog. The dialog is dismissed on every path.
-                        if (type == 1) {
+                        // Types 1 and 2 are passed on as the share mode once the article has
+                        // loaded. Any other case only closes the dialog. The dialog is dismissed
+                        // on every path.
+                        if (type == 1 && dataBean != null) {
                             ShareDialogUtils.shareWeChat(1, id, "article", dataBean.getThumb(), dataBean.getTitle(), dataBean.getDesc(), InfoDetailActivity.this);
 
-                        } else if (type == 2) {
+                        } else if (type == 2 && dataBean != null) {
                             ShareDialogUtils.shareWeChat(2, id, "article", dataBean.getThumb(), dataBean.getTitle(), dataBean.getDesc(), InfoDetailActivity.this);
 
                         } else {

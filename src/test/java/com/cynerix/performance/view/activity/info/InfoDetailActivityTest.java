@@ -126,6 +126,17 @@ public class InfoDetailActivityTest {
     }
 
     @Test
+    public void theEditBarCommentsOnTheArticleAfterAReplyWasStarted() throws Exception {
+        open();
+        host.step("click ll");
+        host.step("click llEdit");
+        host.step("type etContent again");
+        post("click tvSend", "POST /api/article/comment");
+        assertEquals("article_id=7&content=again", host.server().received().stream()
+                .filter(r -> r.method.equals("POST")).findFirst().get().body);
+    }
+
+    @Test
     public void deleteOwnCommentFromItsPopup() throws Exception {
         open();
         host.step("click ivMore");
