@@ -311,7 +311,7 @@ public class NearbyListActivity extends BaseActivity implements UserLocationList
             public void onItemClick(View view, int position) {
                 // A plain item tap checks neither login nor network, unlike child taps. Rows
                 // without a work open a profile page, and rows with a work open its detail page.
-                if (list.get(position).getWork() == null) {
+                if (list.get(position).getWork() == null || list.get(position).getWork().getId() == 0) {
                     // The row's user id is parsed with parseInt, so a non-decimal userid throws.
                     // It is compared with the stored user_id, which defaults to 0 when none is
                     // stored. A match opens the viewer's own memory page, anything else opens the
@@ -379,8 +379,11 @@ public class NearbyListActivity extends BaseActivity implements UserLocationList
                                 @Override
                                 public void getShareMode(int shareMode) {
                                     // Share modes 1 and 2 both call shareWeChat with that mode
-                                    // number. Any other mode only closes the dialog.
-                                    if (shareMode == 1) {
+                                    // number. Any other mode, or a row without a work, only
+                                    // closes the dialog.
+                                    if (list.get(position).getWork() == null) {
+                                        shareDialog.dismiss();
+                                    } else if (shareMode == 1) {
                                         ShareDialogUtils.shareWeChat(1, list.get(position).getWork().getId(), "article", list.get(position).getWork().getThumb(), list.get(position).getWork().getTitle(), list.get(position).getWork().getDesc(), NearbyListActivity.this);
                                     } else if (shareMode == 2) {
                                         ShareDialogUtils.shareWeChat(2, list.get(position).getWork().getId(), "article", list.get(position).getWork().getThumb(), list.get(position).getWork().getTitle(), list.get(position).getWork().getDesc(), NearbyListActivity.this);
