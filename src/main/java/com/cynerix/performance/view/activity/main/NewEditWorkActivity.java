@@ -116,6 +116,10 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
 
     private List<String> list = new ArrayList<>();
     /**
+     * Local paths picked on this screen that have not been uploaded yet.
+     */
+    private List<String> localImages = new ArrayList<>();
+    /**
      * True while no upload is running, despite the name. It is set to false when an upload starts
      * or reports progress, and back to true when it completes. showPopup only opens the image
      * picker while it is true.
@@ -290,6 +294,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
                     llImage.setVisibility(View.GONE);
                     work_type = 3;
                     content = "";
+                    list.clear();
                     rlHaveVideo.setVisibility(View.GONE);
                     rlNoVideo.setVisibility(View.VISIBLE);
                     content = "";
@@ -298,6 +303,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
                     llImage.setVisibility(View.VISIBLE);
                     work_type = 1;
                     content = "";
+                    list.clear();
                     setImageAdapter();
                 }
             }
@@ -455,8 +461,10 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
                     is_works_sync = false;
                     llTongBuLayout.setVisibility(View.GONE);
                     is_sale = false;
+                    sbChuShouWork.setChecked(false);
                     etMoney.setText("");
                     artList.clear();
+                    setArtAdapter();
                 }
             }
         });
@@ -790,10 +798,11 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
             if (localMedia.size() == 0) {
                 ToastUtils.show("请选择图片");
             } else {
-                // New picks are appended to the existing images. The whole list, old entries
-                // included, is then uploaded again from index 0.
+                // New picks are appended to the existing images. Only entries not yet uploaded
+                // are then uploaded.
                 for (int i = 0; i < localMedia.size(); i++) {
                     list.add(localMedia.get(i).getPath());
+                    localImages.add(localMedia.get(i).getPath());
                 }
                 uploadAvatar(null, 2);
                 setImageAdapter();
@@ -854,6 +863,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
         if (type == 1) {
             //视频
             videoUrl = imgUrl;
+            list.clear();
             isUploading = false;
             rlNoVideo.setVisibility(View.GONE);
             rlHaveVideo.setVisibility(View.VISIBLE);
@@ -884,7 +894,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
                     NewEditWorkActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 NewEditWorkActivity.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -928,9 +938,15 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
             isUploading = false;
             // Collects uploaded results in upload order for the final comma join.
             StringBuffer stringBuffer = new StringBuffer();
-            // Snapshot of list at upload start. While the upload runs, isUploading is false, so no
-            // new picks can be added.
-            String[] uploadImages = list.toArray(new String[list.size()]);
+            // Snapshot of the entries in list not yet uploaded. While the upload runs, isUploading
+            // is false, so no new picks can be added.
+            List<String> pending = new ArrayList<>();
+            for (String path : list) {
+                if (localImages.contains(path)) {
+                    pending.add(path);
+                }
+            }
+            String[] uploadImages = pending.toArray(new String[pending.size()]);
             Glide.with(NewEditWorkActivity.this).load(uploadImages[0]).into(mIvUpload);
 
             QiniuUploadMoreUtil qiniuUploadUtil = new QiniuUploadMoreUtil();
@@ -942,7 +958,11 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
                 @Override
                 public void succeed(boolean isAll, int id, String image) {
                     // The uploaded address replaces the local path in list, which submit joins.
-                    list.set(id, image);
+                    localImages.remove(uploadImages[id]);
+                    int index = list.indexOf(uploadImages[id]);
+                    if (index >= 0) {
+                        list.set(index, image);
+                    }
                     stringBuffer.append(image + ",");
                     if (isAll) {//7牛上图完成
                         isUploading = true;
@@ -962,7 +982,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
                     NewEditWorkActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 NewEditWorkActivity.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -1015,8 +1035,9 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
         // For a video work, the existing content goes into list. This lets submit rebuild content
         // without a new upload.
         if (dataBean.getWork_type() == 3) {
-            list.add(dataBean.getContent());
             mSwitchMultiButton.setSelectedTab(0);
+            list.add(dataBean.getContent());
+            videoUrl = dataBean.getContent();
             work_type = 3;
             rlNoVideo.setVisibility(View.GONE);
             rlHaveVideo.setVisibility(View.VISIBLE);

@@ -27,6 +27,7 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 
+import lib.kingja.switchbutton.SwitchMultiButton;
 import server.ServerStub;
 import start.Host;
 
@@ -127,6 +128,17 @@ public class NewEditWorkActivityTest {
         host.settle(1);
         assertEquals("title=Dance&desc=Solo&work_type=3&content=" + video + "&at=&to=&cate_ids=&is_sale=false&price="
                 + "&is_works_sync=false&is_grow_road_sync=true&goods_type=0&catalog_id=0", sent());
+    }
+
+    @Test
+    public void switchingToVideoDropsThePictures() throws Exception {
+        open(PICTURES);
+        ((SwitchMultiButton) host.find("mSwitchMultiButton", 1)).getChildAt(0).performClick();
+        host.settle(1);
+        host.step("click tvSend");
+        host.settle(1);
+        assertEquals("请选择作品", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, updates());
     }
 
     @Test
