@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -59,6 +60,7 @@ import com.cynerix.performance.view.widget.popup.SendWorkTiShiPopup;
 import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
@@ -397,8 +399,10 @@ public class NewSendWorkActivity extends BaseActivity implements NewSendMemoryWo
                     // Turning off works-sync also drops the sale flag, the price text and the
                     // chosen friends list.
                     is_sale = false;
+                    sbChuShouWork.setChecked(false);
                     etMoney.setText("");
                     artList.clear();
+                    setArtAdapter();
                 }
             }
         });//同步作品开关
@@ -663,7 +667,14 @@ public class NewSendWorkActivity extends BaseActivity implements NewSendMemoryWo
             public void onChildClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.ivDeleteImg:
-                        // This removes only the local path. content is not rebuilt here.
+                        // This removes the local path and, when content matches the list, its URL.
+                        if (!"".equals(content)) {
+                            List<String> urls = new ArrayList<>(Arrays.asList(content.split(",")));
+                            if (urls.size() == list.size()) {
+                                urls.remove(position);
+                                content = TextUtils.join(",", urls);
+                            }
+                        }
                         list.remove(position);
                         sendWorkAdapter.notifyDataSetChanged();
                         break;
@@ -878,7 +889,7 @@ public class NewSendWorkActivity extends BaseActivity implements NewSendMemoryWo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -956,7 +967,7 @@ public class NewSendWorkActivity extends BaseActivity implements NewSendMemoryWo
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 runOnUiThread(new Runnable() {
                                     @Override

@@ -204,4 +204,19 @@ public class NewSendWorkActivityTest {
         assertEquals("标题含有敏感词", ShadowToast.getTextOfLatestToast());
         assertFalse(host.current().isFinishing());
     }
+
+    @Test
+    public void aDeletedPictureIsNotPublished() throws Exception {
+        open(true, "is_grow_road_sync");
+        ((SwitchMultiButton) host.find("mSwitchMultiButton", 1)).getChildAt(1).performClick();
+        host.settle(1);
+        pick("addImg", "a.jpg");
+        host.step("click ivDeleteImg");
+        host.step("type etTitle Sunset");
+        host.step("type etDesc Oil on board");
+        host.step("click tvSend");
+        host.settle(1);
+        assertEquals("请选择作品", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, creates());
+    }
 }
