@@ -78,12 +78,12 @@ public class ShowDetailActivity extends BaseActivity implements ShowDetailIView 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // At 100 the page has finished loading: the cover image hides and the WebView is
-                // resized to the screen width.
+                // resized to the screen width and the height of its content.
                 if (newProgress == 100) {
                     ivImage1.setVisibility(View.GONE);
                     ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
                     layoutParams.width = getResources().getDisplayMetrics().widthPixels;
-                    layoutParams.height = webView.getHeight() - scrollView.getHeight();
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     webView.setLayoutParams(layoutParams);
                 } else {
                     ivImage1.setVisibility(View.VISIBLE);
