@@ -120,7 +120,9 @@ public class MyRaceDetailActivity extends BaseActivity implements MyRaceDetailIV
         tvCopy.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                Mutils.copyContentToClipboard(bean.getOrder_sn(), MyRaceDetailActivity.this);
+                if (bean != null) {
+                    Mutils.copyContentToClipboard(bean.getOrder_sn(), MyRaceDetailActivity.this);
+                }
             }
         });
         //赛事章程点击
@@ -128,9 +130,11 @@ public class MyRaceDetailActivity extends BaseActivity implements MyRaceDetailIV
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()) {
-                    Intent intent = new Intent(MyRaceDetailActivity.this, PerformanceDetailActivity.class);
-                    intent.putExtra("id", bean.getRace_id());
-                    startActivity(intent);
+                    if (bean != null) {
+                        Intent intent = new Intent(MyRaceDetailActivity.this, PerformanceDetailActivity.class);
+                        intent.putExtra("id", bean.getRace_id());
+                        startActivity(intent);
+                    }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
                 }
