@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -41,6 +42,7 @@ import com.cynerix.performance.view.activity.login.LoginActivity;
 import com.cynerix.performance.view.widget.NiceImageView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -249,7 +251,7 @@ public class OtherQuestionActivity extends BaseActivity implements HelpQuestionI
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isUploading = false;
+                        isUploading = true;
                         // With a network, show the failure text for 2 seconds; without one, only a
                         // toast is shown.
                         if (Mutils.isNetworkAvailable()) {
@@ -353,6 +355,11 @@ public class OtherQuestionActivity extends BaseActivity implements HelpQuestionI
                     case R.id.ivDeleteImg:
                         // Removes the tapped path and redraws the whole grid.
                         list.remove(position);
+                        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
+                        if (!dataUrl.equals("") && position < urls.size()) {
+                            urls.remove(position);
+                            dataUrl = TextUtils.join(",", urls);
+                        }
                         questionAdapter.notifyDataSetChanged();
                         break;
                     default:
