@@ -62,6 +62,10 @@ public class UpdatePasswordActivity extends BaseActivity implements SendCodeIVie
         //phone
         phone = SpUtil.getInstance(UpdatePasswordActivity.this).getString("user_phone", "");
         //手机号中间****
+        if (phone.length() < 7) {
+            tvPhone.setText(phone);
+            return;
+        }
         String substring = phone.substring(0, 3);
         String substring1 = phone.substring(7, phone.length());
         String phone = substring + "****" + substring1;
