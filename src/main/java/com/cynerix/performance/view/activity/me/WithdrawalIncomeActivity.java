@@ -72,7 +72,9 @@ public class WithdrawalIncomeActivity extends BaseActivity implements MyIncomeIV
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()) {
                     //全部
-                    etMoney.setText(String.format("%.2f", Double.valueOf(bean.getBalance())));
+                    if (bean != null) {
+                        etMoney.setText(String.format("%.2f", Double.valueOf(bean.getBalance())));
+                    }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
                 }
