@@ -232,6 +232,9 @@ public class WorksDetailActivity extends BaseActivity implements RaceDetailIView
         llEdit.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                pid = 0;
+                to = 0;
+                etContent.setHint("");
                 Mutils.showInput(WorksDetailActivity.this, etContent);
             }
         });
@@ -330,8 +333,8 @@ public class WorksDetailActivity extends BaseActivity implements RaceDetailIView
                         } else {
                             // A reply needs both a parent comment and a target user. Both start at
                             // 0 and are only set when a nested comment's reply action is tapped in
-                            // the list, so until then every send posts a top-level comment on the
-                            // work.
+                            // the list, and both are cleared when the edit bar is tapped, so
+                            // otherwise every send posts a top-level comment on the work.
                             if (pid == 0 || to == 0) {
                                 workCommentPresenter.workComment(id, etContent.getText().toString().trim());
                             } else {
@@ -584,8 +587,8 @@ public class WorksDetailActivity extends BaseActivity implements RaceDetailIView
         int userId = SpUtil.getInstance(this).getInt("user_id", 0);
         String title;
         // The popup title depends on whether the comment's author matches the stored user_id,
-        // which falls back to 0 when absent. Either way, mode 1 from the popup sends the delete
-        // request for this comment id.
+        // which falls back to 0 when absent. CommentPopup gives mode 1 only for the delete title,
+        // and mode 1 sends the delete request for this comment id.
         if (user_id == userId) {
             title = "删除";
         } else {
