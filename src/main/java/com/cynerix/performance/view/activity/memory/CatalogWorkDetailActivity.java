@@ -228,6 +228,14 @@ public class CatalogWorkDetailActivity extends BaseActivity implements UserCatal
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1000) {
+            userCatalogWorkPresenter.getUserCatalogWork(catalogId);
+        }
+    }
+
+    @Override
     public void showSupportResult(String data, int code, String message) {
         // This is the like result. The server message is shown as is, then the list is reloaded so
         // each row's state comes from the server.
