@@ -137,6 +137,8 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
     private String videoUrl = "";
     //当前没有上传任务时为true
     private boolean isUploading = true;
+    // Index in list of the first path of the latest image batch.
+    private int imageUploadStart = 0;
 
     private SendWorkTagPresenter sendWorkTagPresenter;
 
@@ -286,7 +288,8 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
         ivPlay.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // Plays videoUrl, the local path of a video picked on this screen.
+                // Plays videoUrl, the local path of a video picked on this screen, or the saved
+                // video's url when no video was picked here.
                 Intent intentVideo = new Intent(EditSendWorkActivity.this, FullVideoActivity.class);
                 intentVideo.putExtra("label", videoUrl);
                 startActivity(intentVideo);
@@ -676,6 +679,7 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
             } else {
                 // Picked paths are added to list, which is both the upload source and the count
                 // passed to the picker on the next image request.
+                imageUploadStart = list.size();
                 for (int i = 0; i < selectList.size(); i++) {
                     list.add(selectList.get(i).getPath());
                 }
@@ -768,7 +772,7 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -812,15 +816,16 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
             });
         } else if (type == 2) {
             isUploading = false;
-            // Images go up one at a time: the first path is sent here and each succeed() with
-            // isOver false starts the next index. For three paths the uploads run at index 0, 1
-            // and 2. imgUrl[0] needs a non-empty list, which the image result branch ensures by
-            // adding at least one path first.
+            // Images go up one at a time: the first new path, at imageUploadStart, is sent here
+            // and each succeed() with isOver false starts the next index. For three new paths
+            // after two earlier ones the uploads run at index 2, 3 and 4. imgUrl[imageUploadStart]
+            // needs at least one new path, which the image result branch ensures by adding at
+            // least one path first.
             String[] imgUrl = list.toArray(new String[list.size()]);
             // 上传图片
-            Glide.with(EditSendWorkActivity.this).load(imgUrl[0]).into(mIvUpload);
+            Glide.with(EditSendWorkActivity.this).load(imgUrl[imageUploadStart]).into(mIvUpload);
             final QiniuUploadMoreUtil qiniuUpLoadUtil = new QiniuUploadMoreUtil();
-            qiniuUpLoadUtil.upLoadFileToQiNiu(this, 0, imgUrl.length, imgUrl[0]);
+            qiniuUpLoadUtil.upLoadFileToQiNiu(this, imageUploadStart, imgUrl.length, imgUrl[imageUploadStart]);
             //上传七牛的进度
             qiniuUpLoadUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
@@ -835,6 +840,7 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
                         // position is the index that has just finished, so position + 1 is the
                         // next file. This branch runs only while isOver is false, so the index
                         // stays inside imgUrl.
+                        newList.add(url);
                         Glide.with(EditSendWorkActivity.this).load(imgUrl[position + 1]).into(mIvUpload);
                         qiniuUpLoadUtil.upLoadFileToQiNiu(EditSendWorkActivity.this, position + 1, imgUrl.length, imgUrl[position + 1]);
                     }
@@ -846,7 +852,7 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -974,6 +980,7 @@ public class EditSendWorkActivity extends BaseActivity implements MemoryWorkDeta
         // always sends type 1.
         if (dataBean.getWork_type() == 3) {//视频
             mSwitchMultiButton.setSelectedTab(0);
+            videoUrl = dataBean.getContent();
             work_type = 3;
             rlNoVideo.setVisibility(View.GONE);
             rlHaveVideo.setVisibility(View.VISIBLE);
