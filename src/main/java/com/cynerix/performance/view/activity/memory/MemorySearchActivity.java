@@ -228,9 +228,10 @@ public class MemorySearchActivity extends BaseActivity implements NewMemoryComme
                     if (Mutils.isNetworkAvailable()) {
                         rlHot.setVisibility(View.GONE);
                         isSearch = true;
-                        // A history tap searches the stored term directly and leaves the search
-                        // box unchanged. The history update in showMemoryComment reads the box,
-                        // not this term.
+                        // A history tap puts the stored term in the search box and searches it.
+                        // The history update in showMemoryComment, refresh and load-more read the
+                        // box, so they use this term.
+                        etSearch.setText(list.get(position));
                         newMemoryCommentPresenter.getNewMemoryComment(list.get(position));
                     } else {
                         ToastUtils.show(getResources().getString(R.string.no_network));
