@@ -95,8 +95,8 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
     private int id;
     private NewMemoryWorkDetailPresenter newMemoryWorkDetailPresenter;
     /**
-     * This stays null until showNewMemoryWorkDetail runs. The share, like, follow, avatar, pay and
-     * device handlers read it without a null check, so they assume the detail has loaded.
+     * This stays null until showNewMemoryWorkDetail runs. The pay and device handlers read it
+     * without a null check, so they assume the detail has loaded.
      */
     private NewMemoryWorkDetailBean.DataBean bean;
     //////初始化view
@@ -281,6 +281,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
         llShare.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (bean == null) return;
                 ShareDialog sharePicDialog = new ShareDialog(MemoryWorkDetailActivity.this, R.style.Dialog_NoTitle);
                 sharePicDialog.show();
                 sharePicDialog.setShareListener(new ShareDialog.IShare() {
@@ -335,7 +336,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
                     if (SpUtil.getInstance(MemoryWorkDetailActivity.this).getString("token", "").equals("")) {
                         Intent intent = new Intent(MemoryWorkDetailActivity.this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         // Likes use the id from the bean, while collects use the id from the
                         // intent. Both normally refer to the same work.
                         goLikePresenter.goLike(bean.getId(), "art_work", 0, "0");
@@ -367,7 +368,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
                     if (SpUtil.getInstance(MemoryWorkDetailActivity.this).getString("token", "").equals("")) {
                         Intent intent = new Intent(MemoryWorkDetailActivity.this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         goFollowPresenter.goFollow(0, bean.getUser_id());
                     }
                 } else {
@@ -382,7 +383,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
                     if (SpUtil.getInstance(MemoryWorkDetailActivity.this).getString("token", "").equals("")) {
                         Intent intent = new Intent(MemoryWorkDetailActivity.this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         // The user's own avatar opens NewMyMemoryActivity, and any other user
                         // opens NewUserMemoryActivity. Both receive the author's user id.
                         if (bean.getUser().getId() == SpUtil.getInstance(MemoryWorkDetailActivity.this).getInt("user_id", 0)) {
@@ -649,6 +650,8 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
     @Override
     public void showCommentResult() {
         ToastUtils.show("评论成功");
+        pid = 0;
+        to = 0;
         // Clearing the text fires afterTextChanged, which disables the send button again.
         etContent.setText("");
         // Both the list and the count are reloaded so the new comment and the total appear.
