@@ -147,7 +147,7 @@ public class NewMemorySettingActivity extends BaseActivity implements MemoryUser
                     int nengFlag = 0;
                     // Tells the picker whether the user already has skill tags: 1 if the cached
                     // list is non-empty, else 0.
-                    if (bean.getSkill() != null && bean.getSkill().size() != 0) {
+                    if (bean != null && bean.getSkill() != null && bean.getSkill().size() != 0) {
                         nengFlag = 1; // 列表中有传值
                     }
                     Intent intent = new Intent(NewMemorySettingActivity.this, TeacherWhatActivity.class);
@@ -176,7 +176,7 @@ public class NewMemorySettingActivity extends BaseActivity implements MemoryUser
                 if (Mutils.isNetworkAvailable()) {
                     int xiangFlag = 0;
                     // Same flag as for skills, built from the "want" list.
-                    if (bean.getWant() != null && bean.getWant().size() != 0) {
+                    if (bean != null && bean.getWant() != null && bean.getWant().size() != 0) {
                         xiangFlag = 1; // 列表中有传值
                     }
                     Intent intent = new Intent(NewMemorySettingActivity.this, StudentWhatActivity.class);
