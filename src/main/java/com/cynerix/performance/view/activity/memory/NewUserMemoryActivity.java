@@ -163,7 +163,7 @@ public class NewUserMemoryActivity extends BaseActivity implements MemoryUserInf
                     if (SpUtil.getInstance(NewUserMemoryActivity.this).getString("token", "").equals("")) {
                         Intent intent = new Intent(NewUserMemoryActivity.this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         goFollowPresenter.goFollow(0, userId);
                     }
                 } else {
