@@ -293,6 +293,9 @@ public class RongBaoZhaiDetailActivity extends BaseActivity implements RaceDetai
                 // anything else means expanded, so a change to either label must be made in both
                 // places. Staged races expand the stage list, and unstaged ones show the fixed
                 // three-time block.
+                if (bean == null){
+                    return;
+                }
                 if (bean.getRace_data().isIs_stage()){
                     if (tvChanRiCheng.getText().toString().trim().equals("查看日程")){
                         setRiChengAdapter(true);
@@ -381,9 +384,9 @@ public class RongBaoZhaiDetailActivity extends BaseActivity implements RaceDetai
                     @Override
                     public void getShareMode(int mode) {
                         //分享
-                        if (mode == 1){
+                        if (mode == 1 && bean != null){
                             ShareDialogUtils.shareWeChat(1, id, "race", bean.getRace().getThumb(), bean.getRace().getTitle(), bean.getRace().getDesc(), RongBaoZhaiDetailActivity.this);
-                        } else if (mode == 2){
+                        } else if (mode == 2 && bean != null){
                             ShareDialogUtils.shareWeChat(2, id, "race", bean.getRace().getThumb(), bean.getRace().getTitle(), bean.getRace().getDesc(), RongBaoZhaiDetailActivity.this);
                         } else {
                             dialog.dismiss();
@@ -468,6 +471,9 @@ public class RongBaoZhaiDetailActivity extends BaseActivity implements RaceDetai
         tvCanSai.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (bean == null){
+                    return;
+                }
                 if (Mutils.isNetworkAvailable()) {
                     Intent intent = new Intent(RongBaoZhaiDetailActivity.this, MatchWorksActivity.class);
                     intent.putExtra("race_id", bean.getRace().getId());
@@ -710,6 +716,10 @@ public class RongBaoZhaiDetailActivity extends BaseActivity implements RaceDetai
 
     @Override
     public void showSupportResult(String paramType, int result, String message) {
+        if (bean == null) {
+            raceDetailPresenter.getRaceDetail(id);
+            return;
+        }
         if (bean.isIs_like()) {
             ToastUtils.show("取消点赞成功");
             ivDianZan.setImageResource(R.mipmap.information_praise_un);
@@ -728,6 +738,10 @@ public class RongBaoZhaiDetailActivity extends BaseActivity implements RaceDetai
     @Override
     public void showGoCollect(String result) {
         ToastUtils.show(result);
+        if (bean == null) {
+            raceDetailPresenter.getRaceDetail(id);
+            return;
+        }
         if (bean.isIs_collect()) {
             ivShouCang.setImageResource(R.mipmap.infomation_sc_un);
             bean.setIs_collect(false);
