@@ -73,7 +73,7 @@ public class SelectMajorActivity extends BaseActivity implements WorkTagIView {
                     // This relies on showWorkTag having set list. It walks every child of every
                     // group and collects the checked ones. After any tap the handler below leaves
                     // at most one checked, so the result usually holds one entry.
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getChildren().size(); j++) {
                             if (list.get(i).getChildren().get(j).isCheck()){
                                 SubmitWorkTagBean submitWorkTagBean = new SubmitWorkTagBean(list.get(i).getChildren().get(j).getId(),list.get(i).getChildren().get(j).getName());
