@@ -159,7 +159,7 @@ public class UserMemoryActivity extends BaseActivity implements MemoryUserInfoIV
                     if (SpUtil.getInstance(UserMemoryActivity.this).getString("token", "").equals("")) {
                         Intent intent = new Intent(UserMemoryActivity.this, LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (bean != null) {
                         goFollowPresenter.goFollow(0, userId);
                     }
                 } else {
