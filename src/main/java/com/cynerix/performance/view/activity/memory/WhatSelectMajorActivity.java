@@ -73,7 +73,7 @@ public class WhatSelectMajorActivity extends BaseActivity implements WorkTagIVie
                 if (Mutils.isNetworkAvailable()) {
                     // Walks every group's children and collects each checked tag as its id plus
                     // its name.
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getChildren().size(); j++) {
                             if (list.get(i).getChildren().get(j).isCheck()) {
                                 SubmitWorkTagBean bean = new SubmitWorkTagBean(list.get(i).getChildren().get(j).getId(),
