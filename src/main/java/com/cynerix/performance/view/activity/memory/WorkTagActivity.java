@@ -71,7 +71,7 @@ public class WorkTagActivity extends BaseActivity implements WorkTagIView {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()) {
-                    for (int i = 0; i < list.size(); i++) {
+                    for (int i = 0; list != null && i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getChildren().size(); j++) {
                             if (list.get(i).getChildren().get(j).isCheck()) {
                                 // Unlike the major picker, this screen returns each tag's depth
