@@ -81,6 +81,7 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
     private MatchWorkAdapter matchWorkAdapter;
     private boolean isLoadMore = false;
     private List<RaceWorksShowBean.DataBeanX.DataBean> allList = new ArrayList<>();
+    private String cur_group = "", cur_major = "", cur_sort = "", cur_keyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,9 +148,8 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
         rl_refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more always sends all four filters empty, whatever group, major, sort or
-                // keyword is currently shown.
-                raceWorksShowPresenter.getRaceWorksShowMore(race_id, stage_id, "", "", "", "");
+                // Load-more sends the group, major, sort and keyword of the list currently shown.
+                raceWorksShowPresenter.getRaceWorksShowMore(race_id, stage_id, cur_group, cur_major, cur_sort, cur_keyword);
             }
         });
 
@@ -166,7 +166,7 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
                         if (etSearch.getText().toString().trim().equals("")) {
                             ToastUtils.show("请输入搜索内容");
                         } else {
-                            raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, "", "", "", etSearch.getText().toString().trim());//进行搜索操作的方法实现
+                            loadWorks("", "", "", etSearch.getText().toString().trim());//进行搜索操作的方法实现
                         }
                         return true;
                 }
@@ -181,7 +181,7 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
                     if (etSearch.getText().toString().trim().equals("")) {
                         ToastUtils.show("请输入搜索内容");
                     } else {
-                        raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, "", "", "", etSearch.getText().toString().trim());//进行搜索操作的方法实现
+                        loadWorks("", "", "", etSearch.getText().toString().trim());//进行搜索操作的方法实现
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
@@ -255,16 +255,24 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
                     // major or keyword. Any other mode only closes the dialog.
                     if (mode == 1) {
                         tvPingfen.setText("上传时间");
-                        raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, "", "", "1", "");
+                        loadWorks("", "", "1", "");
                     } else if (mode == 2) {
                         tvPingfen.setText("点赞");
-                        raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, "", "", "2", "");
+                        loadWorks("", "", "2", "");
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
                 }
             }
         });
+    }
+
+    private void loadWorks(String group, String major, String sort, String keyword) {
+        cur_group = group;
+        cur_major = major;
+        cur_sort = sort;
+        cur_keyword = keyword;
+        raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, group, major, sort, keyword);
     }
 
     @Override
@@ -276,6 +284,9 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
             recyclerView.setVisibility(View.GONE);
         } else {
             allList.clear();
+            if (matchWorkAdapter != null) {
+                matchWorkAdapter.notifyDataSetChanged();
+            }
             llNo.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             MatchWorkDataService.startService(MatchWorksActivity.this, list);
@@ -301,8 +312,9 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
     }
 
     private void showGroupDialog(List<GroupBean.DataBean> list) {
-        // The major label is reset because majors are listed per group.
+        // The major label and id are reset because majors are listed per group.
         tvZhuanYe.setText("专业");
+        major_id = 0;
         final GroupDialog dialog = new GroupDialog(MatchWorksActivity.this, R.style.Dialog_NoTitle, list);
         dialog.show();
 
@@ -312,8 +324,8 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
                 dialog.dismiss();
                 tvFenZu.setText(name);
                 group_id = id;
-                // A new group keeps the current major_id but drops any sort mode and keyword.
-                raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, String.valueOf(id), String.valueOf(major_id), "", "");
+                // A new group is sent with the reset major_id and drops any sort mode and keyword.
+                loadWorks(String.valueOf(id), String.valueOf(major_id), "", "");
             }
         });
     }
@@ -333,7 +345,7 @@ public class MatchWorksActivity extends BaseActivity implements RaceDetailIView,
                 dialog.dismiss();
                 tvZhuanYe.setText(name);
                 major_id = id;
-                raceWorksShowPresenter.getRaceWorksShow(race_id, stage_id, String.valueOf(group_id), String.valueOf(id), "", "");
+                loadWorks(String.valueOf(group_id), String.valueOf(id), "", "");
             }
         });
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.view.activity.me.WorksDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +73,18 @@ public class MatchWorksActivityTest {
         host.settle(1);
         ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
         assertTrue(last.path, last.path.contains("&keywords=A%26B&page=1"));
+    }
+
+    @Test
+    public void loadMoreKeepsTheGroupFilter() throws Exception {
+        host.step("click llfenzu");
+        host.settle(1);
+        host.step("click tvOne");
+        host.settle(1);
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
+        assertTrue(last.path, last.path.startsWith("/api/race/works/show?race_id=7&stage_id=3&group_id=4&"));
+        assertTrue(last.path, last.path.contains("page=2"));
     }
 }
