@@ -313,6 +313,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         tvGo.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 // The stageid extra is passed only for staged races; the target screen always gets
                 // id 13.
                 if (bean.getRace_data().isIs_stage()){
@@ -371,6 +372,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         tvChanRiCheng.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 // Staged races rebuild the stage list on each expand; races without stages only
                 // toggle the fixed llStage block filled in showRaceDetail.
                 if (bean.getRace_data().isIs_stage()){
@@ -415,6 +417,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         llDianZan.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 if (Mutils.isNetworkAvailable()){
                     if (SpUtil.getInstance(PerformanceDetailActivity.this).getString("token","").equals("")){
                         Intent intent=new Intent(PerformanceDetailActivity.this, LoginActivity.class);
@@ -430,6 +433,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         llShouCang.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 if (Mutils.isNetworkAvailable()){
                     if (SpUtil.getInstance(PerformanceDetailActivity.this).getString("token","").equals("")){
                         Intent intent=new Intent(PerformanceDetailActivity.this, LoginActivity.class);
@@ -445,6 +449,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         llShare.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 ShareDialog mDialog=new ShareDialog(PerformanceDetailActivity.this, R.style.Dialog_NoTitle);
                 mDialog.show();
                 mDialog.setShareListener(new ShareDialog.IShare() {
@@ -467,6 +472,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         tvSignUp.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 if (Mutils.isNetworkAvailable()){
                     // The label set in showRaceDetail decides what a tap does; a label matching
                     // neither branch makes the tap do nothing.
@@ -505,6 +511,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         tvOther.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 if (Mutils.isNetworkAvailable()){
                     //1.判断是否登录
                     if (SpUtil.getInstance(PerformanceDetailActivity.this).getString("token","").equals("")){
@@ -534,6 +541,7 @@ public class PerformanceDetailActivity extends BaseActivity implements RaceDetai
         tvCanSai.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
+                if (bean==null) return;
                 if (Mutils.isNetworkAvailable()){
                     Intent intent=new Intent(PerformanceDetailActivity.this, MatchWorksActivity.class);
                     intent.putExtra("race_id",bean.getRace().getId());

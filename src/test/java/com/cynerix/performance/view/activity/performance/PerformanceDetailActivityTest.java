@@ -119,6 +119,16 @@ public class PerformanceDetailActivityTest {
         assertEquals("2024-03-02", time.getText().toString());
     }
 
+    @Test
+    public void tappingWorksBeforeTheRaceHasLoadedDoesNotCrash() throws Exception {
+        host.server().route("GET /api/race/8", "{\"code\":500,\"msg\":\"busy\"}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), PerformanceDetailActivity.class).putExtra("id", 8));
+        host.settle(1);
+        host.step("click tvCanSai");
+        host.settle(1);
+        assertTrue(host.current() instanceof PerformanceDetailActivity);
+    }
+
     /** Whether a request to that route carried every one of those form fields. */
     private boolean sent(String route, String... fields) {
         return host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals(route)
