@@ -121,7 +121,7 @@ public class DeviceYuLanActivity extends BaseActivity implements ImageRotateIVie
                         Glide.with(DeviceYuLanActivity.this).load(R.mipmap.huap_flip_right_icon).into(ivImageIcon);
                     } else if (image == 90) {
                         // The rotation is requested as a query on the image URL, so url must be
-                        // bare. initData strips any query the URL arrived with.
+                        // bare. initData strips a rotation query the URL arrived with.
                         Glide.with(DeviceYuLanActivity.this).load(url + "?imageMogr2/rotate/90").into(ivImage);
                         Glide.with(DeviceYuLanActivity.this).load(R.mipmap.huap_flip_left2).into(ivImageIcon);
                     } else if (image == 180) {
@@ -236,13 +236,16 @@ public class DeviceYuLanActivity extends BaseActivity implements ImageRotateIVie
         // The URL may already carry a rotation suffix: take its angle and keep the bare URL
         if (url.contains("?")) {
             // Example: "…?imageMogr2/rotate/90" gives split1[1] = "imageMogr2/rotate/90" and
-            // split2 = ["imageMogr2", "rotate", "90"], so image starts at 90. A query with fewer
-            // than three parts, or with a non-number third part, throws here.
+            // split2 = ["imageMogr2", "rotate", "90"], so image starts at 90. Any other query is
+            // left on the URL and image stays at 0.
             String[] split1 = url.split("\\?", 2);
             String[] split2 = split1[1].split("/", 3);
-            int i = Integer.parseInt(split2[2]);
-            image = i;
-            url = split1[0];
+            if (split2.length == 3 && "imageMogr2".equals(split2[0]) && "rotate".equals(split2[1])
+                    && split2[2].matches("\\d+")) {
+                int i = Integer.parseInt(split2[2]);
+                image = i;
+                url = split1[0];
+            }
         }
     }
 
