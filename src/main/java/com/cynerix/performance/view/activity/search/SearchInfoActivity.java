@@ -53,6 +53,7 @@ public class SearchInfoActivity extends BaseActivity implements BoilingPointList
     private BoilingPointSupportPresenter boilingPointSupportPresenter;
     private FindAdapter findAdapter;
     private List<BoilingPointBean.DataBeanX.DataBean> followList;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -209,7 +210,10 @@ public class SearchInfoActivity extends BaseActivity implements BoilingPointList
             }
         });
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             int firstVisibleItem, lastVisibleItem;
 
             @Override
@@ -238,7 +242,8 @@ public class SearchInfoActivity extends BaseActivity implements BoilingPointList
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
