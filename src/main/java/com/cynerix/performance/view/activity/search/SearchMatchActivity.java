@@ -54,7 +54,8 @@ public class SearchMatchActivity extends BaseActivity implements MatchListIView 
         searchMatchPresenter = new SearchMatchPresenter();
         searchMatchPresenter.attachView(this);
         // The first load uses the intent's query. Later refreshes read the search box, which
-        // starts empty.
+        // starts with that query.
+        etSearch.setText(getIntent().getStringExtra("content"));
         searchMatchPresenter.getMatchList(false, getIntent().getStringExtra("content"));
     }
 
