@@ -65,6 +65,7 @@ public class FollowFragment extends BaseFragment implements BoilingPointListIVie
     private LinearLayout llLike;
     private FollowLikePresenter followLikePresenter;
     private SubscribesPresenter subscribesPresenter;
+    private RecyclerView.OnScrollListener followScrollListener;
 
     /**
      * The arguments are stored in the bundle so they survive recreation. initAllMembersView reads
@@ -227,7 +228,10 @@ public class FollowFragment extends BaseFragment implements BoilingPointListIVie
                     }
                 }
             });
-            rvFollow.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (followScrollListener != null) {
+                rvFollow.removeOnScrollListener(followScrollListener);
+            }
+            followScrollListener = new RecyclerView.OnScrollListener() {
                 int firstVisibleItem;
                 int lastVisibleItem;
 
@@ -256,7 +260,8 @@ public class FollowFragment extends BaseFragment implements BoilingPointListIVie
                         }
                     }
                 }
-            });
+            };
+            rvFollow.addOnScrollListener(followScrollListener);
         }
     }
 
