@@ -84,6 +84,7 @@ public class GoodShowFragment extends BaseFragment1 implements UserLocationPoint
     private String mParam2;
     private MapView map;
     private AMap mAMap;
+    private int markGeneration = 0;
     private LinearLayout llScreen, llGoSearch, llAll, llAddress, llMajor, llOtherUser;
     private RelativeLayout rlSearch;
     private EditText etSearch;
@@ -434,7 +435,9 @@ public class GoodShowFragment extends BaseFragment1 implements UserLocationPoint
         mAMap = map.getMap();
         // Centres on the last coordinates saved under "lat"/"lng" at zoom 16, with tilt 0 and
         // bearing 0. The location listener saves these before it sends its own query.
-        mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Double.parseDouble(SpUtil.getInstance(getActivity()).getString("lat", "")), Double.parseDouble(SpUtil.getInstance(getActivity()).getString("lng", ""))), 16f, 0, 0)));
+        if (!TextUtils.isEmpty(SpUtil.getInstance(getActivity()).getString("lat", "")) && !TextUtils.isEmpty(SpUtil.getInstance(getActivity()).getString("lng", ""))) {
+            mAMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(Double.parseDouble(SpUtil.getInstance(getActivity()).getString("lat", "")), Double.parseDouble(SpUtil.getInstance(getActivity()).getString("lng", ""))), 16f, 0, 0)));
+        }
         mAMap.getUiSettings().setMyLocationButtonEnabled(true);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.map_user_location));
@@ -450,6 +453,7 @@ public class GoodShowFragment extends BaseFragment1 implements UserLocationPoint
     }
 
     private void initDataMark(List<UserLocationPointBean.DataBean> list) {
+        final int generation = ++markGeneration;
         if (list != null) {
             // Old markers are removed before the new set is added. A null list also clears the map
             // (see the else branch), so a stale result never stays visible.
@@ -472,6 +476,9 @@ public class GoodShowFragment extends BaseFragment1 implements UserLocationPoint
                         .into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                                if (generation != markGeneration) {
+                                    return;
+                                }
                                 //加载成功
                                 ivUserImage.setImageDrawable(resource);
                                 // The inflated layout, now holding the avatar, is captured as a
