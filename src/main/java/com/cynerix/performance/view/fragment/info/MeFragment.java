@@ -443,7 +443,7 @@ public class MeFragment extends LazyLoadFragment implements UserInfoIView, Messa
                     if (SpUtil.getInstance(getActivity()).getString("token", "").equals("")) {
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
                         startActivity(intent);
-                    } else {
+                    } else if (dataBean != null) {
                         // This reads is_auth from the last user info result stored in dataBean.
                         // Only 0 goes to the authentication form. Any other value opens the status
                         // screen, which receives the value as the "is_auth" extra.
