@@ -256,10 +256,10 @@ public class NewMemoryFragment extends LazyLoadFragment implements BgmIView {
 
             // Because player is static, a player left by an earlier instance is resumed rather
             // than replaced.
-            if(player == null) {
+            if(player == null && !list.isEmpty()) {
                 playImage();
                 playMusic();
-            }else{
+            }else if(player != null){
                 isPlay = true;
                 player.play();
                 playImage();
