@@ -167,6 +167,7 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
                         }else if (!isUploading) {
                             ToastUtils.show("正在上传音频，请稍等");
                         } else {
+                            SubmitWorkSingle.getInstance().getRaceSystem().remove(submitWorkBean);
                             submitWorkBean = new SubmitWorkBean();
                             submitWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
@@ -281,7 +282,7 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
                 HandlerUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isUploading = false;
+                        isUploading = true;
                         if (Mutils.isNetworkAvailable()) {
                             HandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -337,6 +338,10 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
                     case R.id.ivDeleteImg:
                         // The position comes from the adapter and indexes this same list.
                         list.remove(position);
+                        dataUrl = "";
+                        if (isUploading && !list.isEmpty()) {
+                            uploadAvatar();
+                        }
                         moreAudioAdapter.notifyDataSetChanged();
                         break;
                 }
