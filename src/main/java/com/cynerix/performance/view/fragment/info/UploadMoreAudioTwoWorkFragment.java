@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,6 +49,7 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -279,6 +281,7 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
                             ToastUtils.show("正在上传音频，请稍等");
                         }else {
                             //我说的
+                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
                             SubmitWorkBean myWorkBean = new SubmitWorkBean();
                             myWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             myWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
@@ -463,7 +466,7 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
                     HandlerUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             // With a network, the failure text shows, and after 2 s the panel
                             // hides and the progress bar is restored for the next attempt. Without
                             // a network, only a toast appears.
@@ -534,7 +537,7 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
                     HandlerUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()){
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
@@ -586,6 +589,7 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View view, int position) {
                 if (view.getId() == R.id.ivDeleteImg){
                     // position indexes into oneList, which the adapter shows as is.
+                    oneDataUrl = removeUrlAt(oneDataUrl, position, oneList.size());
                     oneList.remove(position);
                     moreAudioAdapter.notifyDataSetChanged();
                 }
@@ -610,6 +614,7 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View view, int position) {
                 if (view.getId() == R.id.ivDeleteImg){
                     // position indexes into twoList, which the adapter shows as is.
+                    twoDataUrl = removeUrlAt(twoDataUrl, position, twoList.size());
                     twoList.remove(position);
                     moreAudioTwoAdapter.notifyDataSetChanged();
                 }
@@ -621,6 +626,18 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
 
             }
         });
+    }
+
+    private String removeUrlAt(String dataUrl, int position, int count) {
+        if (dataUrl.equals("")) {
+            return "";
+        }
+        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
+        if (urls.size() != count || position < 0 || position >= count) {
+            return "";
+        }
+        urls.remove(position);
+        return TextUtils.join(",", urls);
     }
 
     @Override
