@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,6 +50,7 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -187,6 +189,7 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
                                 submitWorkBean.setContent(dataUrl);
                                 // The work is added to the shared list, and that whole list is
                                 // serialized as the request payload.
+                                SubmitWorkSingle.getInstance().getRaceSystem().clear();
                                 SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
                                 submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
                             }
@@ -333,7 +336,7 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
                 HandlerUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isUploading = false;
+                        isUploading = true;
                         if (Mutils.isNetworkAvailable()) {
                             HandlerUtil.runOnUiThread(new Runnable() {
                                 @Override
@@ -383,8 +386,15 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View childView, int position) {
                 int id = childView.getId();
                 if (id == R.id.ivDeleteImg) {
-                    // Removes only the local path. dataUrl is left as it was.
+                    // Removes the local path and, when no upload is running, its URL from dataUrl.
                     list.remove(position);
+                    if (isUploading) {
+                        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
+                        if (position < urls.size()) {
+                            urls.remove(position);
+                        }
+                        dataUrl = TextUtils.join(",", urls);
+                    }
                     moreImageAdapter.notifyDataSetChanged();
                 }
             }

@@ -77,6 +77,46 @@ public class UploadPerformanceActivityTest {
     }
 
     @Test
+    public void deletedPictureIsLeftOutAndARetrySendsTheWorkOnce() throws Exception {
+        host.server().route("GET /api/race/setting/7", "{\"code\":200,\"data\":{\"sign_items\":[],\"work_attrs\":["
+                + "{\"work_attr\":2,\"work_num\":1,\"work_attr_num\":3,\"work_upload_intro\":\"Pictures\"}]}}")
+                .route("POST /api/race/works/submit/3", "{\"code\":500,\"msg\":\"busy\"}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), UploadPerformanceActivity.class)
+                .putExtra("sign_id", 3).putExtra("race_id", 7).putExtra("flag", 1));
+        host.settle(1);
+        File first = tmp.newFile("first.jpg");
+        Files.write(first.toPath(), new byte[]{1});
+        File second = tmp.newFile("second.jpg");
+        Files.write(second.toPath(), new byte[]{2});
+        host.step("type etWorksNameOne Spring");
+        host.step("type etWorksDescOne Two pictures");
+        host.step("click addImg");
+        host.settle(1);
+        host.step("pick " + first);
+        host.settle(2);
+        Thread.sleep(1100); // the add button's NoDoubleClickListener drops a second tap within a second of wall time
+        host.step("click addImg");
+        host.settle(1);
+        host.step("pick " + second);
+        host.settle(2);
+        host.step("click ivDeleteImg"); // the first picture
+        host.step("click tvSubmit");
+        host.settle(1);
+        assertEquals("busy", ShadowToast.getTextOfLatestToast());
+        host.server().route("POST /api/race/works/submit/3", "{\"code\":200,\"msg\":\"提交成功\"}");
+        Thread.sleep(1100); // tvSubmit's NoDoubleClickListener drops a second tap within a second of wall time
+        host.step("click tvSubmit");
+        host.settle(1);
+        ServerStub.Request submit = host.server().received().get(host.server().received().size() - 1);
+        String works = java.net.URLDecoder.decode(("&" + submit.body + "&").split("&works=")[1].split("&")[0], "UTF-8");
+        com.google.gson.JsonArray sent = com.google.gson.JsonParser.parseString(works).getAsJsonArray();
+        assertEquals(works, 1, sent.size());
+        String secondKey = host.server().uploads().entrySet().stream()
+                .filter(e -> e.getValue()[0] == 2).findFirst().get().getKey();
+        assertTrue(works, sent.get(0).getAsJsonObject().get("content").getAsString().endsWith(secondKey));
+    }
+
+    @Test
     public void workWithoutPictureIsNotSubmitted() throws Exception {
         host.step("type etWorksNameOne Spring");
         host.step("type etWorksDescOne Oil on canvas");
