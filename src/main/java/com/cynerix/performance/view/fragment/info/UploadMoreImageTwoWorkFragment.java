@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,6 +51,7 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -72,7 +74,8 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
     private MoreImageAdapter moreImageAdapter;
     private List<String> oneList = new ArrayList<>();
     /**
-     * Comma-joined keys Qiniu returned for the first work's last finished batch, e.g. "a,b,c". It
+     * Comma-joined keys Qiniu returned for the first work's last finished batch, minus keys of
+     * images deleted since, e.g. "a,b,c". It
      * stays empty until a whole batch succeeds, and submit refuses while it is empty.
      */
     private String oneDataUrl = "";
@@ -254,6 +257,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
 
                             // Both works share the same work_attr, taken from mParam2. The first
                             // work is added before the second, so list order follows the screen.
+                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
                             SubmitWorkBean bean = new SubmitWorkBean();
                             bean.setWork_attr(Integer.parseInt(mParam2));
                             bean.setTitle(etWorksNameOne.getText().toString().trim());
@@ -269,8 +273,8 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
                             bean1.setContent(twoDataUrl);
                             SubmitWorkSingle.getInstance().getRaceSystem().add(bean1);
 
-                            // Sends whatever the shared list holds. That list is only cleared in
-                            // initView, showResult and onDestroy.
+                            // Sends whatever the shared list holds. That list is cleared just
+                            // before the two works are added.
                             submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
                         }
 
@@ -439,7 +443,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
                     HandlerUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
@@ -510,7 +514,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
                     HandlerUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
@@ -568,6 +572,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View v, int position) {
                 if (v.getId() == R.id.ivDeleteImg) {
                     oneList.remove(position);
+                    oneDataUrl = removeKeyAt(oneDataUrl, position);
                     moreImageAdapter.notifyDataSetChanged();
                 }
             }
@@ -603,6 +608,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View v, int position) {
                 if (v.getId() == R.id.ivDeleteImg) {
                     twoList.remove(position);
+                    twoDataUrl = removeKeyAt(twoDataUrl, position);
                     moreImageTwoAdapter.notifyDataSetChanged();
                 }
             }
@@ -655,6 +661,17 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             EventBus.getDefault().unregister(this);
         //清空集合
         SubmitWorkSingle.getInstance().clearList();
+    }
+
+    private String removeKeyAt(String keys, int position) {
+        if (keys.equals("")) {
+            return keys;
+        }
+        List<String> keyList = new ArrayList<>(Arrays.asList(keys.split(",")));
+        if (position < keyList.size()) {
+            keyList.remove(position);
+        }
+        return TextUtils.join(",", keyList);
     }
 
     @Override
