@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -48,6 +49,7 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,7 +97,7 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
     private LinearLayout mLlUpload;
     private NiceImageView mIvUpload;
     private TextView mTvUpload;
-    private boolean isUploading =false;
+    private boolean isUploading =true;
 
     /**
      * All six values travel as fragment arguments so they come back when the system recreates the
@@ -194,7 +196,9 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
                             submitWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                             submitWorkBean.setContent(dataUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
+                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            }
                             // Sends the whole shared list as JSON, not just this fragment's bean.
                             submitWorksPresenter.submitWorks(Integer.parseInt(mParam3),Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
                         }
@@ -306,7 +310,7 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
      */
     private void uploadAvatar() {
         // Cleared first so that submitting and picking stay blocked until the whole batch
-        // succeeds.
+        // succeeds or fails.
         isUploading =false;
         StringBuffer stringBuffer = new StringBuffer();
 
@@ -336,13 +340,13 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
 
             @Override
             public void failure() {
-                // This value is replaced with false on the UI thread right after, so a failed
-                // batch leaves submitting blocked.
+                // This value is set again on the UI thread right after, so a failed batch does
+                // not leave submitting blocked.
                 isUploading= true;
                 HandlerUtil.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        isUploading= false;
+                        isUploading= true;
                         if (Mutils.isNetworkAvailable())
                         {
                             HandlerUtil.runOnUiThread(new Runnable() {
@@ -408,9 +412,15 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View view, int pos) {
                 int id = view.getId();
                 if (id == R.id.ivDeleteImg) {
-                    // Removes the path from list only; dataUrl keeps the URLs that were already
-                    // uploaded.
+                    // Removes the path from list and the matching uploaded URL from dataUrl.
                     list.remove(pos);
+                    if (!dataUrl.equals("")) {
+                        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
+                        if (pos < urls.size()) {
+                            urls.remove(pos);
+                        }
+                        dataUrl = TextUtils.join(",", urls);
+                    }
                     moreImageAdapter.notifyDataSetChanged();
                 }
 
