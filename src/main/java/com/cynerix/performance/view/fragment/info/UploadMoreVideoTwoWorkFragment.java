@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,6 +50,7 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -378,7 +380,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                     HandlerUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
@@ -445,7 +447,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                     HandlerUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            isUploading = false;
+                            isUploading = true;
                             if (Mutils.isNetworkAvailable()) {
                                 HandlerUtil.runOnUiThread(new Runnable() {
                                     @Override
@@ -505,9 +507,10 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View view, int position) {
                 switch (view.getId()) {
                     case R.id.ivDeleteImg:
-                        // Removing an item changes the local path list only and does not touch
+                        // Removing an item also drops the uploaded URL at the same position from
                         // oneDataUrl.
                         oneList.remove(position);
+                        oneDataUrl = removeUrlAt(oneDataUrl, position);
                         moreImageAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -529,6 +532,17 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
         });
     }
 
+    private String removeUrlAt(String joined, int position) {
+        if (joined.equals("")) {
+            return joined;
+        }
+        List<String> urls = new ArrayList<>(Arrays.asList(joined.split(",")));
+        if (position < urls.size()) {
+            urls.remove(position);
+        }
+        return TextUtils.join(",", urls);
+    }
+
     private void setTwoImageAdapter() {
         // 创建一个GridLayoutManager
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -544,6 +558,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                 switch (view.getId()) {
                     case R.id.ivDeleteImg:
                         twoList.remove(position);
+                        twoDataUrl = removeUrlAt(twoDataUrl, position);
                         moreImageTwoAdapter.notifyDataSetChanged();
                         break;
                 }
