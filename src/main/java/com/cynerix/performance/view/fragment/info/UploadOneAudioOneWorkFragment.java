@@ -186,7 +186,9 @@ public class UploadOneAudioOneWorkFragment extends BaseFragment implements Resul
                             submitWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                             submitWorkBean.setContent(url);
                             // The whole shared list is serialized below, not just this bean.
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
+                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            }
                             submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2)
                                     , JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
                         }
