@@ -105,6 +105,7 @@ public class WorksVideo2ViewHolder extends BaseViewHolder {
         //直接横屏
         OrientationUtils orientationUtils = new OrientationUtils(activity, video_item_player);
         orientationUtils.resolveByClick();
+        orientationUtils.releaseListener();
         //第一个true是否需要隐藏actionbar，第二个true是否需要隐藏statusbar
         standardGSYVideoPlayer.startWindowFullscreen(activity, true, true);
     }
