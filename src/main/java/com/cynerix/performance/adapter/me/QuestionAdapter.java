@@ -82,7 +82,7 @@ public class QuestionAdapter extends BaseAdapter {
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         //去掉头部
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        holder.init(position - mHeadViews.size());
 
     }
 
