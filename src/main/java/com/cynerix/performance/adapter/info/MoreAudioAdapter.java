@@ -95,7 +95,7 @@ public class MoreAudioAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        holder.init(position - mHeadViews.size());
     }
 
     @Override
