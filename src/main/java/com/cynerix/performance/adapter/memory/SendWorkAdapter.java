@@ -74,7 +74,7 @@ public class SendWorkAdapter extends BaseAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        holder.init(position - mHeadViews.size() - mFootViews.size());
+        holder.init(position - mHeadViews.size());
     }
 
     @Override
