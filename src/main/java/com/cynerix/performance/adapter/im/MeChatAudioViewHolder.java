@@ -71,9 +71,8 @@ public class MeChatAudioViewHolder extends BaseViewHolder {
             if (position == 0) {
                 tvTime.setVisibility(View.GONE);
             } else {
-                // Timestamps are scaled by 1000, so the gap is in milliseconds. Any gap of one
-                // second or more passes the 200 check; for example, 100 and 101 give 1000.
-                long differ = (list.get(position).getTimestamp() * 1000) - (list.get(position - 1).getTimestamp() * 1000);
+                // Measured in seconds; a gap of more than 200 seconds shows the header.
+                long differ = list.get(position).getTimestamp() - list.get(position - 1).getTimestamp();
 
                 if (differ > 200) {
                     tvTime.setVisibility(View.VISIBLE);
