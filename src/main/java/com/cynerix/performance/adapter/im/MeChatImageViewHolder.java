@@ -66,9 +66,8 @@ public class MeChatImageViewHolder extends BaseViewHolder {
             if (position == 0) {
                 tvTime.setVisibility(View.GONE);
             } else {
-                // The gap is in milliseconds after the *1000 scaling. Messages one second apart
-                // give 1000, which is over 200, so the header shows.
-                long differ = (list.get(position).getTimestamp() * 1000) - (list.get(position - 1).getTimestamp() * 1000);
+                // Measured in seconds; a gap of more than 200 seconds shows the header.
+                long differ = list.get(position).getTimestamp() - list.get(position - 1).getTimestamp();
 
                 if (differ > 200) {
                     tvTime.setVisibility(View.VISIBLE);
