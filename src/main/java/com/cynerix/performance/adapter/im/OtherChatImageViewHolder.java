@@ -66,9 +66,8 @@ public class OtherChatImageViewHolder extends BaseViewHolder {
             if (position == 0) {
                 tvTime.setVisibility(View.GONE);
             } else {
-                // The gap is in milliseconds; messages one second apart give 1000, which passes
-                // the 200 check and shows the header.
-                long differ = (list.get(position).getTimestamp() * 1000) - (list.get(position - 1).getTimestamp() * 1000);
+                // Measured in seconds; a gap of more than 200 seconds shows the header.
+                long differ = list.get(position).getTimestamp() - list.get(position - 1).getTimestamp();
 
                 if (differ > 200) {
                     tvTime.setVisibility(View.VISIBLE);
