@@ -60,9 +60,8 @@ public class OtherChatTextViewHolder extends BaseViewHolder {
             if (position == 0) {
                 tvTime.setVisibility(View.GONE);
             } else {
-                // The scaling gives milliseconds; timestamps 100 and 101 differ by 1000, above
-                // 200, so the header is shown.
-                long differ = (list.get(position).getTimestamp() * 1000) - (list.get(position - 1).getTimestamp() * 1000);
+                // Measured in seconds; a gap of more than 200 seconds shows the header.
+                long differ = list.get(position).getTimestamp() - list.get(position - 1).getTimestamp();
 
                 if (differ > 200) {
                     tvTime.setVisibility(View.VISIBLE);
