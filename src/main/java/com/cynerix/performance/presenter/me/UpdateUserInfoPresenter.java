@@ -38,11 +38,10 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
             FormBody body = new FormBody.Builder()
                     .add("avatar", avatar)
                     .build();
-            // Both timeouts are 5000 seconds, about 83 minutes, and a new client is built on every
-            // call.
+            // Both timeouts are 5 seconds, and a new client is built on every call.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             // The installed client is shared. From here on it serves every later static
@@ -96,8 +95,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("code", code)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
@@ -146,8 +145,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("nickname", nickName)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
@@ -194,8 +193,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("intro", intro)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
@@ -242,8 +241,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("code", code)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
@@ -298,8 +297,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("is_open_race_road", isOpenRaceRoad + "")
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
@@ -345,8 +344,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("major_id", majorId + "")
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
@@ -391,8 +390,8 @@ public class UpdateUserInfoPresenter extends BasePresenter<ResultIView> {
                     .add("bg_image", img)
                     .build();
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
