@@ -42,10 +42,10 @@ public class UpdateUserAuthPresenter extends BasePresenter<UpdateUserAuthIView> 
                     .add("card_back", cardBack)
                     .add("gender", gender + "")
                     .build();
-            // Both timeouts are 5000 seconds, about 83 minutes.
+            // Both timeouts are 5 seconds.
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             // the constructor installs the client used by the static OkHttpUtils calls
