@@ -47,8 +47,8 @@ public class UpdateRaceSignPresenter extends BasePresenter<UpdateRaceSignIView> 
                         .add("team_items", team_items)
                         .build();
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .connectTimeout(5000, TimeUnit.SECONDS)
-                        .readTimeout(5000, TimeUnit.SECONDS)
+                        .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                        .readTimeout(5000, TimeUnit.MILLISECONDS)
                         .addInterceptor(new RetryIntercepter(0))
                         .build();
                 new OkHttpUtils(okHttpClient);
@@ -94,8 +94,8 @@ public class UpdateRaceSignPresenter extends BasePresenter<UpdateRaceSignIView> 
                         .add("team_items", team_items)
                         .build();
                 OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                        .connectTimeout(5000, TimeUnit.SECONDS)
-                        .readTimeout(5000, TimeUnit.SECONDS)
+                        .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                        .readTimeout(5000, TimeUnit.MILLISECONDS)
                         .addInterceptor(new RetryIntercepter(0))
                         .build();
                 new OkHttpUtils(okHttpClient);
