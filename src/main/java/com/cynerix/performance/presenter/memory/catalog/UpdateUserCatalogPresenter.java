@@ -41,8 +41,8 @@ public class UpdateUserCatalogPresenter extends BasePresenter<UpdateUserCatalogI
                 .add("desc", desc)
                 .build();
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(5000L, TimeUnit.SECONDS)
-                .readTimeout(5000L, TimeUnit.SECONDS)
+                .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                .readTimeout(5000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(new RetryIntercepter(0))
                 .build();
         new OkHttpUtils(mOkHttpClient);
