@@ -37,8 +37,8 @@ public class UpdateEmailPresenter extends BasePresenter<ResultIView> {
 
             // 请求超时
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000, TimeUnit.SECONDS)
-                    .readTimeout(5000, TimeUnit.SECONDS)
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
