@@ -34,8 +34,8 @@ public class UpdateMemoryOrderEditAddressPresenter extends BasePresenter<UpdateM
                     .build();
             // 请求超时
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(5000, TimeUnit.SECONDS)
-                    .readTimeout(5000, TimeUnit.SECONDS)
+                    .connectTimeout(5000, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000, TimeUnit.MILLISECONDS)
                     .addInterceptor(new RetryIntercepter(0))
                     .build();
             new OkHttpUtils(okHttpClient);
