@@ -199,6 +199,9 @@ public class BoilingPointSubscribesPresenter extends BasePresenter<BoilingPointL
                                         );
                                         list1.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // New items go into the list the view already holds.
                                     // notifyAdapter redraws it without calling
                                     // showBoilingPointList again.
