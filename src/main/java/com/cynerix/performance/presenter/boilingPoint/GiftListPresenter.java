@@ -182,6 +182,9 @@ public class GiftListPresenter extends BasePresenter<GiftListIView> {
                                         );
                                         list1.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Appends into the list the view holds, then redraws. The
                                     // counter advances only on a 200, so other codes ask for the
                                     // same page next time. A 201 changes nothing.
