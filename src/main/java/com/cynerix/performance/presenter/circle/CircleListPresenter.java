@@ -149,6 +149,9 @@ public class CircleListPresenter extends BasePresenter<CircleListIView> {
                                                 JsonParseUtil.getBoolean(dataBeanObject, "is_support"), userBean);
                                         listMore.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // page advances only after a page is appended. A failed
                                     // load-more asks for the same page again.
                                     list.addAll(listMore);
