@@ -201,6 +201,9 @@ public class FindPresenter extends BasePresenter<FindIView> {
                                         );
                                         listmore.add(nodel);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Items are appended before page advances, and only on code
                                     // 200. Example: loading page 2 moves page to 3. A 201 reply
                                     // changes neither the list nor page.
