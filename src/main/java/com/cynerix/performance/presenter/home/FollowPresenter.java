@@ -251,6 +251,9 @@ public class FollowPresenter extends BasePresenter<FollowIView> {
                                         );
                                         listmore.add(nodel);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Append first, then advance page. Example: after page 2 is
                                     // added, page becomes 3.
                                     list.addAll(listmore);
@@ -294,6 +297,9 @@ public class FollowPresenter extends BasePresenter<FollowIView> {
                                                 JsonParseUtil.getInt(jsonObject, "link_doc_id")
                                         );
                                         listmore.add(nodel);
+                                    }
+                                    if (list == null) {
+                                        return;
                                     }
                                     // Same append-then-advance order as the 200 branch, so 200 and
                                     // 203 pages can follow one another in either order.
