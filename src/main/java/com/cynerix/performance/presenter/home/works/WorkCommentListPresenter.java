@@ -416,6 +416,9 @@ public class WorkCommentListPresenter extends BasePresenter<WorksCommentListIVie
 
 
 
+                                if (list == null) {
+                                    return;
+                                }
                                 // Advances on every code-200 reply, even when the array is empty.
                                 page++;
 
