@@ -206,6 +206,9 @@ public class CollectionsListPresenter extends BasePresenter<BoilingPointListIVie
                                         );
                                         listMore.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Rows are appended to the list the view already holds;
                                     // notifyAdapter is the only signal sent.
                                     list.addAll(listMore);
