@@ -240,6 +240,9 @@ public class CommentListPresenter extends BasePresenter<MessageListIView> {
                                     listMore.add(dataBean);
                                 }
 
+                                if (list == null) {
+                                    return;
+                                }
                                 // Advances only after a successful parse. For example, after page
                                 // 2 loads, the next request asks for page 3.
                                 page ++;
