@@ -145,6 +145,9 @@ public class HelpListPresenter extends BasePresenter<HelpListIView> {
                                     listMore.add(dataBean);
                                 }
 
+                                if (list == null) {
+                                    return;
+                                }
                                 // Rows are appended first and then page advances. Both happen only
                                 // after the full page has parsed. For example, page goes from 2 to
                                 // 3.
