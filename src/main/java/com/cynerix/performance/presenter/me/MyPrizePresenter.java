@@ -155,6 +155,9 @@ public class MyPrizePresenter extends BasePresenter<MyPrizeIView> {
                                         MyPrizeBean.DataBeanX.DataBean dataBean = new MyPrizeBean.DataBeanX.DataBean(JsonParseUtil.getInt(jsonObject,"id"), signBean, JsonParseUtil.getStr(jsonObject,"honorFront"));
                                         listM.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Items are appended and page advances only after every item
                                     // on the page has parsed. A JSONException leaves both
                                     // unchanged.
