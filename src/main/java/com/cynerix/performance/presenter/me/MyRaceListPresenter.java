@@ -137,6 +137,9 @@ public class MyRaceListPresenter extends BasePresenter<MyRaceListIView> {
                                                 JsonParseUtil.getStr(object3, "end_at"));
                                         list1.add(bean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Advanced only on code 200 once every row has parsed, so any
                                     // failure makes the next attempt ask for the same page again.
                                     page++;//下次加载更多时用
