@@ -198,6 +198,9 @@ public class MyWorkListPresenter extends BasePresenter<MyWOrkListIView> {
                                     );
                                     myworkingList.add(dataBean);
                                 }
+                                if (list == null) {
+                                    return;
+                                }
                                 // Rows are appended and page advanced only after the whole page
                                 // parsed. A failed or non-200 request therefore asks for the same
                                 // page next time.
