@@ -172,6 +172,9 @@ public class MyWorkPresenter extends BasePresenter<CircleListIView> {
                                     listM.add(dataBean);
                                 }
 
+                                if (list == null) {
+                                    return;
+                                }
                                 // The new items are appended before page advances, and the view
                                 // gets the new total. For example, 10 loaded plus 10 new gives
                                 // notifyAdapter(20).
