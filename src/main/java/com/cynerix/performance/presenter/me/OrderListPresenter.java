@@ -219,6 +219,9 @@ public class OrderListPresenter extends BasePresenter<OrderListIView> {
                                         );
                                         orderList.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Rows are appended and page advanced only after the whole
                                     // page parsed. A failed or non-200 load-more therefore retries
                                     // the same page.
