@@ -154,6 +154,9 @@ public class SubscribesListPresenter extends BasePresenter<SubscribesListIView> 
                                         beanList.add(bean);
                                     }
 
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // page advances only after a 200 reply, so after a 201 reply
                                     // or a failure the same page is requested again.
                                     list.addAll(beanList);
