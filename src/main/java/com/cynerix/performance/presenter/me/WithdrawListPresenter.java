@@ -151,6 +151,9 @@ public class WithdrawListPresenter extends BasePresenter<WithdrawListIView> {
                                             JsonParseUtil.getStr(object, "reason"));
                                     listMore.add(bean);
                                 }
+                                if (list == null) {
+                                    return;
+                                }
                                 // New rows go into the list that was earlier passed to
                                 // showWithdrawList, and only notifyAdapter is called afterwards.
                                 list.addAll(listMore);
