@@ -202,6 +202,9 @@ public class JudgesGroupPresenter extends BasePresenter<JudgesGroupIView> {
                                         );
                                         list1.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // page moves forward only here. A 201, an error or a failure
                                     // leaves it unchanged, so the next call asks for the same page
                                     // again.
