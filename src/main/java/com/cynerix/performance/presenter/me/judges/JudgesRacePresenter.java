@@ -193,6 +193,9 @@ public class JudgesRacePresenter extends BasePresenter<JudgesRaceIView> {
                                         );
                                         list1.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Advanced only on 200. A 201 or an error leaves page as it
                                     // is, so the same page is requested next time.
                                     page++;
