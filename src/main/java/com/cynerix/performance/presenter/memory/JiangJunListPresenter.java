@@ -196,6 +196,9 @@ public class JiangJunListPresenter extends BasePresenter<JiangJunListIView> {
                                         list1.add(bean);
                                     }
 
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // page advances only after a 200 response, so a 201, an error
                                     // code or a failure leaves the next request on the same page.
                                     page++;
