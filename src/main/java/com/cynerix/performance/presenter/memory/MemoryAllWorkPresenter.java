@@ -382,6 +382,9 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                 );
                                 list.add(dataBeanx);
                             }
+                            if (MemoryAllWorkPresenter.this.list == null) {
+                                return;
+                            }
                             // Expects the field list to exist already, which means a first-page
                             // load must have succeeded before any "more" load. Its contents grow
                             // by this page while the view gets only the new page below.
