@@ -321,6 +321,9 @@ public class MyTeacherStudentPresenter extends BasePresenter<MyTeacherStudentIVi
                                     list1.add(dataBean);
 
                                 }
+                                if (list == null) {
+                                    return;
+                                }
                                 // Only a 200 advances the page. After 201 or an error the same
                                 // page is requested next time.
                                 page++;
