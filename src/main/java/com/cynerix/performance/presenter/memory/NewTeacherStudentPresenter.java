@@ -224,6 +224,9 @@ NewTeacherStudentPresenter extends BasePresenter<NewTeacherStudentIView> {
                                         NewTeacherStudentBean.DataBeanX.DataBean dataBean = new NewTeacherStudentBean.DataBeanX.DataBean(artworkBean, commentsBeanX);
                                         moreList.add(dataBean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // The page number only advances after a successful parse. A
                                     // 201, an error code or a parse failure leaves it unchanged,
                                     // so the same page is requested next time.
