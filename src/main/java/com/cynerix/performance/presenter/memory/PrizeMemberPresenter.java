@@ -173,6 +173,9 @@ public class PrizeMemberPresenter extends BasePresenter<PrizeMemberIView> {
                                         );
                                         list2.add(bean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // The view gets no new list here, only notifyAdapter. The new
                                     // rows show up only if the view keeps the same list instance
                                     // it received in showPrizeMember.
