@@ -176,6 +176,9 @@ public class SelectContactsPresenter extends BasePresenter<SelectContactsIView> 
                                         );
                                         list2.add(bean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // Advanced only on code 200. On 201 nothing changes, so the
                                     // next call requests the same page again.
                                     page++;
