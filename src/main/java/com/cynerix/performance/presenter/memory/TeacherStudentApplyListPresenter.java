@@ -194,6 +194,9 @@ public class TeacherStudentApplyListPresenter extends BasePresenter<TeacherStude
                                     );
                                     listMore.add(dataBean);
                                 }
+                                if (list == null) {
+                                    return;
+                                }
                                 // page moves on only after a 200. A failed or empty (201)
                                 // load-more asks for the same page next time.
                                 page = page + 1;
