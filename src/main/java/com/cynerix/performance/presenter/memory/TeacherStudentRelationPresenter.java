@@ -459,6 +459,9 @@ public class TeacherStudentRelationPresenter extends BasePresenter<TeacherStuden
                                     TeacherStudentRelationBean.DataBeanX.DataBean bean = new TeacherStudentRelationBean.DataBeanX.DataBean(Id, created_at1, updated_at1, user_id1, from_user_id1, fromUserBean, work_id1, workBean);
                                     list1.add(bean);
                                 }
+                                if (list == null) {
+                                    return;
+                                }
                                 // page moves forward only after a whole page has parsed with code
                                 // 200. A failed, empty-coded or unparsable response leaves it
                                 // unchanged, so the next call asks for the same page again.
