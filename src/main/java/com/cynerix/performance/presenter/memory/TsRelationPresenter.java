@@ -692,6 +692,9 @@ public class TsRelationPresenter extends BasePresenter<TeacherStudentRelationIVi
                                         );
                                         list_more.add(bean);
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // The page number advances only on code 200, and it advances
                                     // even when the page comes back empty. Failures and the other
                                     // codes leave it unchanged, so the next call asks for the same
