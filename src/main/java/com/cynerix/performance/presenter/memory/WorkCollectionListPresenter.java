@@ -537,6 +537,9 @@ public class WorkCollectionListPresenter extends BasePresenter<WorkCollectionLis
                                                 works
                                         ));
                                     }
+                                    if (list == null) {
+                                        return;
+                                    }
                                     // New items are appended to the field that the last first load
                                     // passed to showWorkCollectionList. No new list is handed to
                                     // the view here, only notifyAdapter, so the field must keep
