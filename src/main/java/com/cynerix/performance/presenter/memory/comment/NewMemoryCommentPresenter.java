@@ -316,6 +316,9 @@ public class NewMemoryCommentPresenter extends BasePresenter<NewMemoryCommentIVi
                                 );
                                list2.add(dataBean);
                             }
+                            if (list == null) {
+                                return;
+                            }
                             // The counter advances only after a full page has parsed.
                             page++;
                             // This appends in place to the instance passed to the view on the last
