@@ -202,9 +202,6 @@ public class GiftListPresenter extends BasePresenter<GiftListIView> {
 
                         @Override
                         public void onFailure(String msg) {
-                            // A failure on a later page also calls showList(null), the same as a
-                            // failed first load, even though earlier pages are still in list.
-                            getView().showList(null);
                             getView().showErr();
                             getView().stopRefresh();
                         }
