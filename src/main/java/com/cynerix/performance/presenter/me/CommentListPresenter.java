@@ -263,12 +263,7 @@ public class CommentListPresenter extends BasePresenter<MessageListIView> {
 
                     @Override
                     public void onFailure(String msg) {
-                        // A failed "more" request also passes null to showMessageResult, as a
-                        // failed first-page load does.
                         getView().showErr();
-
-                            ((MessageListIView)(getView())).showMessageResult(null);
-
                     }
 
                     @Override
