@@ -167,10 +167,6 @@ public class MessageListPresenter extends BasePresenter<MessageListIView> {
                         @Override
                         public void onFailure(String error) {
                             getView().showErr();
-
-                            // Load-more also sends null to the view on a transport failure, as the
-                            // first load does.
-                            getView().showMessageResult(null);
                         }
                     });
         }
