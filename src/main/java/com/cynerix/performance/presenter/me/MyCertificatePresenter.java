@@ -182,7 +182,6 @@ public class MyCertificatePresenter extends BasePresenter<MyCertificateIView> {
                     @Override
                     public void onFailure(String e) {
                         getView().showErr();
-                        getView().showMyCertificate(null);
                     }
 
                     @Override
