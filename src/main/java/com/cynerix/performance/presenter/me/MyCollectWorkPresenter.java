@@ -313,10 +313,8 @@ public class MyCollectWorkPresenter extends BasePresenter<MyCollectWorkIView> {
 
                         @Override
                         public void onFailure(String reason) {
-                            // A failed load-more also hands null to the view and leaves page
-                            // unchanged.
+                            // A failed load-more leaves page unchanged.
                             getView().showErr();
-                            getView().showMyCollectWork(null);
                             getView().stopRefresh();
                         }
 
