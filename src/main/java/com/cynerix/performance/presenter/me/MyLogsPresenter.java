@@ -202,7 +202,6 @@ public class MyLogsPresenter extends BasePresenter<MyLogsIView> {
                     public void onFailure(String e) {
                         getView().showErr();
                         getView().stopRefresh();
-                        getView().showMyLogs(null);
                         getView().stopRefresh();
                     }
 
