@@ -183,8 +183,6 @@ public class SellOrderListPresenter extends BasePresenter<SellOrderListIView> {
                     @Override
                     public void onFailure(String msg) {
                         getView().showErr();
-                        // As with the first load, a failure hands null to showSellOrderList.
-                        getView().showSellOrderList(null);
                         getView().stopRefresh();
                     }
                 });
