@@ -176,9 +176,6 @@ public class SubscribesListPresenter extends BasePresenter<SubscribesListIView> 
                         @Override
                         public void onFailure(String e) {
                             getView().showErr();
-                            // A failed next-page load also sends null to showList, as a failed
-                            // first page does.
-                            getView().showList(null);
                             getView().stopRefresh();
                         }
 
