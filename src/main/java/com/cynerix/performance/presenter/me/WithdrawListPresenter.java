@@ -173,7 +173,6 @@ public class WithdrawListPresenter extends BasePresenter<WithdrawListIView> {
 
                     @Override
                     public void onFailure(String err) {
-                        getView().showWithdrawList(null);
                         getView().showErr();
                         getView().stopRefresh();
                     }
