@@ -227,9 +227,6 @@ public class JudgesGroupPresenter extends BasePresenter<JudgesGroupIView> {
                         @Override
                         public void onFailure(String error) {
                             getView().stopRefresh();
-                            // A failed further page also calls showJudgesGroup with null, the same
-                            // as a failed first page.
-                            getView().showJudgesGroup(null);
                         }
 
                     });
