@@ -218,9 +218,6 @@ public class JudgesWorksPresenter extends BasePresenter<JudgesWorksIView> {
 
                         @Override
                         public void onFailure(String error) {
-                            // A failed load-more reports null to the view, like a failed refresh,
-                            // and then shows the error.
-                            getView().showJudgesWork(null);
                             getView().showErr();
                         }
 
