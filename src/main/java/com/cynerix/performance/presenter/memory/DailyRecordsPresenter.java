@@ -590,11 +590,9 @@ public class DailyRecordsPresenter extends BasePresenter<MemoryAllWorkIView> {
 
                         @Override
                         public void onFailure(String json) {
-                            // A failed load-more also passes a null list to showMemoryAllWork, as
-                            // the first-page path does. list and page stay as they were, so the
-                            // next attempt repeats this page.
+                            // list and page stay as they were, so the next attempt repeats this
+                            // page.
                             getView().showErr();
-                            getView().showMemoryAllWork(null);
                             getView().stopRefresh();
                         }
 
