@@ -243,10 +243,7 @@ public class JiangJunListPresenter extends BasePresenter<JiangJunListIView> {
 
                         @Override
                         public void onFailure(String error) {
-                            // On a transport failure the view is also given null, the same as a
-                            // 201 on refresh.
                             getView().showErr();
-                            getView().showJiangJunList(null);
                             getView().stopRefresh();
                         }
 
