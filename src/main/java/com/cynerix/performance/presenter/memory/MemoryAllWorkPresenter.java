@@ -407,9 +407,6 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                 @Override
                 public void onFailure(String message) {
                     getView().showErr();
-                    // A failed "more" load also passes null to showMemoryAllWork, the same as a
-                    // failed first-page load.
-                    getView().showMemoryAllWork(null);
                     getView().stopRefresh();
                 }
 
