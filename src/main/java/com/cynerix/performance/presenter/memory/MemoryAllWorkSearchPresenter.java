@@ -476,9 +476,6 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
                         @Override
                         public void onFailure(String error) {
                             getView().showErr();
-                            // A failed load-more also passes null to showMemoryAllWork, just as a
-                            // failed first load does.
-                            getView().showMemoryAllWork(null);
                             getView().stopRefresh();
                         }
 
