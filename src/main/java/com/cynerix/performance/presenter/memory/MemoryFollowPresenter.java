@@ -393,10 +393,7 @@ public class MemoryFollowPresenter extends BasePresenter<MemoryFollowIView> {
 
                     @Override
                     public void onFailure(String err) {
-                        // A failed load-more takes the same path as a failed refresh, including
-                        // showMemoryFollow(null).
                         getView().showErr();
-                        getView().showMemoryFollow(null);
                         getView().stopRefresh();
                     }
 
