@@ -535,13 +535,12 @@ public class MemoryWorkCollectionPresenter extends BasePresenter<WorkCollectionL
                     }
                 }
 
-                // A failed load-more also calls showWorkCollectionList(null), exactly as a failed
-                // first-page load does. The page counter is left unchanged.
+                // A failed load-more keeps the rows already shown. The page counter is left
+                // unchanged.
                 @Override
                 public void onFailure(String msg) {
                     getView().showErr();
                     getView().stopRefresh();
-                    getView().showWorkCollectionList(null);
                 }
 
                 // Refreshing is stopped here as well as in onFailure, so stopRefresh must tolerate
