@@ -311,9 +311,6 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                         public void onFailure(String errMessage) {
                             //获取失败
                             getView().showErr();
-                            // A failed load-more also passes null to showNewGroupList, the same as
-                            // a failed first page.
-                            getView().showNewGroupList(null);
                             getView().stopRefresh();
                         }
 
