@@ -244,13 +244,11 @@ NewTeacherStudentPresenter extends BasePresenter<NewTeacherStudentIView> {
                             }
                         }
 
-                        // Handled the same way as a first-page failure, including passing null to
-                        // showNewTeacherStudent.
+                        // A failed load-more keeps the rows already shown.
                         @Override
                         public void onFailure(String errMsg) {
                             getView().showErr();
                             getView().stopRefresh();
-                            getView().showNewTeacherStudent(null);
                         }
                     });
         }
