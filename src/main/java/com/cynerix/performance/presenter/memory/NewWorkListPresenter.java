@@ -312,9 +312,6 @@ public class NewWorkListPresenter extends BasePresenter<NewWorkListIView> {
                         @Override
                         public void onFailure(String e) {
                             getView().showErr();
-                            // A failed load-more also passes null to showNewWorkList, exactly as a
-                            // failed first load does.
-                            getView().showNewWorkList(null);
                             getView().stopRefresh();
                         }
 
