@@ -200,7 +200,6 @@ public class PrizeMemberPresenter extends BasePresenter<PrizeMemberIView> {
                         @Override
                         public void onFailure(String err) {
                             getView().showErr();
-                            getView().showPrizeMember(null);
                             getView().stopRefresh();
                         }
 
