@@ -201,7 +201,6 @@ public class SelectContactsPresenter extends BasePresenter<SelectContactsIView> 
                         public void onFailure(String err) {
                             getView().showErr();
                             getView().stopRefresh();
-                            getView().showSelectContacts(null);
                         }
 
                         @Override
