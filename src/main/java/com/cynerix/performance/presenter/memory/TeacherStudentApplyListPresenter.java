@@ -218,9 +218,6 @@ public class TeacherStudentApplyListPresenter extends BasePresenter<TeacherStude
                     public void onFailure(String error) {
                         getView().showErr();
                         getView().stopRefresh();
-                        // A failed load-more also passes null to showApplyList, just as a failed
-                        // refresh does.
-                        getView().showApplyList(null);
                     }
 
                     @Override
