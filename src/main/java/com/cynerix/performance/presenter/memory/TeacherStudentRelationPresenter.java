@@ -485,11 +485,8 @@ public class TeacherStudentRelationPresenter extends BasePresenter<TeacherStuden
 
                     @Override
                     public void onFailure(String str) {
-                        // A later page that fails is handled like a failed first page: the view
-                        // gets an error and null rows.
                         getView().showErr();
                         getView().stopRefresh();
-                        getView().showTeacherStudentRelation(null);
                     }
 
                     @Override
