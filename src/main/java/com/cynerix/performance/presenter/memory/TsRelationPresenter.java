@@ -737,10 +737,6 @@ public class TsRelationPresenter extends BasePresenter<TeacherStudentRelationIVi
                         public void onFailure(String msg) {
                             getView().showErr();
                             getView().stopRefresh();
-                            // A failed load-more also passes null to showTeacherStudentRelation,
-                            // the same as a failed refresh. Nothing here keeps the rows already
-                            // shown.
-                            getView().showTeacherStudentRelation(null);
                         }
 
                         @Override
