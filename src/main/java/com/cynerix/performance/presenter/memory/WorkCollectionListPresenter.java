@@ -562,12 +562,9 @@ public class WorkCollectionListPresenter extends BasePresenter<WorkCollectionLis
 
                         @Override
                         public void onFailure(String msg) {
+                            // page is not advanced, so a retry asks for the same page.
                             getView().showErr();
                             getView().stopRefresh();
-                            // A failed load-more also passes null to showWorkCollectionList, as a
-                            // failed first load does. page is not advanced, so a retry asks for
-                            // the same page.
-                            getView().showWorkCollectionList(null);
                         }
 
                         @Override
