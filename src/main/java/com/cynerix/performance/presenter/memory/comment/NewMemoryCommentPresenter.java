@@ -342,9 +342,6 @@ public class NewMemoryCommentPresenter extends BasePresenter<NewMemoryCommentIVi
                 @Override
                 public void onFailure(String errorMsg) {
                     getView().showErr();
-                    // A failed load-more also passes null to the view, the same as a failed
-                    // first-page load.
-                    getView().showMemoryComment(null);
                     getView().stopRefresh();
 
                 }
