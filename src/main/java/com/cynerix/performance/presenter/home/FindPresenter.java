@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +25,14 @@ import org.json.JSONObject;
  * never passes a list, so the view is expected to display this same list object.
  */
 public class FindPresenter extends BasePresenter<FindIView> {
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     /**
      * This is the page getFindMore asks for next. It starts at 2 because getFind always fetches
@@ -49,7 +59,7 @@ public class FindPresenter extends BasePresenter<FindIView> {
             final String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             // The page is fixed at 1 here; later pages come only from getFindMore using the page
             // field.
-            url = url + "?keyword=" + keyword + "&&page=1";
+            url = url + "?keyword=" + encode(keyword) + "&&page=1";
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(url)
                     .token(token)
@@ -152,7 +162,7 @@ public class FindPresenter extends BasePresenter<FindIView> {
         if (isViewAttached()) {
             String url = UrlConfig.getFind;
             final String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
-            url = url + "?keyword=" + keyword + "&&page=" + page;
+            url = url + "?keyword=" + encode(keyword) + "&&page=" + page;
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(url)
                     .token(token)
