@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,17 +24,26 @@ import org.json.JSONObject;
  */
 public class UserLocationListPresenter extends BasePresenter<UserLocationListIView> {
 
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * 获取用户列表-列表模式
      */
     public void getUserLocationList(String lat, String lng, String radius, String unit,
                                     String major, String role, String keyword) {
         if (isViewAttached()) {
-            // Parameters are joined as given in this fixed order; a null argument becomes the text
-            // "null". For example lat 31.2 and lng 121.5 give "?lat=31.2&lng=121.5&radius=...".
+            // Parameters are joined in this fixed order, the keyword URL-encoded; a null argument
+            // becomes the text "null". For example lat 31.2 and lng 121.5 give
+            // "?lat=31.2&lng=121.5&radius=...".
             String url = UrlConfig.getUserLocationList + "?lat=" + lat + "&lng=" + lng
                     + "&radius=" + radius + "&unit=" + unit + "&major=" + major
-                    + "&role=" + role + "&keyword=" + keyword;
+                    + "&role=" + role + "&keyword=" + encode(keyword);
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(url)
