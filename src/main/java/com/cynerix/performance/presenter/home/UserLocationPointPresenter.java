@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,14 @@ import org.json.JSONObject;
  */
 public class UserLocationPointPresenter extends BasePresenter<UserLocationPointIView> {
 
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * 获取用户列表-点模式
      */
@@ -32,7 +42,7 @@ public class UserLocationPointPresenter extends BasePresenter<UserLocationPointI
             // "null".
             String url = UrlConfig.getUserLocationPoint + "?lat=" + lat + "&lng=" + lng
                     + "&radius=" + radius + "&unit=" + unit + "&major=" + major
-                    + "&role=" + role + "&keyword=" + keyword;
+                    + "&role=" + role + "&keyword=" + encode(keyword);
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(url)
