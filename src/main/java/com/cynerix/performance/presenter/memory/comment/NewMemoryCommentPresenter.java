@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,15 @@ import org.json.JSONObject;
  * Both calls share the page counter and the list below, so the two methods must keep them in step.
  */
 public class NewMemoryCommentPresenter extends BasePresenter<NewMemoryCommentIView> {
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * Holds the next page that "load more" will request. Page 1 always comes from
      * getNewMemoryComment, so the counter starts at 2. For example, after a refresh, the first
@@ -42,7 +53,7 @@ public class NewMemoryCommentPresenter extends BasePresenter<NewMemoryCommentIVi
         }else {
 
             // The first-page request always uses page=1, whatever the counter holds.
-            String url_simple = UrlConfig.getNewMemoryComment+"?page=1&keywords="+keywords;
+            String url_simple = UrlConfig.getNewMemoryComment+"?page=1&keywords="+encode(keywords);
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(url_simple).token(token)
                     .execute(new BaseCallback<String>() {
@@ -212,7 +223,7 @@ public class NewMemoryCommentPresenter extends BasePresenter<NewMemoryCommentIVi
 
             // This request uses the shared counter, which changes only after a 200 reply. A failed
             // or empty page is therefore asked for again on the next call.
-            String url_simple = UrlConfig.getNewMemoryComment+"?page="+page+"&keywords="+keywords;
+            String url_simple = UrlConfig.getNewMemoryComment+"?page="+page+"&keywords="+encode(keywords);
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(url_simple).token(token)
                     .execute(new BaseCallback<String>() {
