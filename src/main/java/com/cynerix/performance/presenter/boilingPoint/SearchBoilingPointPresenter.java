@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,15 @@ import org.json.JSONObject;
  * getBoilingPointListMore appends later pages to it.
  */
 public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListIView> {
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     /**
      * Next page for load-more. It starts at 2 because the first request always asks for page 1.
      */
@@ -32,11 +43,11 @@ public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListI
     private List<BoilingPointBean.DataBeanX.DataBean> list;
 
     /**
-     * The keyword goes into the URL as given, before &page=1. isOne marks a refresh.
+     * The keyword goes into the URL URL-encoded, before &page=1. isOne marks a refresh.
      */
     public void getBoilingPointList(boolean isOne,String keyword) {
         if (isViewAttached()){
-            String getSearchBoilingPoint= UrlConfig.getSearchBoilingPoint+keyword+"&page=1";
+            String getSearchBoilingPoint= UrlConfig.getSearchBoilingPoint+encode(keyword)+"&page=1";
             String token= SpUtil.getInstance(getView().getContext()).getString("token","");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(getSearchBoilingPoint)
@@ -125,7 +136,7 @@ public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListI
     public void getBoilingPointListMore(String keyword) {
         if (isViewAttached()){
             // Example: after a refresh page is 2, and each successful load-more adds 1.
-            String getSearchBoilingPoint= UrlConfig.getSearchBoilingPoint+keyword+"&page="+page;
+            String getSearchBoilingPoint= UrlConfig.getSearchBoilingPoint+encode(keyword)+"&page="+page;
             String token= SpUtil.getInstance(getView().getContext()).getString("token","");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(getSearchBoilingPoint)
