@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +23,14 @@ import org.json.JSONObject;
  * 搜索圈子
  */
 public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     /**
      * The next page for load-more. It starts at 2 because getSearchCircleList always fetches page
@@ -35,9 +45,9 @@ public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
 
     public void getSearchCircleList(boolean isRefresher,String circleName) {
         if (isViewAttached()) {
-            // circleName goes into the URL as given, e.g. "abc" gives searchCircle + "abc&page=1".
-            // Any encoding of the name is left to the caller.
-            String url = UrlConfig.searchCircle + circleName + "&page=" + 1;
+            // circleName goes into the URL URL-encoded, e.g. "abc" gives
+            // searchCircle + "abc&page=1".
+            String url = UrlConfig.searchCircle + encode(circleName) + "&page=" + 1;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(url)
@@ -119,7 +129,7 @@ public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
         // different searches are merged.
         if (isViewAttached()) {
             // Requests the page that the last successful load left in page.
-            String url = UrlConfig.searchCircle + circleName + "&page=" + page;
+            String url = UrlConfig.searchCircle + encode(circleName) + "&page=" + page;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .url(url)
