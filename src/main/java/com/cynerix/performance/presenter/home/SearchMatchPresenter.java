@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,15 @@ import org.json.JSONObject;
  * later pages into the same list field.
  */
 public class SearchMatchPresenter extends BasePresenter<MatchListIView> {
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     private List<MatchListBean.DataBeanX.DataBean> list;
     /**
      * This is the next page that getMatchListMore requests. It starts at 2 because getMatchList
@@ -35,7 +46,7 @@ public class SearchMatchPresenter extends BasePresenter<MatchListIView> {
             String token = SpUtil.getInstance(getView().getContext()).getString("token","");
             // The search text goes directly after UrlConfig.searchMatch, followed by the page. For
             // name "dance" this gives searchMatch + "dance&page=1".
-            String url = UrlConfig.searchMatch + name + "&page=1";
+            String url = UrlConfig.searchMatch + encode(name) + "&page=1";
             DataModel.request("com.cynerix.performance.model.base.GetModel").url(url).
                     token(token).execute(new BaseCallback<String>() {
                 @Override
@@ -110,7 +121,7 @@ public class SearchMatchPresenter extends BasePresenter<MatchListIView> {
     public void getMatchListMore(String name) {
         if (isViewAttached()) {
             String token = SpUtil.getInstance(getView().getContext()).getString("token","");
-            String url = UrlConfig.searchMatch + name + "&page=" + page;
+            String url = UrlConfig.searchMatch + encode(name) + "&page=" + page;
             DataModel.request("com.cynerix.performance.model.base.GetModel").url(url)
                     .token(token).execute(new BaseCallback<String>() {
 
