@@ -10,6 +10,8 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +24,14 @@ import org.json.JSONObject;
  * getMoreRaceListMore appends later pages to that same list.
  */
 public class MoreRaceListPresenter extends BasePresenter<MoreRaceListIView> {
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     /**
      * Holds every item loaded so far. A first-page load replaces it, and next-page loads grow it
@@ -42,8 +52,8 @@ public class MoreRaceListPresenter extends BasePresenter<MoreRaceListIView> {
      */
     public void getMoreRaceList(String keywords, boolean isRefresh) {
         if (isViewAttached()) {
-            // keywords goes into the query exactly as given.
-            String url = UrlConfig.getMoreRace + "?keywords=" + keywords + "&&page=1";
+            // keywords goes into the query URL-encoded.
+            String url = UrlConfig.getMoreRace + "?keywords=" + encode(keywords) + "&&page=1";
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
 
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
@@ -122,7 +132,7 @@ public class MoreRaceListPresenter extends BasePresenter<MoreRaceListIView> {
         if (isViewAttached()) {
             // Requests the page held in page. After the first load that is 2, and after one
             // successful next-page load it is 3.
-            String url = UrlConfig.getMoreRace + "?keywords=" + keywords + "&&page=" + page;
+            String url = UrlConfig.getMoreRace + "?keywords=" + encode(keywords) + "&&page=" + page;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
 
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
