@@ -253,14 +253,14 @@ public class RaceWorksShowPresenter extends BasePresenter<RaceWorksShowIView> {
     }
 
     /**
-     * Loads the next page with the same filters. It hands only the new items to notifyAdapter, so
-     * the view must append them itself.
+     * Loads the next page with the same filters and page size. It hands only the new items to
+     * notifyAdapter, so the view must append them itself.
      */
     public void getRaceWorksShowMore(int race_id,int stage_id,String group_id,String magor_id,String other,String keywords) {
         if (isViewAttached()) {
             // Uses the current page field. Two calls made before either response arrives both
             // request the same page.
-            final String url = UrlConfig.getRaceWorksShow+"?race_id="+race_id+"&stage_id="+stage_id+"&group_id="+group_id+"&magor_id="+magor_id+"&other="+other+"&keywords="+encode(keywords)+"&page="+page;
+            final String url = UrlConfig.getRaceWorksShow+"?race_id="+race_id+"&stage_id="+stage_id+"&group_id="+group_id+"&magor_id="+magor_id+"&other="+other+"&keywords="+encode(keywords)+"&page="+page+"&page_size=10";
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel").url(url).token(token).execute(new BaseCallback<String>() {
                 @Override
