@@ -38,8 +38,8 @@ public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
      */
     private int page = 2;
     /**
-     * Accumulated results. It is null until getSearchCircleList succeeds, so load-more must follow
-     * a successful search.
+     * Accumulated results. It is null until getSearchCircleList succeeds, and load-more drops its
+     * rows until then.
      */
     private List<CircleListBean.DataBeanX.DataBean> list;
 
@@ -163,6 +163,9 @@ public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
                                     }
                                     // page advances only after a page is appended. A failed
                                     // load-more asks for the same page again.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     list.addAll(listMore);
                                     page++;
                                     // The view gets the new total count, e.g. 10 shown plus 10
