@@ -115,8 +115,8 @@ public class SearchMatchPresenter extends BasePresenter<MatchListIView> {
 
 
     /**
-     * Requests page `page` for the same search and appends it. Precondition: list must already be
-     * set by a getMatchList response with code 200.
+     * Requests page `page` for the same search and appends it. Its rows are dropped until list
+     * has been set by a getMatchList response with code 200.
      */
     public void getMatchListMore(String name) {
         if (isViewAttached()) {
@@ -146,6 +146,9 @@ public class SearchMatchPresenter extends BasePresenter<MatchListIView> {
                             }
                             // No new list is handed to the view here. Items go into the existing
                             // field and only notifyAdapter is called.
+                            if (list == null) {
+                                return;
+                            }
                             list.addAll(moreData);
                             // The page advances only after a code-200 response, so a failed or
                             // non-200 request asks for the same page next time. With page 2
