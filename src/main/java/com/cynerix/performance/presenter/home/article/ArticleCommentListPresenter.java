@@ -273,10 +273,11 @@ public class ArticleCommentListPresenter extends BasePresenter<ArticleCommentLis
                                     );
                                     articles.add(bean);
                                 }
-                                // Precondition: the field must already hold a list from a
-                                // successful first load. Otherwise this throws
-                                // NullPointerException, which the JSONException handler does not
-                                // catch.
+                                // The field holds a list only after a successful first load;
+                                // until then the rows are dropped.
+                                if (ArticleCommentListPresenter.this.articles == null) {
+                                    return;
+                                }
                                 ArticleCommentListPresenter.this.articles.addAll(articles);
                                 // The page number advances only after a successful append, so
                                 // after a failure or a non-200 response the same page is requested
