@@ -137,10 +137,12 @@ public class MyRaceRoadPresenter extends BasePresenter<MyRaceRoadIView> {
                                     }
 
                                     // Advances on any code 200, even with an empty array. Code 201
-                                    // leaves page and list unchanged.
+                                    // leaves page and list unchanged. Until a getMyRaceRoadList
+                                    // has succeeded, list is null and the rows are dropped.
+                                    if (list == null) {
+                                        return;
+                                    }
                                     page++;
-                                    // Needs a prior successful getMyRaceRoadList, which creates
-                                    // list.
                                     list.addAll(moreList);
                                     getView().notifyAdapter();
                                 } else if (jsonObject.getInt("code") == 201) {
