@@ -206,8 +206,7 @@ public class RaceCommentListPresenter extends BasePresenter<RaceCommentListIView
     }
     //获取比赛评论列表更多
     public void getRaceCommentListMore(int race_id) {
-        // Requires a prior successful getRaceCommentList. Until one succeeds, list is still null
-        // and addAll below cannot run.
+        // Until a getRaceCommentList succeeds, list is still null and the rows are dropped.
         if (isViewAttached()) {
             // Uses the current page, e.g. 2 after a refresh, then 3 after one successful
             // load-more.
@@ -321,6 +320,9 @@ public class RaceCommentListPresenter extends BasePresenter<RaceCommentListIView
 
                             // Advanced only after parsing succeeds, so a failed or malformed
                             // response retries the same page next time.
+                            if (list == null) {
+                                return;
+                            }
                             page++;
                             // Appends to the instance the view already holds, which is why no
                             // showRaceCommentList call follows.
