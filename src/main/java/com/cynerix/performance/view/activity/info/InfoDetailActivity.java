@@ -251,10 +251,9 @@ public class InfoDetailActivity extends BaseActivity implements InfoDetailIView,
 
                     ViewGroup.LayoutParams param = webView.getLayoutParams();
                     param.width = getResources().getDisplayMetrics().widthPixels;
-                    // The height is the WebView's current height minus the ScrollView's height.
-                    // For example, 3000 px minus 1800 px gives 1200 px. The width is set to the
-                    // full screen width.
-                    param.height = webView.getHeight() - scrollView.getHeight();
+                    // The width is set to the full screen width, and the height follows the
+                    // content.
+                    param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                     webView.setLayoutParams(param);
 
