@@ -46,6 +46,7 @@ public class FindFragment extends BaseFragment implements BoilingPointListIView,
     private BoilingPointListPresenter boilingPointListPresenter;//沸点列表
     private SmartRefreshLayout rl_refresh;
     private FindAdapter findAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
     private BoilingPointSupportPresenter boilingPointSupportPresenter;//沸点点赞
     private List<BoilingPointBean.DataBeanX.DataBean> followList;//关注所有的数据集合
 
@@ -202,7 +203,10 @@ public class FindFragment extends BaseFragment implements BoilingPointListIView,
                 }
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             int lastVisibleItem, firstVisibleItem;
 
             @Override
@@ -227,7 +231,8 @@ public class FindFragment extends BaseFragment implements BoilingPointListIView,
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
