@@ -48,6 +48,7 @@ public class LocationFragment extends BaseFragment implements BoilingPointListIV
     private SmartRefreshLayout rl_refresh;
     private LocationInfoPresenter locationInfoPresenter;
     private FindAdapter findAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
     private List<BoilingPointBean.DataBeanX.DataBean> followList;
     private BoilingPointSupportPresenter boilingPointSupportPresenter;
 
@@ -185,7 +186,10 @@ public class LocationFragment extends BaseFragment implements BoilingPointListIV
         });
 
         //视频滑动监听
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             int firstVisibleItem;
             int lastVisibleItem;
 
@@ -214,7 +218,8 @@ public class LocationFragment extends BaseFragment implements BoilingPointListIV
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
