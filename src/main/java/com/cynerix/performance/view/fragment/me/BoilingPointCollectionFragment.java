@@ -49,6 +49,7 @@ public class BoilingPointCollectionFragment extends BaseFragment implements Boil
     private CollectionsListPresenter collectionsListPresenter;
 
     private FindAdapter findAdapter;
+    private RecyclerView.OnScrollListener scrollListener;
     /**
      * This is the same list instance handed to FindAdapter, so edits to its items in
      * showSupportResult show up once the adapter is notified. It stays null until
@@ -230,9 +231,12 @@ public class BoilingPointCollectionFragment extends BaseFragment implements Boil
             }
         });
 
-        // addOnScrollListener adds a listener and keeps earlier ones, so each showBoilingPointList
-        // call adds one more.
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The previous listener is removed first, so only the one reading the current layout
+        // manager stays.
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             private int firstVisibleItem;
             private int lastVisibleItem;
 
@@ -262,7 +266,8 @@ public class BoilingPointCollectionFragment extends BaseFragment implements Boil
                     }
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
