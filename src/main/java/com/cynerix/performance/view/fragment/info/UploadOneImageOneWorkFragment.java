@@ -220,10 +220,11 @@ public class UploadOneImageOneWorkFragment extends BaseFragment implements Resul
                         submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
                         submitWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                         submitWorkBean.setContent(url);
-                        // The bean is appended to the shared list, and the whole list is then
-                        // sent. The list is emptied only in initView, showResult and onDestroy, so
-                        // a second submit before showResult appends the same bean object again.
-                        SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                        // The bean is appended to the shared list once, and the whole list is
+                        // then sent, so a second submit before showResult does not send it twice.
+                        if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
+                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                        }
                         // strToken holds the string form of the whole shared list, not a login
                         // token.
                         String strToken = JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem());
