@@ -211,7 +211,9 @@ public class UploadOneVideoOneWorkFragment extends BaseFragment implements Resul
                             // The shared list is sent whole as JSON, so any entry still in it
                             // would be submitted again; initView, showResult and onDestroy clear
                             // it for that reason.
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
+                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            }
                             submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr
                                     (SubmitWorkSingle.getInstance().getRaceSystem()));
                         }
