@@ -267,6 +267,7 @@ public class UploadOneImageTwoWorkFragment extends BaseFragment implements Resul
                                 ToastUtils.show("视频正在上传中，请稍后");
                                 return;
                             }
+                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
                             SubmitWorkBean submitWorkBean = new SubmitWorkBean();
                             submitWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
