@@ -249,6 +249,7 @@ public class UploadOneVideoTwoWorkFragment extends BaseFragment implements Resul
                                                 if (!isUploading){
                                                     ToastUtils.show("视频正在上传中，请稍后");
                                                 }else {
+                                                    SubmitWorkSingle.getInstance().getRaceSystem().clear();
                                                     SubmitWorkBean workBean = new SubmitWorkBean();
                                                     workBean.setWork_attr(Integer.parseInt(mParam2));
                                                     workBean.setTitle(etWorksNameOne.getText().toString().trim());
