@@ -203,6 +203,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                         } else {
 
                             //第一个作品
+                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
                             SubmitWorkBean submitWorkBean = new SubmitWorkBean();
                             // mParam2, mParam3, mParam4 and mParam6 arrive as strings and are
                             // parsed with Integer.parseInt. A non-numeric or missing value throws
