@@ -65,8 +65,9 @@ public class SearchInfoActivity extends BaseActivity implements BoilingPointList
         searchBoilingPointPresenter = new SearchBoilingPointPresenter();
         // Attach before requesting, so the presenter has a view to deliver the first results to.
         searchBoilingPointPresenter.attachView(this);
-        // The first load uses the query passed in the intent, not the search box. Refresh and
-        // load-more read the box instead, so they send whatever text is there, possibly empty.
+        // The first load uses the query passed in the intent. Refresh and load-more read the
+        // search box, which starts with that query.
+        etSearch.setText(getIntent().getStringExtra("content"));
         searchBoilingPointPresenter.getBoilingPointList(false, getIntent().getStringExtra("content"));
         boilingPointSupportPresenter=new BoilingPointSupportPresenter();
         // Like taps are only possible once a list is shown, and by then this presenter is
