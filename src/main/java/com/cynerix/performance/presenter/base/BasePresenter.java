@@ -1,6 +1,8 @@
 package com.cynerix.performance.presenter.base;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 
 /**
  * Base of all presenters: holds the view it serves through a weak reference, so a finished
@@ -39,5 +41,16 @@ public class BasePresenter<V> {
      */
     public V getView() {
         return viewRef == null ? null : viewRef.get();
+    }
+
+    /**
+     * value as UTF-8 for a query string, e.g. "A&B" -> "A%26B"
+     */
+    protected static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

@@ -10,8 +10,6 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,14 +22,6 @@ import org.json.JSONObject;
  * getBoilingPointListMore appends later pages to it.
  */
 public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListIView> {
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * Next page for load-more. It starts at 2 because the first request always asks for page 1.

@@ -10,8 +10,6 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,14 +21,6 @@ import org.json.JSONObject;
  * 搜索圈子
  */
 public class SearchCirclePresenter extends BasePresenter<CircleListIView> {
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * The next page for load-more. It starts at 2 because getSearchCircleList always fetches page

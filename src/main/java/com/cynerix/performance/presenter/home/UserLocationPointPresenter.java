@@ -10,8 +10,6 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,14 +21,6 @@ import org.json.JSONObject;
  * Loads nearby users for map point mode: same query as list mode, but without work details.
  */
 public class UserLocationPointPresenter extends BasePresenter<UserLocationPointIView> {
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * 获取用户列表-点模式

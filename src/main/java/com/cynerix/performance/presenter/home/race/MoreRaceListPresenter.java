@@ -10,8 +10,6 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,14 +22,6 @@ import org.json.JSONObject;
  * getMoreRaceListMore appends later pages to that same list.
  */
 public class MoreRaceListPresenter extends BasePresenter<MoreRaceListIView> {
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * Holds every item loaded so far. A first-page load replaces it, and next-page loads grow it

@@ -12,8 +12,6 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,14 +35,6 @@ public class RaceWorksShowPresenter extends BasePresenter<RaceWorksShowIView> {
      * paging continues from 2, and each successful first load resets it to 2.
      */
     private int page = 2;
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * Requests page 1, ten items per page, for the given filters. Nothing is sent when no view is

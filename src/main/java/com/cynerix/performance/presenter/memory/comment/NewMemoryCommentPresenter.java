@@ -10,8 +10,6 @@ import com.cynerix.performance.utils.JsonParseUtil;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.utils.ToastUtils;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,14 +22,6 @@ import org.json.JSONObject;
  * Both calls share the page counter and the list below, so the two methods must keep them in step.
  */
 public class NewMemoryCommentPresenter extends BasePresenter<NewMemoryCommentIView> {
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return String.valueOf(value);
-        }
-    }
 
     /**
      * Holds the next page that "load more" will request. Page 1 always comes from
