@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -28,6 +29,7 @@ import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -219,6 +221,21 @@ public class Mutils {
             }
         }
         return list;
+    }
+
+    /**
+     * 去掉逗号分隔的字符串中第position项, e.g. ("a,b,c", 1) -> "a,c"; null, "" and a position past
+     * the end leave it as it is
+     */
+    public static String removeAt(String joined, int position) {
+        if (joined == null || joined.equals("")) {
+            return joined;
+        }
+        List<String> list = new ArrayList<>(Arrays.asList(joined.split(",")));
+        if (position < list.size()) {
+            list.remove(position);
+        }
+        return TextUtils.join(",", list);
     }
 
     /**

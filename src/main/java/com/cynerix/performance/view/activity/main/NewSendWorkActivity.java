@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -60,7 +59,6 @@ import com.cynerix.performance.view.widget.popup.SendWorkTiShiPopup;
 import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
@@ -668,12 +666,8 @@ public class NewSendWorkActivity extends BaseActivity implements NewSendMemoryWo
                 switch (view.getId()) {
                     case R.id.ivDeleteImg:
                         // This removes the local path and, when content matches the list, its URL.
-                        if (!"".equals(content)) {
-                            List<String> urls = new ArrayList<>(Arrays.asList(content.split(",")));
-                            if (urls.size() == list.size()) {
-                                urls.remove(position);
-                                content = TextUtils.join(",", urls);
-                            }
+                        if (content.split(",").length == list.size()) {
+                            content = Mutils.removeAt(content, position);
                         }
                         list.remove(position);
                         sendWorkAdapter.notifyDataSetChanged();

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -57,7 +56,6 @@ import com.cynerix.performance.view.widget.popup.SendWorkTiShiPopup;
 import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import lib.kingja.switchbutton.SwitchMultiButton;
@@ -574,7 +572,7 @@ public class SendWorkActivity extends BaseActivity implements SendWorkIView
                     // position is the adapter position, which matches the index in list because
                     // the adapter is built directly on list.
                     list.remove(position);
-                    content = removeContentUrl(content, position);
+                    content = Mutils.removeAt(content, position);
                     sendWorkAdapter.notifyDataSetChanged();
                 }
             }
@@ -595,20 +593,6 @@ public class SendWorkActivity extends BaseActivity implements SendWorkIView
                 SendWorkActivity.this.startActivity(intent);
             }
         });
-    }
-
-    private String removeContentUrl(String urls, int index)
-    {
-        if (urls == null || "".equals(urls))
-        {
-            return urls;
-        }
-        List<String> parts = new ArrayList<>(Arrays.asList(urls.split(",")));
-        if (index >= 0 && index < parts.size())
-        {
-            parts.remove(index);
-        }
-        return TextUtils.join(",", parts);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -42,7 +41,6 @@ import com.cynerix.performance.view.activity.login.LoginActivity;
 import com.cynerix.performance.view.widget.NiceImageView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -355,11 +353,7 @@ public class OtherQuestionActivity extends BaseActivity implements HelpQuestionI
                     case R.id.ivDeleteImg:
                         // Removes the tapped path and redraws the whole grid.
                         list.remove(position);
-                        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
-                        if (!dataUrl.equals("") && position < urls.size()) {
-                            urls.remove(position);
-                            dataUrl = TextUtils.join(",", urls);
-                        }
+                        dataUrl = Mutils.removeAt(dataUrl, position);
                         questionAdapter.notifyDataSetChanged();
                         break;
                     default:

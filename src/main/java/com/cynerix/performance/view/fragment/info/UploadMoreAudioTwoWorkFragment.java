@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,7 +48,6 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -629,15 +627,10 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
     }
 
     private String removeUrlAt(String dataUrl, int position, int count) {
-        if (dataUrl.equals("")) {
+        if (dataUrl.split(",").length != count || position < 0 || position >= count) {
             return "";
         }
-        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
-        if (urls.size() != count || position < 0 || position >= count) {
-            return "";
-        }
-        urls.remove(position);
-        return TextUtils.join(",", urls);
+        return Mutils.removeAt(dataUrl, position);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,7 +49,6 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -389,11 +387,7 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
                     // Removes the local path and, when no upload is running, its URL from dataUrl.
                     list.remove(position);
                     if (isUploading) {
-                        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
-                        if (position < urls.size()) {
-                            urls.remove(position);
-                        }
-                        dataUrl = TextUtils.join(",", urls);
+                        dataUrl = Mutils.removeAt(dataUrl, position);
                     }
                     moreImageAdapter.notifyDataSetChanged();
                 }

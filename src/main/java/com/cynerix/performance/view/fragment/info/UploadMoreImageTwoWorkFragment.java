@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -51,7 +50,6 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -572,7 +570,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View v, int position) {
                 if (v.getId() == R.id.ivDeleteImg) {
                     oneList.remove(position);
-                    oneDataUrl = removeKeyAt(oneDataUrl, position);
+                    oneDataUrl = Mutils.removeAt(oneDataUrl, position);
                     moreImageAdapter.notifyDataSetChanged();
                 }
             }
@@ -608,7 +606,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             public void onChildClick(View v, int position) {
                 if (v.getId() == R.id.ivDeleteImg) {
                     twoList.remove(position);
-                    twoDataUrl = removeKeyAt(twoDataUrl, position);
+                    twoDataUrl = Mutils.removeAt(twoDataUrl, position);
                     moreImageTwoAdapter.notifyDataSetChanged();
                 }
             }
@@ -661,17 +659,6 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             EventBus.getDefault().unregister(this);
         //清空集合
         SubmitWorkSingle.getInstance().clearList();
-    }
-
-    private String removeKeyAt(String keys, int position) {
-        if (keys.equals("")) {
-            return keys;
-        }
-        List<String> keyList = new ArrayList<>(Arrays.asList(keys.split(",")));
-        if (position < keyList.size()) {
-            keyList.remove(position);
-        }
-        return TextUtils.join(",", keyList);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -49,7 +48,6 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -414,13 +412,7 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
                 if (id == R.id.ivDeleteImg) {
                     // Removes the path from list and the matching uploaded URL from dataUrl.
                     list.remove(pos);
-                    if (!dataUrl.equals("")) {
-                        List<String> urls = new ArrayList<>(Arrays.asList(dataUrl.split(",")));
-                        if (pos < urls.size()) {
-                            urls.remove(pos);
-                        }
-                        dataUrl = TextUtils.join(",", urls);
-                    }
+                    dataUrl = Mutils.removeAt(dataUrl, pos);
                     moreImageAdapter.notifyDataSetChanged();
                 }
 

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -50,7 +49,6 @@ import com.cynerix.performance.view.widget.NiceImageView;
 import com.zhq.utils.thread.HandlerUtil;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -511,7 +509,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                         // Removing an item also drops the uploaded URL at the same position from
                         // oneDataUrl.
                         oneList.remove(position);
-                        oneDataUrl = removeUrlAt(oneDataUrl, position);
+                        oneDataUrl = Mutils.removeAt(oneDataUrl, position);
                         moreImageAdapter.notifyDataSetChanged();
                         break;
                 }
@@ -533,17 +531,6 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
         });
     }
 
-    private String removeUrlAt(String joined, int position) {
-        if (joined.equals("")) {
-            return joined;
-        }
-        List<String> urls = new ArrayList<>(Arrays.asList(joined.split(",")));
-        if (position < urls.size()) {
-            urls.remove(position);
-        }
-        return TextUtils.join(",", urls);
-    }
-
     private void setTwoImageAdapter() {
         // 创建一个GridLayoutManager
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
@@ -559,7 +546,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                 switch (view.getId()) {
                     case R.id.ivDeleteImg:
                         twoList.remove(position);
-                        twoDataUrl = removeUrlAt(twoDataUrl, position);
+                        twoDataUrl = Mutils.removeAt(twoDataUrl, position);
                         moreImageTwoAdapter.notifyDataSetChanged();
                         break;
                 }
