@@ -104,7 +104,7 @@ public class PlatformLogisticsFragment extends BaseFragment {
 
     /**
      * Only the province is kept. The picked city, area and cityCode are discarded, and the
-     * province is written both to address and to tvAddress.
+     * province is written both to address and to tvJiAddress.
      */
     private void showAddress() {
         AddressDialog addressDialog = new AddressDialog(getActivity(), R.style.Dialog_NoTitle);
@@ -116,7 +116,7 @@ public class PlatformLogisticsFragment extends BaseFragment {
                 // confirmed pick.
                 addressDialog.dismiss();
                 address = province;
-                tvAddress.setText(province);
+                tvJiAddress.setText(province);
             }
         });
     }
