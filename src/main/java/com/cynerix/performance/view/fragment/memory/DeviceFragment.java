@@ -468,7 +468,7 @@ public class DeviceFragment extends LazyLoadFragment implements IsDeviceBindingI
                             goFollowPresenter.goFollow(position, recommendWorkBean.get(position).getArt_work().getUser().getId());
                         } else if (v.getId() == R.id.llDianZan) {
                             //点赞：id、表类型、列表位置、作品类型
-                            goLikePresenter.goLike(recommendWorkBean.get(position).getId(), "art_work", position, recommendWorkBean.get(position).getArt_work().getWork_type() + "");
+                            goLikePresenter.goLike(recommendWorkBean.get(position).getArt_work().getId(), "art_work", position, recommendWorkBean.get(position).getArt_work().getWork_type() + "");
 
                         } else if (v.getId() == R.id.llShare) {
                             final ShareDialog dialog = new ShareDialog(getActivity(), R.style.Dialog_NoTitle);

@@ -69,6 +69,16 @@ public class DeviceFragmentTest {
     }
 
     @Test
+    public void likingARecommendedWorkSendsItsArtWorkId() throws Exception {
+        host.server().route("GET /api/screen/device/isbinding", OK + "true}");
+        host.server().route("POST /api/likes", "{\"code\":200,\"msg\":\"点赞成功\"}");
+        openTab();
+        host.step("click llDianZan");
+        host.settle(1);
+        assertEquals("attr=art_work&doc_id=50", host.server().received().get(host.server().received().size() - 1).body);
+    }
+
+    @Test
     public void guideOpensTheBeginnersPage() throws Exception {
         host.server().route("GET /api/screen/device/isbinding", OK + "true}");
         openTab();
