@@ -99,6 +99,8 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
         // away.
         rl_refresh = view.findViewById(R.id.rl_refresh);
         recyclerView = view.findViewById(R.id.recyclerView);
+        memoryAllWorkPresenter = new MemoryAllWorkPresenter();
+        memoryAllWorkPresenter.attachView(this);
         initListeners();
         initData();
 
