@@ -205,10 +205,13 @@ public class NewMyWorkListFragment extends BaseFragment implements NewWorkListIV
             // dataEvent then refills the same list. An empty result leaves allList and the adapter
             // untouched and only swaps the visible views.
             allList.clear();
+            if (newWorkListAdapter != null) {
+                newWorkListAdapter.notifyDataSetChanged();
+            }
             llNo.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // The adapter is not updated here; it only changes in dataEvent when a NewWorkEvent
-            // arrives.
+            // The adapter is only told the list was cleared here; its new contents arrive in
+            // dataEvent when a NewWorkEvent arrives.
             NewWorkListService.startService(getActivity(), dataBeanList);
         }
     }
