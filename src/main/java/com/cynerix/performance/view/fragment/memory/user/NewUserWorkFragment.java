@@ -126,6 +126,9 @@ public class NewUserWorkFragment extends BaseFragment implements NewWorkListIVie
             recyclerView.setVisibility(View.GONE);
         } else {
             allList.clear();
+            if (newUserWorkAdapter != null) {
+                newUserWorkAdapter.notifyDataSetChanged();
+            }
             llNoData.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             // The rows reach the screen only when the service posts the matching NewWorkEvent.
