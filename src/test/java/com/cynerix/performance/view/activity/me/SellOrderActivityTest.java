@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
+import com.google.android.material.tabs.TabLayout;
 import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.me.order.SellOrderDetailActivity;
@@ -89,6 +90,28 @@ public class SellOrderActivityTest {
         assertTrue(body.contains("express_company=SF") && body.contains("express_code=123"));
         assertEquals("已发货", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof SellOrderActivity);
+    }
+
+    @Test
+    public void shippingFromTheWaitingTabReloadsThatTab() throws Exception {
+        String waiting = API + "list?status=2&page=1";
+        host.server().route("GET " + waiting, "{\"code\":200,\"data\":{\"data\":[{\"id\":5,\"order_sn\":\"S5\",\"goods_title\":\"Sunrise\","
+                + "\"amount\":30,\"status\":2,\"goods_type\":1,\"created_at\":\"2024-03-01 10:00:00\"}]}}");
+        openWithOrder(1);
+        ((TabLayout) host.find("tlTabLayout", 1)).getTabAt(1).select();
+        host.settle(1);
+        host.server().route("GET " + API + "5", "{\"code\":200,\"data\":{\"id\":5,\"status\":2,\"goods_type\":1,"
+                + "\"address\":{\"name\":\"Li\",\"phone\":\"139\",\"area\":\"Beijing\",\"address\":\"Road 1\"}}}");
+        host.server().route("POST " + API + "delivery/5", "{\"code\":200,\"msg\":\"已发货\"}");
+        host.step("click tvGoStay");
+        host.settle(1);
+        host.step("type etWuLiuName SF");
+        host.step("type etWuLiuOrderSn 123");
+        long loads = host.server().received().stream().filter(r -> r.path.equals(waiting)).count();
+        host.step("click tvSubmit");
+        host.settle(1);
+        assertTrue(host.current() instanceof SellOrderActivity);
+        assertEquals(loads + 1, host.server().received().stream().filter(r -> r.path.equals(waiting)).count());
     }
 
     @Test

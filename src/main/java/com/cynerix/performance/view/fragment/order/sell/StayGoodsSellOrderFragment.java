@@ -176,6 +176,14 @@ public class StayGoodsSellOrderFragment extends BaseFragment implements SellOrde
         });
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100) {
+            sellOrderListPresenter.getSellOrderList(2, false);
+        }
+    }
+
     /**
      * Valid only after showSellOrderList has created the adapter; before that the field is null.
      */
