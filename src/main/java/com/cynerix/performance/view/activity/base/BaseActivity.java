@@ -49,9 +49,7 @@ public class BaseActivity extends AppCompatActivity implements BaseIView {
     @Override
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            // LoadingViewDialog.dismiss only stops the indicator, so the window is hidden as well.
             loadingDialog.dismiss();
-            loadingDialog.hide();
         }
     }
 

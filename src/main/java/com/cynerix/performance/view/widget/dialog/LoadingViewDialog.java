@@ -49,6 +49,7 @@ public class LoadingViewDialog extends Dialog {
     @Override
     public void dismiss() {
         avi.smoothToHide();
+        super.dismiss();
     }
 
 
