@@ -29,6 +29,7 @@ public class MemoryWorkDialog extends BaseDialog implements View.OnClickListener
 
     public MemoryWorkDialog(Context context, int themeResId, boolean top, boolean zhu, int art_work_id) {
         super(context, themeResId);
+        initView(top, zhu);
     }
 
     protected MemoryWorkDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
