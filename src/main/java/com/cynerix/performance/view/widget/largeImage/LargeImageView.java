@@ -169,7 +169,7 @@ public class LargeImageView extends View implements ILargeImageView {
 
     @Override
     public int getImageWidth() {
-        if (loader != null && loader.getImageWidth() > 0) {
+        if (loader != null && blockBitmap != null && loader.getImageWidth() > 0) {
             return loader.getImageWidth();
         }
         return drawable == null ? 0 : drawable.getIntrinsicWidth();
@@ -177,7 +177,7 @@ public class LargeImageView extends View implements ILargeImageView {
 
     @Override
     public int getImageHeight() {
-        if (loader != null && loader.getImageHeight() > 0) {
+        if (loader != null && blockBitmap != null && loader.getImageHeight() > 0) {
             return loader.getImageHeight();
         }
         return drawable == null ? 0 : drawable.getIntrinsicHeight();
