@@ -168,7 +168,9 @@ public class GoodScreenMajorPopup extends BasePopupWindow implements View.OnClic
     private void setTowAdapter(List<WorkTagBean.DataBean.ChildrenBean>list,int position){
 
         if (list != null && list.size() != 0) {
-            list.get(0).setCheck(true);
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).setCheck(i == 0);
+            }
             // Example: an entry with id 12 gives major_id "12".
             major_id=String.valueOf(list.get(0).getId());
             major=list.get(0).getName();
