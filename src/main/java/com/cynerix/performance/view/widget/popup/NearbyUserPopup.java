@@ -210,9 +210,9 @@ public class NearbyUserPopup extends BasePopupWindow implements View.OnClickList
             llHave.setVisibility(View.GONE);
             tvTiXing.setVisibility(View.VISIBLE);
         } else {
-            // Only one section is switched here. When both lists are present, neither branch runs
-            // and both sections keep their layout visibility.
-            if (bean.getUserskill() == null && bean.getUserwant() != null) {
+            // Each present list fills its own section, so both sections show when both lists are
+            // present.
+            if (bean.getUserwant() != null) {
 
                 llNengJiao.setVisibility(View.GONE);
                 llXinagXue.setVisibility(View.VISIBLE);
@@ -234,10 +234,11 @@ public class NearbyUserPopup extends BasePopupWindow implements View.OnClickList
                 }
 
 
-            } else if (bean.getUserskill() != null && bean.getUserwant() == null) {
+            }
+            if (bean.getUserskill() != null) {
 
                 llNengJiao.setVisibility(View.VISIBLE);
-                llXinagXue.setVisibility(View.GONE);
+                llXinagXue.setVisibility(bean.getUserwant() != null ? View.VISIBLE : View.GONE);
                 //能教
                 String skill = Mutils.listToStringBy(bean.getUserskill());
 
