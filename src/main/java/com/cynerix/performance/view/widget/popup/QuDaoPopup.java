@@ -31,7 +31,7 @@ public class QuDaoPopup extends BasePopupWindow implements View.OnClickListener 
 
     @Override
     public View getClickToDismissView() {
-        return getPopupWindowView();
+        return null;
     }
 
     @Override
