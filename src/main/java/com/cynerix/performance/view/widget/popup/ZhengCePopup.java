@@ -151,7 +151,7 @@ public class ZhengCePopup extends BasePopupWindow implements View.OnClickListene
     }
     @Override
     public View getClickToDismissView() {
-        return getPopupWindowView();
+        return null;
     }
     @Override
     public View onCreatePopupView() {
