@@ -279,12 +279,12 @@ public class DeviceManagementYesActivity extends BaseActivity implements DeviceB
                     } else {
                         // The tapped child view decides the action, and the position travels with
                         // the request so the result callbacks can find the row. Follow sends the
-                        // work author's user id; like sends the item id with type "art_work" and
-                        // the work type as a string.
+                        // work author's user id; like sends the art work id with type "art_work"
+                        // and the work type as a string.
                         if (v.getId() == R.id.tvFollow) {
                             goFollowPresenter.goFollow(position, list.get(position).getArt_work().getUser().getId());
                         } else if (v.getId() == R.id.llDianZan) {
-                            goLikePresenter.goLike(list.get(position).getId(), "art_work", position, list.get(position).getArt_work().getWork_type() + "");
+                            goLikePresenter.goLike(list.get(position).getArt_work().getId(), "art_work", position, list.get(position).getArt_work().getWork_type() + "");
                         } else if (v.getId() == R.id.llShare) {
                             ShareDialog dialog = new ShareDialog(DeviceManagementYesActivity.this, R.style.Dialog_NoTitle);
                             dialog.show();

@@ -125,13 +125,13 @@ public class MoreWorkActivity extends BaseActivity implements MoreRecommendWorkI
                         Intent intent = new Intent(MoreWorkActivity.this, LoginActivity.class);
                         startActivity(intent);
                     } else {
-                        // A like sends the item's own id, not the art work id, with type
+                        // A like sends the art work id, as the detail page does, with type
                         // "art_work" and the work type as text. It also sends the position so
                         // showSupportResult can find the row. A follow sends the art work owner's
                         // user id.
                         if (v.getId() == R.id.llDianZan) {
                             //点赞
-                            goLikePresenter.goLike(list.get(position).getId(), "art_work",
+                            goLikePresenter.goLike(list.get(position).getArt_work().getId(), "art_work",
                                     position,list.get(position).getArt_work().getWork_type()+"");
                         } else if (v.getId() == R.id.tvFollow) {
                             //关注

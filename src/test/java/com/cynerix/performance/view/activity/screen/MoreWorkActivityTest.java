@@ -50,7 +50,7 @@ public class MoreWorkActivityTest {
         host.server().route("POST /api/likes", "{\"code\":200,\"msg\":\"点赞成功\"}");
         host.step("click llDianZan");
         host.settle(1);
-        assertTrue(last().body, last().body.contains("doc_id=5") && last().body.contains("attr=art_work"));
+        assertTrue(last().body, last().body.contains("doc_id=50") && last().body.contains("attr=art_work"));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen(), host.screen().contains("tvGoodsCount: 3"));
     }
