@@ -52,9 +52,13 @@ public class SellOrderActivityTest {
         host.end();
     }
 
+    private static String orders(int goodsType) {
+        return "{\"code\":200,\"data\":{\"data\":[{\"id\":5,\"order_sn\":\"S5\",\"goods_title\":\"Sunrise\","
+                + "\"amount\":30,\"status\":2,\"goods_type\":" + goodsType + ",\"created_at\":\"2024-03-01 10:00:00\"}]}}";
+    }
+
     private void openWithOrder(int goodsType) throws Exception {
-        host.server().route("GET " + API + "list?page=1", "{\"code\":200,\"data\":{\"data\":[{\"id\":5,\"order_sn\":\"S5\",\"goods_title\":\"Sunrise\","
-                + "\"amount\":30,\"status\":2,\"goods_type\":" + goodsType + ",\"created_at\":\"2024-03-01 10:00:00\"}]}}");
+        host.server().route("GET " + API + "list?page=1", orders(goodsType));
         host.open(new Intent(RuntimeEnvironment.getApplication(), SellOrderActivity.class));
         host.settle(1);
     }
@@ -95,8 +99,7 @@ public class SellOrderActivityTest {
     @Test
     public void shippingFromTheWaitingTabReloadsThatTab() throws Exception {
         String waiting = API + "list?status=2&page=1";
-        host.server().route("GET " + waiting, "{\"code\":200,\"data\":{\"data\":[{\"id\":5,\"order_sn\":\"S5\",\"goods_title\":\"Sunrise\","
-                + "\"amount\":30,\"status\":2,\"goods_type\":1,\"created_at\":\"2024-03-01 10:00:00\"}]}}");
+        host.server().route("GET " + waiting, orders(1));
         openWithOrder(1);
         ((TabLayout) host.find("tlTabLayout", 1)).getTabAt(1).select();
         host.settle(1);

@@ -44,6 +44,17 @@ public class MatchWorksActivityTest {
         host.end();
     }
 
+    private void pickTheFirstGroup() throws Exception {
+        host.step("click llfenzu");
+        host.settle(1);
+        host.step("click tvOne");
+        host.settle(1);
+    }
+
+    private ServerStub.Request last() {
+        return host.server().received().get(host.server().received().size() - 1);
+    }
+
     @Test
     public void listsWorksAndOpensOne() throws Exception {
         assertTrue(host.screen().contains("tvTitle: Sunset"));
@@ -56,12 +67,9 @@ public class MatchWorksActivityTest {
 
     @Test
     public void groupFilterReloadsTheList() throws Exception {
-        host.step("click llfenzu");
-        host.settle(1);
-        host.step("click tvOne");
-        host.settle(1);
+        pickTheFirstGroup();
         assertTrue(host.screen().contains("tvFenZu: 少儿组"));
-        ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
+        ServerStub.Request last = last();
         assertTrue(last.path, last.path.startsWith("/api/race/works/show?race_id=7&stage_id=3&group_id=4&"));
     }
 
@@ -71,19 +79,16 @@ public class MatchWorksActivityTest {
         Thread.sleep(1100);
         host.step("click iv");
         host.settle(1);
-        ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
+        ServerStub.Request last = last();
         assertTrue(last.path, last.path.contains("&keywords=A%26B&page=1"));
     }
 
     @Test
     public void loadMoreKeepsTheGroupFilter() throws Exception {
-        host.step("click llfenzu");
-        host.settle(1);
-        host.step("click tvOne");
-        host.settle(1);
+        pickTheFirstGroup();
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
         host.settle(1);
-        ServerStub.Request last = host.server().received().get(host.server().received().size() - 1);
+        ServerStub.Request last = last();
         assertTrue(last.path, last.path.startsWith("/api/race/works/show?race_id=7&stage_id=3&group_id=4&"));
         assertTrue(last.path, last.path.contains("page=2"));
     }

@@ -57,6 +57,15 @@ public class PerformanceSignUpActivityTest {
         host.end();
     }
 
+    private void pickTheFirstGroupAndMajor() throws Exception {
+        host.step("click rlZuBie");
+        host.settle(1);
+        host.step("click tvOne");
+        host.step("click rlZhuanYe");
+        host.settle(1);
+        host.step("click tvOne");
+    }
+
     @Test
     public void signUpWithPhotoGroupAndMajor() throws Exception {
         assertTrue(host.screen().contains("tvTitle: Spring Cup"));
@@ -68,12 +77,7 @@ public class PerformanceSignUpActivityTest {
         host.step("pick " + photo);
         host.settle(2);
         assertArrayEquals(new byte[]{1, 2, 3}, host.server().uploads().values().iterator().next());
-        host.step("click rlZuBie");
-        host.settle(1);
-        host.step("click tvOne");
-        host.step("click rlZhuanYe");
-        host.settle(1);
-        host.step("click tvOne");
+        pickTheFirstGroupAndMajor();
         assertTrue(host.screen().contains("tvZhuanYe: 钢琴"));
         host.step("click tvSubmit");
         host.step("click tvSubmit");
@@ -95,12 +99,7 @@ public class PerformanceSignUpActivityTest {
         host.settle(1);
         host.step("click tbCheck:1");
         host.step("click tbCheck:2");
-        host.step("click rlZuBie");
-        host.settle(1);
-        host.step("click tvOne");
-        host.step("click rlZhuanYe");
-        host.settle(1);
-        host.step("click tvOne");
+        pickTheFirstGroupAndMajor();
         host.step("click tvSubmit");
         host.step("click tvSubmit");
         host.settle(1);
