@@ -2,19 +2,19 @@ package com.cynerix.performance.bean.memory;
 
 public class SbAddressBean {
 
-    private int a;
-    private String b;
+    private int distance;
+    private String unit;
 
-    public SbAddressBean(int a, String b) {
-        this.a = a;
-        this.b = b;
+    public SbAddressBean(int distance, String unit) {
+        this.distance = distance;
+        this.unit = unit;
     }
 
-    public int getA() {
-        return a;
+    public int getDistance() {
+        return distance;
     }
 
-    public String getB() {
-        return b;
+    public String getUnit() {
+        return unit;
     }
 }

@@ -35,7 +35,7 @@ public class GoodScreenAddressViewHolder extends BaseViewHolder {
     public void init(final int position) {
         tvAll = itemView.findViewById(R.id.tvAll);
         // The two parts are joined with no separator, e.g. "A" and "B" show as "AB".
-        tvAll.setText(list.get(position).getA()+list.get(position).getB());
+        tvAll.setText(list.get(position).getDistance()+list.get(position).getUnit());
         tvAll.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {

@@ -46,9 +46,9 @@ public class GoodScreenAddressPopup extends BasePopupWindow {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes the same list handed to the adapter, so that list must not
-                // change independently of it. Type is always 0. getA() fills provinceId and getB()
-                // fills provinceName. The listener must be set before the first tap.
-                iMode.getMode(0, list.get(position).getA(), list.get(position).getB());
+                // change independently of it. Type is always 0. getDistance() fills provinceId and
+                // getUnit() fills provinceName. The listener must be set before the first tap.
+                iMode.getMode(0, list.get(position).getDistance(), list.get(position).getUnit());
             }
         });
     }
