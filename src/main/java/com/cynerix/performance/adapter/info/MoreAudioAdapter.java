@@ -40,13 +40,13 @@ public class MoreAudioAdapter extends BaseAdapter {
     private int flag;
 
     /**
-     * fag is stored as flag and passed unchanged to the footer holder.
+     * flag is passed unchanged to the footer holder.
      */
-    public MoreAudioAdapter(Activity activity, List<String> list, int size, int fag) {
+    public MoreAudioAdapter(Activity activity, List<String> list, int size, int flag) {
         this.activity = activity;
         this.mList = list;
         this.size = size;
-        this.flag = fag;
+        this.flag = flag;
     }
 
     @Override

@@ -40,13 +40,13 @@ public class MoreImageAdapter extends BaseAdapter {
     private int flag;
 
     /**
-     * fag is stored as flag and passed unchanged to the footer holder.
+     * flag is passed unchanged to the footer holder.
      */
-    public MoreImageAdapter(Activity activity, List<String> list, int size, int fag) {
+    public MoreImageAdapter(Activity activity, List<String> list, int size, int flag) {
         this.activity = activity;
         this.mList = list;
         this.size = size;
-        this.flag = fag;
+        this.flag = flag;
     }
 
     @Override
