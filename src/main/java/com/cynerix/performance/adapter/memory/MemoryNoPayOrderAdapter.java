@@ -46,8 +46,7 @@ public class MemoryNoPayOrderAdapter extends BaseAdapter {
             return memoryNoPayOrderViewHolder;
         }else{
             View view= LayoutInflater.from(activity).inflate(R.layout.item_no_data,parent,false);
-            NoDataEmpty noDataEmpty=new NoDataEmpty(activity,view,"NO_ORDER");
-            return noDataEmpty;
+            return new NoDataEmpty(activity,view,"NO_ORDER");
         }
 
     }

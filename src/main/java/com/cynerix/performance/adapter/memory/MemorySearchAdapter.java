@@ -44,8 +44,7 @@ public class MemorySearchAdapter extends BaseAdapter {
             return memorySearchViewHolder;
         }else{
             View view= LayoutInflater.from(activity).inflate(R.layout.item_no_data,parent,false);
-            NoDataEmpty noDataEmpty=new NoDataEmpty(activity,view,"NO_DATA");
-            return noDataEmpty;
+            return new NoDataEmpty(activity,view,"NO_DATA");
         }
     }
 

@@ -44,8 +44,7 @@ public class MemorySuccessOrderAdapter extends BaseAdapter {
             return memorySuccessOrderViewHolder;
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.item_no_data, parent, false);
-            NoDataEmpty noDataEmpty = new NoDataEmpty(activity, view, "NO_ORDER");
-            return noDataEmpty;
+            return new NoDataEmpty(activity, view, "NO_ORDER");
         }
     }
 
