@@ -9,7 +9,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.cynerix.performance.R;
 import com.cynerix.performance.adapter.base.BaseAdapter;
-import com.cynerix.performance.bean.home.TypeBean;
 import com.cynerix.performance.holder.base.BaseViewHolder;
 import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.view.single.TypeSingle;
@@ -40,17 +39,17 @@ public class TypeViewHolder extends BaseViewHolder {
         tvType = itemView.findViewById(R.id.tvType);
         rlAddPhoto = itemView.findViewById(R.id.rlAddPhoto);
         imagePhoto = itemView.findViewById(R.id.imagePhoto);
-        // Each element is cast to TypeBean; any other element type throws ClassCastException.
-        tvType.setText(((TypeBean) TypeSingle.getInstance().getWorksList().get(position)).getTitle());
+        // Each element must be a TypeBean; any other element type throws ClassCastException.
+        tvType.setText(TypeSingle.getInstance().getWorksList().get(position).getTitle());
         // An empty proof string hides the image. Any other value is loaded, with the placeholder
         // shown while loading and on failure.
-        if (((TypeBean) TypeSingle.getInstance().getWorksList().get(position)).getproof().equals("")){
+        if (TypeSingle.getInstance().getWorksList().get(position).getproof().equals("")){
             imagePhoto.setVisibility(View.GONE);
         }else {
             imagePhoto.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().placeholder(R.mipmap.zhanweitu)
                     .error(R.mipmap.zhanweitu);
-            Glide.with(activity).load(((TypeBean) TypeSingle.getInstance().getWorksList().get(position)).getproof()).apply(options).into(imagePhoto);
+            Glide.with(activity).load(TypeSingle.getInstance().getWorksList().get(position).getproof()).apply(options).into(imagePhoto);
         }
         rlAddPhoto.setOnClickListener(new NoDoubleClickListener() {
             @Override

@@ -34,9 +34,9 @@ public class CatalogListViewHolder  extends BaseViewHolder {
 
         // The shown index is 1-based: position 0 displays "1", position 9 displays "10".
         tvIndex.setText((position+1)+"");
-        // Every element of bean.getList() at a bound position must be a ListBean, or this cast
+        // Every element of bean.getList() at a bound position must be a ListBean, or reading it
         // throws ClassCastException.
-        tvTitle.setText(((CatalogBean.DataBean.ListBean) bean.getList().get(position)).getName());
+        tvTitle.setText(bean.getList().get(position).getName());
         itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
