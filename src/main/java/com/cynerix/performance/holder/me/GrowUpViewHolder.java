@@ -78,7 +78,7 @@ public class GrowUpViewHolder extends BaseViewHolder {
 
             SpannableString str = new SpannableString(list.get(position).getMessage());
             tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
-            tvTitle.setHighlightColor(Color.parseColor("#00000000"));
+            tvTitle.setHighlightColor(Color.TRANSPARENT);
             tvTitle.setText(str);
 
         } else {
@@ -103,7 +103,7 @@ public class GrowUpViewHolder extends BaseViewHolder {
             tvTitle.setMovementMethod(LinkMovementMethod.getInstance());
             // A transparent highlight hides the background LinkMovementMethod paints over a span
             // while it is pressed.
-            tvTitle.setHighlightColor(Color.parseColor("#00000000"));
+            tvTitle.setHighlightColor(Color.TRANSPARENT);
 
             UnderlineSpan underlineSpan = new UnderlineSpan();
 

@@ -2,6 +2,7 @@ package com.cynerix.performance.holder.memory;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -136,7 +137,7 @@ public class MemoryMoreImgViewHolder extends BaseViewHolder {
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is fully transparent, so tapping the text shows no
             // highlight.
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix is coloured; the space and title keep the default colour.
             spannableString.setSpan(getRedSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);

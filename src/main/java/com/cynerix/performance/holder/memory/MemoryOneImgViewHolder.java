@@ -1,6 +1,7 @@
 package com.cynerix.performance.holder.memory;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -145,7 +146,7 @@ public class MemoryOneImgViewHolder extends BaseViewHolder {
 
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is transparent, so taps on the text show no highlight.
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
 
             spannableString.setSpan(getRedSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -1,6 +1,7 @@
 package com.cynerix.performance.holder.memory;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -162,7 +163,7 @@ public class MemorySearchViewHolder extends BaseViewHolder {
             SpannableString spannableString = new SpannableString(msg);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // Highlight color 0 is fully transparent, so pressing the text shows no highlight.
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
             // With EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the mention range does not
             // take the color.
             spannableString.setSpan(getRedSpan(), 0, a.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

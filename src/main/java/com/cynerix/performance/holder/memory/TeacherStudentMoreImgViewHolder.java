@@ -2,6 +2,7 @@ package com.cynerix.performance.holder.memory;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -134,7 +135,7 @@ public class TeacherStudentMoreImgViewHolder extends BaseViewHolder {
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is fully transparent, so tapping the text shows no
             // highlight.
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
             // Colours only the mention prefix, from 0 to at.length(). Exclusive bounds keep text
             // typed at either edge from picking up the colour.
             spanStr.setSpan(getRedSpan(), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

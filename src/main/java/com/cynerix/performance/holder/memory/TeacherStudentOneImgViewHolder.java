@@ -1,6 +1,7 @@
 package com.cynerix.performance.holder.memory;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -141,7 +142,7 @@ public class TeacherStudentOneImgViewHolder extends BaseViewHolder {
             SpannableString spanStr = new SpannableString(content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // Transparent highlight, so a tap leaves no coloured background.
-            tvContent.setHighlightColor(0);
+            tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix is coloured. Exclusive bounds keep text added at the edges
             // uncoloured.
             spanStr.setSpan(getRedSpan(), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
