@@ -261,8 +261,7 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
      * Mention colour comes from stage_blue. A new span is created for each caption.
      */
     private ForegroundColorSpan getRedSpan() {
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-        return colorSpan;
+        return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 
     /**

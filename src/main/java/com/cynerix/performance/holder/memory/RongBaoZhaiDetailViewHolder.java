@@ -45,7 +45,6 @@ public class RongBaoZhaiDetailViewHolder extends BaseViewHolder{
         // JavaScript is enabled just above.
         webView.addJavascriptInterface(this, "Android");
         // The fixed id "1" is appended to the configured detail URL.
-        String competitionId = UrlConfig.getRaceDetailH5 + "1";
-        webView.loadUrl(competitionId);
+        webView.loadUrl(UrlConfig.getRaceDetailH5 + "1");
     }
 }

@@ -240,8 +240,7 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 	 * @return ForegroundColorSpan
 	 */
 	private ForegroundColorSpan getRedSpan() {
-		ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-		return span;
+		return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
 	}
 
 	private void resolveFullBtn(final StandardGSYVideoPlayer standardGSYVideoPlayer) {

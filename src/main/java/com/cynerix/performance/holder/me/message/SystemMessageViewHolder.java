@@ -38,8 +38,7 @@ public class SystemMessageViewHolder extends BaseViewHolder {
             // Any failure, including a null date, is caught, and tvTime then keeps its previous
             // text.
             String created_at = list.get(i).getCreated_at();
-            String s = Mutils.dealDateFormat(created_at);
-            tvTime.setText(s);
+            tvTime.setText(Mutils.dealDateFormat(created_at));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -234,7 +234,6 @@ public class MyCommunicationViewHolder extends BaseViewHolder {
      */
     private ForegroundColorSpan getRedSpan() {
 
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-        return foregroundColorSpan;
+        return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

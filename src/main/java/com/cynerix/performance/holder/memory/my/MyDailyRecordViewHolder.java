@@ -183,7 +183,6 @@ public class MyDailyRecordViewHolder extends BaseViewHolder {
      */
     private ForegroundColorSpan getRedSpan() {
         // The colour comes from R.color.stage_blue, resolved against the activity.
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-        return redSpan;
+        return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

@@ -178,7 +178,6 @@ public class MyForeignWorkViewHolder extends BaseViewHolder {
      */
     private ForegroundColorSpan getRedSpan() {
         // The colour is R.color.stage_blue, resolved through the activity.
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-        return redSpan;
+        return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

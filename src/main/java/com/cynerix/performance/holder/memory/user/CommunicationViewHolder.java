@@ -188,7 +188,6 @@ public class CommunicationViewHolder extends BaseViewHolder {
      * Returns a new span on each call, coloured from R.color.stage_blue.
      */
     private ForegroundColorSpan getRedSpan() {
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-        return redSpan;
+        return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

@@ -160,8 +160,7 @@ public class NewUserDailyRecordsViewHolder extends BaseViewHolder {
      * A new span per call, coloured from R.color.stage_blue.
      */
     private ForegroundColorSpan getRedSpan() {
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
-        return redSpan;
+        return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 
 }

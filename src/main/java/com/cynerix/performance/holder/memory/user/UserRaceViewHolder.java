@@ -95,8 +95,7 @@ public class UserRaceViewHolder extends BaseViewHolder {
         }
         // s stays null after a ParseException, and tvDay then keeps its previous text.
         if (s != null) {
-            String substring = s.substring(8);
-            tvDay.setText(substring);
+            tvDay.setText(s.substring(8));
         }
     }
 }
