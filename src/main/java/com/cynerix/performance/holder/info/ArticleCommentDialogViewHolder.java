@@ -110,7 +110,7 @@ public class ArticleCommentDialogViewHolder extends BaseViewHolder {
                 }
             }, 4, one.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStrContent.setSpan(getRedSpan(), 4, one.length() + 4,
+            spannableStrContent.setSpan(getBlueSpan(), 4, one.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableStrContent);
         }
@@ -139,7 +139,7 @@ public class ArticleCommentDialogViewHolder extends BaseViewHolder {
     }
 
     //获取颜色span
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         // Builds a new span on each call, because setting the same span object twice on one
         // Spannable moves it instead of adding a second range.
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));

@@ -71,7 +71,7 @@ public class ArticleCommentTwoViewHolder extends BaseViewHolder {
                 }
             }, 0, list.get(position).getUser().getNickname().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStrComment.setSpan(getRedSpan(), 0, list.get(position).getUser().getNickname().length(),
+            spannableStrComment.setSpan(getBlueSpan(), 0, list.get(position).getUser().getNickname().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvComment.setText(spannableStrComment);
         } else {
@@ -115,18 +115,18 @@ public class ArticleCommentTwoViewHolder extends BaseViewHolder {
                 }
             }, list.get(position).getUser().getNickname().length() + 4, list.get(position).getUser().getNickname().length() + 4 + list.get(position).getTo_user().getNickname().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            // Each range gets its own span object from getRedSpan; reusing one object would move
+            // Each range gets its own span object from getBlueSpan; reusing one object would move
             // it rather than colour both names.
-            spannableStrComment.setSpan(getRedSpan(), 0, list.get(position).getUser().getNickname().length(),
+            spannableStrComment.setSpan(getBlueSpan(), 0, list.get(position).getUser().getNickname().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStrComment.setSpan(getRedSpan(), list.get(position).getUser().getNickname().length() + 4, list.get(position).getUser().getNickname().length() + 4 + list.get(position).getTo_user().getNickname().length(),
+            spannableStrComment.setSpan(getBlueSpan(), list.get(position).getUser().getNickname().length() + 4, list.get(position).getUser().getNickname().length() + 4 + list.get(position).getTo_user().getNickname().length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvComment.setText(spannableStrComment);
         }
     }
 
     //获取颜色span
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         // A new span per call, so that each range keeps its own colour span.
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }

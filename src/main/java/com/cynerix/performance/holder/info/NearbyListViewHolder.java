@@ -179,7 +179,7 @@ public class NearbyListViewHolder extends BaseViewHolder {
     }
 
 
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return  new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

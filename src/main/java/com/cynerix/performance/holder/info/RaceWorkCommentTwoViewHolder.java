@@ -80,7 +80,7 @@ public class RaceWorkCommentTwoViewHolder extends BaseViewHolder {
             spannableString.setSpan(clickableSpan, 0, list.get(position).getUser().getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // 设置字体颜色
-            spannableString.setSpan(getRedSpan(), 0, list.get(position).getUser().getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, list.get(position).getUser().getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvComment.setText(spannableString);
 
@@ -135,8 +135,8 @@ public class RaceWorkCommentTwoViewHolder extends BaseViewHolder {
 
 
             // 设置字体颜色
-            spannableString.setSpan(getRedSpan(), 0, list.get(position).getUser().getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(getRedSpan(), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, list.get(position).getUser().getNickname().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), start1, end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvComment.setText(spannableString);
         }
@@ -147,7 +147,7 @@ public class RaceWorkCommentTwoViewHolder extends BaseViewHolder {
      * Returns a new span on each call. Setting the same span object twice on a Spannable moves it
      * rather than adding a second coloured range.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

@@ -139,7 +139,7 @@ public class MemoryMoreImgViewHolder extends BaseViewHolder {
             // highlight.
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix is coloured; the space and title keep the default colour.
-            spannableString.setSpan(getRedSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         } else {
             tvContent.setText(list.get(position).getTitle());
@@ -218,7 +218,7 @@ public class MemoryMoreImgViewHolder extends BaseViewHolder {
     /**
      * Returns a new stage_blue foreground colour span on each call.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

@@ -148,7 +148,7 @@ public class MemoryOneImgViewHolder extends BaseViewHolder {
             // A highlight colour of 0 is transparent, so taps on the text show no highlight.
             tvContent.setHighlightColor(Color.TRANSPARENT);
 
-            spannableString.setSpan(getRedSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvContent.setText(spannableString);
         } else {
@@ -198,7 +198,7 @@ public class MemoryOneImgViewHolder extends BaseViewHolder {
     /**
      * Returns a new stage_blue foreground span on each call.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

@@ -144,7 +144,7 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix is coloured. With "@a,@b" (5 chars), indices 0 to 4 change
             // colour, and the space and title keep the default colour.
-            spannableString.setSpan(getRedSpan(), 0, at.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, at.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }
 
@@ -260,7 +260,7 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
     /**
      * Mention colour comes from stage_blue. A new span is created for each caption.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

@@ -166,7 +166,7 @@ public class MemorySearchViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // With EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the mention range does not
             // take the color.
-            spannableString.setSpan(getRedSpan(), 0, a.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, a.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         } else {
             tvContent.setText(list.get(position).getTitle());
@@ -223,7 +223,7 @@ public class MemorySearchViewHolder extends BaseViewHolder {
      * Returns a new span in the stage_blue color on every call, so each bound row gets its own
      * span object.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

@@ -138,7 +138,7 @@ public class TeacherStudentMoreImgViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Colours only the mention prefix, from 0 to at.length(). Exclusive bounds keep text
             // typed at either edge from picking up the colour.
-            spanStr.setSpan(getRedSpan(), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(getBlueSpan(), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spanStr);
         } else {
             tvContent.setText(list.get(position).getWork().getTitle());
@@ -210,7 +210,7 @@ public class TeacherStudentMoreImgViewHolder extends BaseViewHolder {
     }
 
     // 设置字体颜色
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

@@ -145,7 +145,7 @@ public class TeacherStudentOneImgViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix is coloured. Exclusive bounds keep text added at the edges
             // uncoloured.
-            spanStr.setSpan(getRedSpan(), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanStr.setSpan(getBlueSpan(), 0, at.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spanStr);
         } else {
             tvContent.setText(list.get(position).getWork().getTitle());
@@ -186,7 +186,7 @@ public class TeacherStudentOneImgViewHolder extends BaseViewHolder {
     }
 
     // 设置字体颜色
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

@@ -130,7 +130,7 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 			tvContent.setHighlightColor(Color.TRANSPARENT);
 			// Only the mention prefix, from 0 to s.length(), gets the color; the space and title
 			// keep the default.
-			sp.setSpan(getRedSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sp.setSpan(getBlueSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvContent.setText(sp);
 		} else {
 			tvContent.setText(list.get(position).getWork().getTitle());
@@ -239,7 +239,7 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 	 *
 	 * @return ForegroundColorSpan
 	 */
-	private ForegroundColorSpan getRedSpan() {
+	private ForegroundColorSpan getBlueSpan() {
 		return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
 	}
 

@@ -200,7 +200,7 @@ public class CatalogWorkDetailViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix, from 0 to s.length(), is colored stage_blue. The title
             // after the space is left alone.
-            spannableString.setSpan(getRedSpan(),0,s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),0,s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }else {
             tvContent.setText(list.get(position).getTitle());
@@ -245,7 +245,7 @@ public class CatalogWorkDetailViewHolder extends BaseViewHolder {
 
     }
 
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

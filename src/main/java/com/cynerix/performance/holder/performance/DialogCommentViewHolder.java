@@ -105,7 +105,7 @@ public class DialogCommentViewHolder extends BaseViewHolder {
                     ds.setLinearText(false);
                 }
             }, 4, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanText.setSpan(getRedSpan(), 4, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 4, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spanText);
         }
         // The more button shows only when the stored user id matches the comment author's id. The
@@ -136,7 +136,7 @@ public class DialogCommentViewHolder extends BaseViewHolder {
      * Returns a new span on each call, colored with R.color.stage_blue. One span instance cannot
      * style two ranges.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

@@ -57,7 +57,7 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
                 public void onClick(@NonNull View view) {
                 }
             }, 0, common.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanText.setSpan(getRedSpan(), 0, common.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 0, common.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvComment.setText(spanText);
         } else {
             String common1 = list.get(position).getUser().getNickname();
@@ -89,8 +89,8 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
             }, 4 + common1.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Each range needs its own span instance. Setting the same object again would move it
             // rather than add a second span.
-            spanText.setSpan(getRedSpan(), 0, common1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanText.setSpan(getRedSpan(), 4 + common1.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 0, common1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 4 + common1.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvComment.setText(spanText);
         }
     }
@@ -98,7 +98,7 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
     /**
      * Returns a new span on each call, colored with R.color.stage_blue.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

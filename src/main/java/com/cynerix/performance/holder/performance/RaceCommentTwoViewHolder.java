@@ -72,7 +72,7 @@ public class RaceCommentTwoViewHolder extends BaseViewHolder {
                 }
 
             }, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(getRedSpan(),0,name.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),0,name.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvComment.setText(spannableString);
         }else {
@@ -103,7 +103,7 @@ public class RaceCommentTwoViewHolder extends BaseViewHolder {
                 }
 
             }, 0, name1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(getRedSpan(),0,name1.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),0,name1.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Worked example: name1 "Ann" and name2 "Bo" give a second span from 7 to 9, the exact
             // range of "Bo".
             int sh = name1.length()+4+name2.length();
@@ -127,7 +127,7 @@ public class RaceCommentTwoViewHolder extends BaseViewHolder {
 
             }, name1.length()+4, sh, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(getRedSpan(),name1.length()+4,sh,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),name1.length()+4,sh,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvComment.setText(spannableString);
         }
@@ -137,7 +137,7 @@ public class RaceCommentTwoViewHolder extends BaseViewHolder {
      * Returns a new span on each call, because setting the same span object again on a Spannable
      * moves it instead of adding a second range.
      */
-    private ForegroundColorSpan getRedSpan(){
+    private ForegroundColorSpan getBlueSpan(){
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

@@ -113,7 +113,7 @@ public class RaceWorkCommentDialogViewHolder extends BaseViewHolder {
 
             }, 4, shou, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(getRedSpan(),4,shou,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),4,shou,Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvContent.setText(spannableString);
         }
@@ -149,7 +149,7 @@ public class RaceWorkCommentDialogViewHolder extends BaseViewHolder {
      * Returns a new span on each call, because setting one span object again on a Spannable moves
      * it rather than adding a range.
      */
-    private ForegroundColorSpan getRedSpan(){
+    private ForegroundColorSpan getBlueSpan(){
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

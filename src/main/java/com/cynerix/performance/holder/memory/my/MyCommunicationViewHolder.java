@@ -180,7 +180,7 @@ public class MyCommunicationViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention part, from 0 to string.length(), is colored. The title after the
             // space keeps the default color.
-            spannableString.setSpan(getRedSpan(), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
 
         } else {
@@ -232,7 +232,7 @@ public class MyCommunicationViewHolder extends BaseViewHolder {
     /**
      * Builds a new span each call, with its color from R.color.stage_blue.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
 
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }

@@ -130,7 +130,7 @@ public class MyDailyRecordViewHolder extends BaseViewHolder {
             //设置点击后的颜色为透明
             tvContent.setHighlightColor(Color.TRANSPARENT);
             //通过Span为TextView设置颜色
-            spannableString.setSpan(getRedSpan(), 0, s.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, s.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }
 
@@ -181,7 +181,7 @@ public class MyDailyRecordViewHolder extends BaseViewHolder {
     /**
      * 获取蓝色的Span
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         // The colour comes from R.color.stage_blue, resolved against the activity.
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }

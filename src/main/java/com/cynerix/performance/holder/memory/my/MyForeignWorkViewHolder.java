@@ -126,7 +126,7 @@ public class MyForeignWorkViewHolder extends BaseViewHolder {
             //设置点击后的颜色为透明
             tvContent.setHighlightColor(Color.TRANSPARENT);
             //通过Span为TextView设置颜色
-            spannableString.setSpan(getRedSpan(), 0, s.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, s.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }
 
@@ -176,7 +176,7 @@ public class MyForeignWorkViewHolder extends BaseViewHolder {
     /**
      * 获取蓝色的Span
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         // The colour is R.color.stage_blue, resolved through the activity.
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }

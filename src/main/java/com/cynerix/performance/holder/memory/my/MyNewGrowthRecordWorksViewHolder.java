@@ -194,7 +194,7 @@ public class MyNewGrowthRecordWorksViewHolder extends BaseViewHolder {
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             //去掉长按之后出现的背景颜色
             tvContent.setHighlightColor(Color.TRANSPARENT);
-            spannableString.setSpan(getRedSpan(), 0, strname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, strname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
 
 
@@ -248,7 +248,7 @@ public class MyNewGrowthRecordWorksViewHolder extends BaseViewHolder {
     /**
      * The colour comes from R.color.stage_blue. A new span is created on every call.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity,R.color.stage_blue));
     }
 

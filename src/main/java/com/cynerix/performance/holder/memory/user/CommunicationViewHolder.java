@@ -141,7 +141,7 @@ public class CommunicationViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only indices 0 to nickName.length() are coloured. In "@Ann,@Bo Title" that is the
             // first 8 characters; the space and the title keep the default colour.
-            spannableString.setSpan(getRedSpan(), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         } else {
             tvContent.setText(list.get(position).getWork().getTitle());
@@ -187,7 +187,7 @@ public class CommunicationViewHolder extends BaseViewHolder {
     /**
      * Returns a new span on each call, coloured from R.color.stage_blue.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 }

@@ -126,7 +126,7 @@ public class NewUserDailyRecordsViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix, from 0 up to nickName.length(), is coloured. The space and
             // the title keep the default colour.
-            spannableString.setSpan(getRedSpan(), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, nickName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         } else {
             tvContent.setText(list.get(position).getTitle());
@@ -159,7 +159,7 @@ public class NewUserDailyRecordsViewHolder extends BaseViewHolder {
     /**
      * A new span per call, coloured from R.color.stage_blue.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 

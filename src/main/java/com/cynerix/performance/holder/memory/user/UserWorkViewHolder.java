@@ -148,7 +148,7 @@ public class UserWorkViewHolder extends BaseViewHolder {
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mentions, from 0 to s.length(), take the stage_blue color. The space and
             // title keep the default text color.
-            spannableString.setSpan(getRedSpan(),0,s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),0,s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }else {
             tvContent.setText(list.get(position).getTitle());
@@ -196,7 +196,7 @@ public class UserWorkViewHolder extends BaseViewHolder {
     /**
      * Returns a new span on each call, so each SpannableString gets its own span object.
      */
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         return new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.stage_blue));
     }
 
