@@ -119,27 +119,27 @@ public class MemoryMoreImgViewHolder extends BaseViewHolder {
         // Mentioned users are joined ahead of the title, e.g. nicknames "a" and "b" with title
         // "Hi" give "@a,@b Hi".
         if (list.get(position).getAt_arr() != null && list.get(position).getAt_arr().size() != 0) {
-            StringBuffer sd = new StringBuffer();
+            StringBuffer mentions = new StringBuffer();
             for (int i = 0; i < list.get(position).getAt_arr().size(); i++) {
                 // Writes the "@" prefix back into the shared bean; the startsWith check keeps
                 // repeated binds from adding a second one.
                 if (!list.get(position).getAt_arr().get(i).getNickname().startsWith("@")) {
                     (list.get(position).getAt_arr().get(i)).setNickname("@" + list.get(position).getAt_arr().get(i).getNickname());
                 }
-                sd.append(list.get(position).getAt_arr().get(i).getNickname() + ",");
+                mentions.append(list.get(position).getAt_arr().get(i).getNickname() + ",");
 
             }
-            // Drops the trailing comma. sd is changed in place, so its length below covers just
+            // Drops the trailing comma. mentions changes in place, so its length below covers just
             // the nicknames and commas, 5 in the example.
-            String aa = sd.deleteCharAt(sd.length() - 1).toString();
-            aa = aa + " " + list.get(position).getTitle();
-            SpannableString spannableString = new SpannableString(aa);
+            String content = mentions.deleteCharAt(mentions.length() - 1).toString();
+            content = content + " " + list.get(position).getTitle();
+            SpannableString spannableString = new SpannableString(content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is fully transparent, so tapping the text shows no
             // highlight.
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // Only the mention prefix is coloured; the space and title keep the default colour.
-            spannableString.setSpan(getBlueSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, mentions.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         } else {
             tvContent.setText(list.get(position).getTitle());

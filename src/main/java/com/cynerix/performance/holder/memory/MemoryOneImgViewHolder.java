@@ -126,7 +126,7 @@ public class MemoryOneImgViewHolder extends BaseViewHolder {
 
         // Mentions precede the title, e.g. "a" and "b" with title "Hi" give "@a,@b Hi".
         if (list.get(position).getAt_arr() != null && list.get(position).getAt_arr().size() != 0) {
-            StringBuffer sd = new StringBuffer();
+            StringBuffer mentions = new StringBuffer();
             for (int i = 0; i < list.get(position).getAt_arr().size(); i++) {
 
                 // Prefixes "@" in the shared bean itself; the startsWith check keeps rebinds from
@@ -134,21 +134,21 @@ public class MemoryOneImgViewHolder extends BaseViewHolder {
                 if (!list.get(position).getAt_arr().get(i).getNickname().startsWith("@")) {
                     list.get(position).getAt_arr().get(i).setNickname("@" + list.get(position).getAt_arr().get(i).getNickname());
                 }
-                sd.append(list.get(position).getAt_arr().get(i).getNickname() + ",");
+                mentions.append(list.get(position).getAt_arr().get(i).getNickname() + ",");
 
             }
-            // deleteCharAt changes sd in place, so the span end below is the length without the
+            // deleteCharAt edits mentions in place, so the span end below is the length without the
             // trailing comma, 5 in the example.
-            String aa = sd.deleteCharAt(sd.length() - 1).toString();
-            aa = aa + " " + list.get(position).getTitle();
-            SpannableString spannableString = new SpannableString(aa);
+            String content = mentions.deleteCharAt(mentions.length() - 1).toString();
+            content = content + " " + list.get(position).getTitle();
+            SpannableString spannableString = new SpannableString(content);
 
 
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // A highlight colour of 0 is transparent, so taps on the text show no highlight.
             tvContent.setHighlightColor(Color.TRANSPARENT);
 
-            spannableString.setSpan(getBlueSpan(), 0, sd.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, mentions.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tvContent.setText(spannableString);
         } else {

@@ -137,8 +137,8 @@ public class MemoryOneVideoViewHolder extends BaseViewHolder {
             // Drops the trailing comma. For example, ["@a", "@b"] builds "@a,@b," and becomes
             // "@a,@b". The mention list is non-empty here, so there is always a comma to drop.
             String at = stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
-            String aa=at+" "+list.get(position).getTitle();
-            SpannableString spannableString = new SpannableString(aa);
+            String content=at+" "+list.get(position).getTitle();
+            SpannableString spannableString = new SpannableString(content);
             // The transparent highlight keeps touched text from being tinted.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             tvContent.setHighlightColor(Color.TRANSPARENT);

@@ -156,17 +156,17 @@ public class MemorySearchViewHolder extends BaseViewHolder {
             // Every name was followed by a comma, and the last one is dropped here. For example
             // "@a,@b," becomes "@a,@b". The list was checked to be non-empty, so the buffer always
             // has a character to delete.
-            String a = stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
+            String mentions = stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
             // Example: mentions "@a,@b" and title "Show" give "@a,@b Show". The colored span
             // covers only the first 5 characters, the mention part.
-            String msg = a + " " + list.get(position).getTitle();
+            String msg = mentions + " " + list.get(position).getTitle();
             SpannableString spannableString = new SpannableString(msg);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // Highlight color 0 is fully transparent, so pressing the text shows no highlight.
             tvContent.setHighlightColor(Color.TRANSPARENT);
             // With EXCLUSIVE_EXCLUSIVE, text inserted at either edge of the mention range does not
             // take the color.
-            spannableString.setSpan(getBlueSpan(), 0, a.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, mentions.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         } else {
             tvContent.setText(list.get(position).getTitle());

@@ -121,16 +121,16 @@ public class TeacherStudentOneVideoViewHolder extends BaseViewHolder {
 			}
 			// Drops the trailing comma. The list is non-empty here, so sb holds at least one
 			// character, e.g. "@a,@b," becomes "@a,@b" and texts becomes "@a,@b title".
-			String s = sb.deleteCharAt(sb.length() - 1).toString();
-			String texts = s + " " + list.get(position).getWork().getTitle();
+			String mentions = sb.deleteCharAt(sb.length() - 1).toString();
+			String texts = mentions + " " + list.get(position).getWork().getTitle();
 			SpannableString sp = new SpannableString(texts);
 			// LinkMovementMethod lets spans in the text react to taps; the transparent highlight
 			// shows no press color.
 			tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 			tvContent.setHighlightColor(Color.TRANSPARENT);
-			// Only the mention prefix, from 0 to s.length(), gets the color; the space and title
+			// Only the mention prefix, from 0 to mentions.length(), gets the color; the space and title
 			// keep the default.
-			sp.setSpan(getBlueSpan(), 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			sp.setSpan(getBlueSpan(), 0, mentions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			tvContent.setText(sp);
 		} else {
 			tvContent.setText(list.get(position).getWork().getTitle());

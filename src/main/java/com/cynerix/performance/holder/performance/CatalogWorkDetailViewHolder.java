@@ -191,16 +191,16 @@ public class CatalogWorkDetailViewHolder extends BaseViewHolder {
             }
             // The list is non-empty here, so there is always a trailing comma to remove. For
             // example, "@a,@b," becomes "@a,@b".
-            String s = buffer.deleteCharAt(buffer.length() - 1).toString();
-            String content=s+" "+list.get(position).getTitle();
+            String mentions = buffer.deleteCharAt(buffer.length() - 1).toString();
+            String content=mentions+" "+list.get(position).getTitle();
 
             SpannableString spannableString=new SpannableString(content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             //去掉点击高亮色
             tvContent.setHighlightColor(Color.TRANSPARENT);
-            // Only the mention prefix, from 0 to s.length(), is colored stage_blue. The title
+            // Only the mention prefix, 0 to mentions.length(), is colored stage_blue. The title
             // after the space is left alone.
-            spannableString.setSpan(getBlueSpan(),0,s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),0,mentions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }else {
             tvContent.setText(list.get(position).getTitle());

@@ -93,8 +93,8 @@ public class MyDailyRecordViewHolder extends BaseViewHolder {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        RequestOptions o = new RequestOptions().placeholder(R.mipmap.zhanweitu).error(R.mipmap.zhanweitu).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(activity).load(list.get(position).getThumb()).apply(o).into(ivImage);
+        RequestOptions thumbOptions = new RequestOptions().placeholder(R.mipmap.zhanweitu).error(R.mipmap.zhanweitu).priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(activity).load(list.get(position).getThumb()).apply(thumbOptions).into(ivImage);
         if (list.get(position).isIs_likes()) {
             ivGoods.setImageResource(R.mipmap.information_praise_select);
         } else {
@@ -107,7 +107,7 @@ public class MyDailyRecordViewHolder extends BaseViewHolder {
         if (list.get(position).getAt_arr()==null||list.get(position).getAt_arr().size()==0){
             tvContent.setText(list.get(position).getTitle());
         }else{
-            StringBuffer s = new StringBuffer();
+            StringBuffer mentions = new StringBuffer();
             for (int i = 0; i < list.get(position).getAt_arr().size(); i++) {
                 // The check keeps the prefix from piling up. This call changes the shared bean
                 // itself, so without it every rebind of the same row would add another "@". A null
@@ -115,22 +115,22 @@ public class MyDailyRecordViewHolder extends BaseViewHolder {
                 if (!list.get(position).getAt_arr().get(i).getNickname().startsWith("@")){
                     list.get(position).getAt_arr().get(i).setNickname("@"+list.get(position).getAt_arr().get(i).getNickname());
                 }
-                s.append(list.get(position).getAt_arr().get(i).getNickname()+",");
+                mentions.append(list.get(position).getAt_arr().get(i).getNickname()+",");
             }
             // Drops the trailing comma. This branch only runs with at least one name, so the
             // buffer is never empty here.
-            s.deleteCharAt(s.length()-1);
+            mentions.deleteCharAt(mentions.length()-1);
             // The text is the names, one space, then the title. For names "a" and "@b" with title
-            // "T", s is "@a,@b" and all is "@a,@b T". The span below then covers 0..5, so only the
+            // "T", mentions is "@a,@b" and all is "@a,@b T". The span covers 0..5, so only the
             // names are coloured.
-            String all = s.toString() + " " + list.get(position).getTitle();
+            String all = mentions.toString() + " " + list.get(position).getTitle();
             SpannableString spannableString = new SpannableString(all);
             //设置操作事件
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             //设置点击后的颜色为透明
             tvContent.setHighlightColor(Color.TRANSPARENT);
             //通过Span为TextView设置颜色
-            spannableString.setSpan(getBlueSpan(), 0, s.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(), 0, mentions.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }
 

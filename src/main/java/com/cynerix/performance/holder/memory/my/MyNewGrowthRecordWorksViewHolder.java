@@ -189,8 +189,8 @@ public class MyNewGrowthRecordWorksViewHolder extends BaseViewHolder {
             String strname = buffer.deleteCharAt(buffer.length() - 1).toString();
             // Example: nicknames "a" and "@b" with title "hi" give "@a,@b hi", and the colour span
             // covers the first 5 characters.
-            String trim = strname+" "+list.get(position).getTitle();
-            SpannableString spannableString = new SpannableString(trim);
+            String content = strname+" "+list.get(position).getTitle();
+            SpannableString spannableString = new SpannableString(content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             //去掉长按之后出现的背景颜色
             tvContent.setHighlightColor(Color.TRANSPARENT);

@@ -170,8 +170,8 @@ public class NewMyGrowthRecordViewHolder extends BaseViewHolder {
             String strname = buffer.deleteCharAt(buffer.length() - 1).toString();
             // Example: "a" and "@b" with title "hi" give "@a,@b hi"; the span colours indices 0 to
             // 5.
-            String trim = strname+" "+list.get(position).getTitle();
-            SpannableString spannableString = new SpannableString(trim);
+            String content = strname+" "+list.get(position).getTitle();
+            SpannableString spannableString = new SpannableString(content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             //去掉长按之后出现的背景颜色
             tvContent.setHighlightColor(Color.TRANSPARENT);

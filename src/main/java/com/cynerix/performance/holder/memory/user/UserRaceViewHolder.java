@@ -87,15 +87,15 @@ public class UserRaceViewHolder extends BaseViewHolder {
         // The first ten characters are kept, then everything from index 8: for text starting
         // "yyyy-MM-dd" that leaves "dd". Text shorter than ten characters throws
         // StringIndexOutOfBoundsException, which this catch does not cover.
-        String s = null;
+        String date = null;
         try {
-            s = Mutils.strToStr1(list.get(position).getRace_at()).substring(0, 10);
+            date = Mutils.strToStr1(list.get(position).getRace_at()).substring(0, 10);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // s stays null after a ParseException, and tvDay then keeps its previous text.
-        if (s != null) {
-            tvDay.setText(s.substring(8));
+        // date stays null after a ParseException, and tvDay then keeps its previous text.
+        if (date != null) {
+            tvDay.setText(date.substring(8));
         }
     }
 }

@@ -137,18 +137,18 @@ public class UserWorkViewHolder extends BaseViewHolder {
             }
             // The check above ensures there is at least one mention, so a trailing comma always
             // exists to drop. For example, "a" and "@b" build "@a,@b," and end as "@a,@b".
-            String s = buffer.deleteCharAt(buffer.length() - 1).toString();
+            String mentions = buffer.deleteCharAt(buffer.length() - 1).toString();
             // Mentions come first, then one space, then the title. The span below depends on that
             // order.
-            String content=s+" "+list.get(position).getTitle();
+            String content=mentions+" "+list.get(position).getTitle();
 
             SpannableString spannableString=new SpannableString(content);
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             //去掉点击高亮色
             tvContent.setHighlightColor(Color.TRANSPARENT);
-            // Only the mentions, from 0 to s.length(), take the stage_blue color. The space and
+            // Only the mentions, 0 to mentions.length(), take the stage_blue color. The space and
             // title keep the default text color.
-            spannableString.setSpan(getBlueSpan(),0,s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(getBlueSpan(),0,mentions.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableString);
         }else {
             tvContent.setText(list.get(position).getTitle());
