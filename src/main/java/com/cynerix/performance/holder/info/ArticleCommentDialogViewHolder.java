@@ -88,10 +88,10 @@ public class ArticleCommentDialogViewHolder extends BaseViewHolder {
         if (list.get(position).getTo_user() == null) {
             tvContent.setText(list.get(position).getContent());
         } else {
-            String one = list.get(position).getTo_user().getNickname();
+            String toNickname = list.get(position).getTo_user().getNickname();
             // The prefix " 回复 " is four characters, so the target nickname always starts at index
             // 4. For example, nickname "Ann" gives " 回复 Ann:hi", with the name at 4 to 7.
-            String userContent = " 回复 " + one + ":" + list.get(position).getContent();
+            String userContent = " 回复 " + toNickname + ":" + list.get(position).getContent();
             SpannableString spannableStrContent = new SpannableString(userContent);
             // LinkMovementMethod is what delivers taps to a ClickableSpan; without it the span
             // does not react.
@@ -108,9 +108,9 @@ public class ArticleCommentDialogViewHolder extends BaseViewHolder {
                 public void updateDrawState(@NonNull TextPaint ds) {
                     ds.setLinearText(false);
                 }
-            }, 4, one.length() + 4,
+            }, 4, toNickname.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStrContent.setSpan(getBlueSpan(), 4, one.length() + 4,
+            spannableStrContent.setSpan(getBlueSpan(), 4, toNickname.length() + 4,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvContent.setText(spannableStrContent);
         }

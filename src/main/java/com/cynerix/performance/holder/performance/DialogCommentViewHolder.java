@@ -81,13 +81,13 @@ public class DialogCommentViewHolder extends BaseViewHolder {
         if (list.get(position).getTo_user() == null) {
             tvContent.setText(list.get(position).getContent());
         } else {
-            String common = list.get(position).getTo_user().getNickname();
-            final SpannableString spanText = new SpannableString(" 回复 " + common + ":" + list.get(position).getContent());
+            String toNickname = list.get(position).getTo_user().getNickname();
+            final SpannableString spanText = new SpannableString(" 回复 " + toNickname + ":" + list.get(position).getContent());
             // Without this, taps never reach the ClickableSpan below.
             tvContent.setMovementMethod(LinkMovementMethod.getInstance());
             // The prefix " 回复 " is four characters, so the nickname runs from 4 to 4 + its length.
             // A three-letter nickname spans 4..7, and the colon at 7 stays unstyled.
-            int end = 4 + common.length();
+            int end = 4 + toNickname.length();
             spanText.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View view) {

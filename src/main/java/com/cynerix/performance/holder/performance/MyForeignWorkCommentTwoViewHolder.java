@@ -40,9 +40,9 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
     public void init(int position) {
         tvComment = itemView.findViewById(R.id.tvComment);
         if (list.get(position).getTo_user() == null) {
-            String common = list.get(position).getUser().getNickname();
+            String nickname = list.get(position).getUser().getNickname();
             // For example, the nickname "Ann" gives "Ann:text", with styling over 0..3.
-            final SpannableString spanText = new SpannableString(common + ":" + list.get(position).getContent());
+            final SpannableString spanText = new SpannableString(nickname + ":" + list.get(position).getContent());
             // Without this, taps never reach the ClickableSpans.
             tvComment.setMovementMethod(LinkMovementMethod.getInstance());
             spanText.setSpan(new ClickableSpan() {
@@ -56,13 +56,13 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
                 @Override
                 public void onClick(@NonNull View view) {
                 }
-            }, 0, common.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanText.setSpan(getBlueSpan(), 0, common.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvComment.setText(spanText);
         } else {
-            String common1 = list.get(position).getUser().getNickname();
-            String common2 = list.get(position).getTo_user().getNickname();
-            final SpannableString spanText = new SpannableString(common1 + " 回复 " + common2 + ":" + list.get(position).getContent());
+            String nickname = list.get(position).getUser().getNickname();
+            String toNickname = list.get(position).getTo_user().getNickname();
+            final SpannableString spanText = new SpannableString(nickname + " 回复 " + toNickname + ":" + list.get(position).getContent());
             tvComment.setMovementMethod(LinkMovementMethod.getInstance());
             spanText.setSpan(new ClickableSpan() {
                 @Override
@@ -73,10 +73,10 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
                 @Override
                 public void onClick(@NonNull View view) {
                 }
-            }, 0, common1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // With "Ann" and "Bo", the text is "Ann 回复 Bo:...". The four-character " 回复 " sits at
             // 3..7, so the second nickname spans 7..9, and end1 = 4 + 3 + 2 = 9.
-            int end1 = 4 + common1.length() + common2.length();
+            int end1 = 4 + nickname.length() + toNickname.length();
             spanText.setSpan(new ClickableSpan() {
                 @Override
                 public void updateDrawState(@NonNull TextPaint ds) {
@@ -86,11 +86,11 @@ public class MyForeignWorkCommentTwoViewHolder extends BaseViewHolder {
                 @Override
                 public void onClick(@NonNull View view) {
                 }
-            }, 4 + common1.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 4 + nickname.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Each range needs its own span instance. Setting the same object again would move it
             // rather than add a second span.
-            spanText.setSpan(getBlueSpan(), 0, common1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanText.setSpan(getBlueSpan(), 4 + common1.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 0, nickname.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(getBlueSpan(), 4 + nickname.length(), end1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvComment.setText(spanText);
         }
     }
