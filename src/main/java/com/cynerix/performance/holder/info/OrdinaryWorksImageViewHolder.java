@@ -70,9 +70,9 @@ public class OrdinaryWorksImageViewHolder extends BaseViewHolder {
                 // This position is the tapped image's index in imageList, not the row's; it
                 // shadows the outer parameter. The cast requires getListStr to return an
                 // ArrayList, so that putExtra takes the Serializable overload.
-                ArrayList<String> waiter = (ArrayList<String>) imageList;
+                ArrayList<String> imageUris = (ArrayList<String>) imageList;
                 Intent intent = new Intent(activity, LookBigPicActivity.class);
-                intent.putExtra("uri", waiter);
+                intent.putExtra("uri", imageUris);
                 intent.putExtra("pos", position);
                 activity.startActivity(intent);
             }

@@ -50,10 +50,10 @@ public class JudgesMoreVideoViewHolder extends BaseViewHolder {
         // so each entry must be a URL that serves the video.
         Glide.with(activity).load(list.get(position)).into(imageView);
 
-        Map<String, String> pragrms = new HashMap<>();
+        Map<String, String> header = new HashMap<>();
         // This map is passed to setMapHeadData below, so every row's video request carries the
         // same fixed header pair.
-        pragrms.put("ee", "33");
+        header.put("ee", "33");
 
         // The play tag and play position together let the shared GSY player know which list row
         // owns the current playback.
@@ -66,7 +66,7 @@ public class JudgesMoreVideoViewHolder extends BaseViewHolder {
                 .setRotateViewAuto(false)
                 .setLockLand(false)
                 .setPlayTag(TAG)
-                .setMapHeadData(pragrms)
+                .setMapHeadData(header)
                 .setShowFullAnimation(false)
                 .setNeedLockFull(false)
                 .setPlayPosition(position)
