@@ -249,8 +249,8 @@ public class AddDiplomaActivity extends BaseActivity implements AddPrizeIView , 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled gallery pick is ignored.
-        if (resultCode==-1){
+        // Only RESULT_OK is handled, so a cancelled gallery pick is ignored.
+        if (resultCode==RESULT_OK){
             if(requestCode==REQUEST_CODE_OPEN_IMAGE) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 

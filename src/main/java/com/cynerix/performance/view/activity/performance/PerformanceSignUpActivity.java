@@ -529,9 +529,9 @@ public class PerformanceSignUpActivity extends BaseActivity implements RaceDetai
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode -1 is Activity.RESULT_OK, so a cancelled picker changes nothing. The request
+        // Only RESULT_OK is handled, so a cancelled picker changes nothing. The request
         // code ties the result to the picker opened from andPermission.
-        if (resultCode == -1 && requestCode == REQUEST_CODE_OPEN_IMAGE_ONE) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_OPEN_IMAGE_ONE) {
             ArrayList<String> selectedImages = data.getStringArrayListExtra("selectItems");
             if (selectedImages.size() == 0) {
                 ToastUtils.show("请上传照片");
