@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements UpdateIView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (4 == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
+        if (KeyEvent.KEYCODE_BACK == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
             // A second back press within 2000 ms of the last toast exits. Since exitTime starts at
             // 0, the first press always shows the toast and restarts the window.
             if ((System.currentTimeMillis() - exitTime) > 2000) {
