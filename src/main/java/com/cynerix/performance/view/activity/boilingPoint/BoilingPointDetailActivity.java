@@ -302,9 +302,9 @@ public class BoilingPointDetailActivity extends BaseActivity implements BoilingP
                             return;
                         }
                         if (mode == 1) {
-                            ShareDialogUtils.shareWeChat(1, bean.getId(), bean.getThumbs() != null && bean.getThumbs().size() != 0 ? (String) bean.getThumbs().get(0) : null, bean.getTitle(), bean.getDesc(), BoilingPointDetailActivity.this);
+                            ShareDialogUtils.shareWeChat(1, bean.getId(), bean.getThumbs() != null && bean.getThumbs().size() != 0 ? bean.getThumbs().get(0) : null, bean.getTitle(), bean.getDesc(), BoilingPointDetailActivity.this);
                         } else if (mode == 2) {
-                            ShareDialogUtils.shareWeChat(2,  bean.getId(), bean.getThumbs() != null && bean.getThumbs().size() != 0 ? (String) bean.getThumbs().get(0) : null, bean.getTitle(), bean.getDesc(), BoilingPointDetailActivity.this);
+                            ShareDialogUtils.shareWeChat(2,  bean.getId(), bean.getThumbs() != null && bean.getThumbs().size() != 0 ? bean.getThumbs().get(0) : null, bean.getTitle(), bean.getDesc(), BoilingPointDetailActivity.this);
                         }
                         dialog.dismiss();
                     }

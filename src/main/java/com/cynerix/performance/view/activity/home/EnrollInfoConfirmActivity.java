@@ -429,9 +429,9 @@ public class EnrollInfoConfirmActivity extends BaseActivity implements ShowCompe
 
 
                 for (int i = 0; i < dataBean.getExtraFormsBeanList().size(); i++) {
-                    // Each item is cast to CompetitionDetailBean's ExtraFormsBean, so any other
+                    // Each item is taken as CompetitionDetailBean's ExtraFormsBean, so any other
                     // element type throws ClassCastException.
-                    OtherInfoSingle.getInstance().addWorks((CompetitionDetailBean.DataBean.ExtraFormsBean) dataBean.getExtraFormsBeanList().get(i));
+                    OtherInfoSingle.getInstance().addWorks(dataBean.getExtraFormsBeanList().get(i));
                 }
 
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(EnrollInfoConfirmActivity.this, LinearLayoutManager.VERTICAL, false);

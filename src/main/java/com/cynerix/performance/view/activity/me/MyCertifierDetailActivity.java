@@ -121,7 +121,7 @@ public class MyCertifierDetailActivity extends BaseActivity implements PrizeDeta
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent i = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                i.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), (String)null));
+                i.setData(Uri.fromParts("package", getApplicationContext().getPackageName(), null));
                 startActivity(i);
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
