@@ -1049,8 +1049,7 @@ public class NewEditWorkActivity extends BaseActivity implements UpdateNewMemory
             work_type = 1;
             // Splits the stored content into image entries. The cast in the item click requires
             // this to be an ArrayList.
-            List<String> stringList = Mutils.getListStr(dataBean.getContent());
-            list = stringList;
+            list = Mutils.getListStr(dataBean.getContent());
             setImageAdapter();
         }
 

@@ -242,8 +242,7 @@ public class DeviceYuLanActivity extends BaseActivity implements ImageRotateIVie
             String[] split2 = split1[1].split("/", 3);
             if (split2.length == 3 && "imageMogr2".equals(split2[0]) && "rotate".equals(split2[1])
                     && split2[2].matches("\\d+")) {
-                int i = Integer.parseInt(split2[2]);
-                image = i;
+                image = Integer.parseInt(split2[2]);
                 url = split1[0];
             }
         }
