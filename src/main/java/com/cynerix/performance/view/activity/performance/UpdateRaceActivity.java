@@ -83,7 +83,7 @@ public class UpdateRaceActivity extends BaseActivity implements MyRaceDetailIVie
      * permission request, and read again when the upload succeeds, so only one pick can be in
      * flight at a time.
      */
-    private int p;
+    private int pickPosition;
 
     private UpdateOtherRaceAdapter updateOtherRaceAdapter;
 
@@ -339,7 +339,7 @@ public class UpdateRaceActivity extends BaseActivity implements MyRaceDetailIVie
                         case R.id.ll:
                             // Kept before the permission request because the picked image only
                             // comes back later, in onActivityResult.
-                            p = position;
+                            pickPosition = position;
                             andPermission();
 
                             break;
@@ -479,10 +479,10 @@ public class UpdateRaceActivity extends BaseActivity implements MyRaceDetailIVie
                         .priority(Priority.HIGH)//优先级
                         .diskCacheStrategy(DiskCacheStrategy.ALL);//缓存处理
                 if (succeed) {
-                    // The returned URL is written to the item at position p recorded at click
+                    // The returned URL is written to the item at pickPosition, recorded at click
                     // time.
-                    UpdateRaceSingle.getInstance().getUpdateRace().get(p).setValue(url);
-                    updateOtherRaceAdapter.notifyItemChanged(p);
+                    UpdateRaceSingle.getInstance().getUpdateRace().get(pickPosition).setValue(url);
+                    updateOtherRaceAdapter.notifyItemChanged(pickPosition);
                 } else {
                     // Toasts from the upload callbacks are posted through runOnUiThread.
                     runOnUiThread(new Runnable() {
