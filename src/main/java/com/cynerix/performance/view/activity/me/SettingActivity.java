@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity implements ResultIView, System
         }
     }
 
-    private void go() {
+    private void cancelRunnable() {
         AsyncExecutor.handler.removeCallbacks(runnable);
     }
 
