@@ -126,8 +126,8 @@ public class RegisterActivity extends BaseActivity implements SendCodeIView, Res
                     } else if (etPassword.getText().toString().trim().length() < 6) {
                         ToastUtils.show("密码不得小于6位");
                     } else {
-                        String str = Mutils.md5(etPassword.getText().toString().trim());
-                        registerPresenter.register(etPhone.getText().toString().trim(), str, etCode.getText().toString().trim());
+                        String md5Password = Mutils.md5(etPassword.getText().toString().trim());
+                        registerPresenter.register(etPhone.getText().toString().trim(), md5Password, etCode.getText().toString().trim());
                     }
                 } else {
                     ToastUtils.show("请检查您的网络设置");

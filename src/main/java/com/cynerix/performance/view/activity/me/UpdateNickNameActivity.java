@@ -63,8 +63,8 @@ public class UpdateNickNameActivity extends BaseActivity implements ResultIView,
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()){
-                    String s = SpUtil.getInstance(UpdateNickNameActivity.this).getString("token", "");
-                    if (s.equals("")){
+                    String token = SpUtil.getInstance(UpdateNickNameActivity.this).getString("token", "");
+                    if (token.equals("")){
                         Intent intent = new Intent(UpdateNickNameActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }else {

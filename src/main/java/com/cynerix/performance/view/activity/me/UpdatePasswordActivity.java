@@ -94,8 +94,8 @@ public class UpdatePasswordActivity extends BaseActivity implements SendCodeIVie
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()){
-                    String s = SpUtil.getInstance(UpdatePasswordActivity.this).getString("token", "");
-                    if (s.equals("")){
+                    String token = SpUtil.getInstance(UpdatePasswordActivity.this).getString("token", "");
+                    if (token.equals("")){
                         Intent intent = new Intent(UpdatePasswordActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }else {

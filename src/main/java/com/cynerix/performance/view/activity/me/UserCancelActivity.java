@@ -77,8 +77,8 @@ public class UserCancelActivity extends BaseActivity implements LoginOutResultIV
             @Override
             public void getMode(int mode) {
                 if (Mutils.isNetworkAvailable()){
-                    String s = SpUtil.getInstance(UserCancelActivity.this).getString("token", "");
-                    if (s.equals("")){
+                    String token = SpUtil.getInstance(UserCancelActivity.this).getString("token", "");
+                    if (token.equals("")){
                         Intent intent = new Intent(UserCancelActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }else {

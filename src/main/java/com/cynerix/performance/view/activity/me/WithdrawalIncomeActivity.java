@@ -85,18 +85,18 @@ public class WithdrawalIncomeActivity extends BaseActivity implements MyIncomeIV
             @Override
             protected void onNoDoubleClick(View v) {
                 if (Mutils.isNetworkAvailable()){
-                    String s = SpUtil.getInstance(WithdrawalIncomeActivity.this).getString("token", "");
-                    if (s.equals("")){
+                    String token = SpUtil.getInstance(WithdrawalIncomeActivity.this).getString("token", "");
+                    if (token.equals("")){
                         Intent intent = new Intent(WithdrawalIncomeActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }else {
                         //判断提现金额是否为空
-                        String s1 = etMoney.getText().toString().trim();
-                        if (s1.equals("")){
+                        String money = etMoney.getText().toString().trim();
+                        if (money.equals("")){
                             ToastUtils.show("请输入提现金额");
                         }else {
                             //提现
-                            withdrawPresenter.withdraw(s1);
+                            withdrawPresenter.withdraw(money);
                         }
                     }
                 }else {
