@@ -480,7 +480,7 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
                 public void getMode(String mode) {
 
                     tvGroup.setText(mode);
-                    getData(groups, mode);
+                    selectGroup(groups, mode);
                 }
             });
 
@@ -493,7 +493,7 @@ public class EnrollInfoActivity extends BaseActivity implements CompetitionDetai
      * for groupId. A null extra_proof hides the proof section. An empty but non-null one shows it
      * with no rows and still sets isExtraProof.
      */
-    private void getData(List<GroupBean.DataBean> list, String mode) {
+    private void selectGroup(List<GroupBean.DataBean> list, String mode) {
         TypeSingle.getInstance().clearList();
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getTitle().equals(mode)) {
