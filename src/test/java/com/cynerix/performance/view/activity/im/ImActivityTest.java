@@ -26,7 +26,7 @@ import java.util.List;
 
 import start.Host;
 
-/** X3: the app's user 7 chats with user 8 on the IM stand-in: text both ways, image, video, voice. */
+/** The app's user 7 chats with user 8 on the IM stand-in: text both ways, image, video, voice. */
 @RunWith(RobolectricTestRunner.class)
 public class ImActivityTest {
     @Rule

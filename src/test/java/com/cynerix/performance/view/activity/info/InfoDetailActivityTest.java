@@ -28,7 +28,7 @@ import java.util.List;
 import server.ServerStub;
 import start.Host;
 
-/** I4–I6 (read an article; like, collect, follow; comment, reply, delete) and H5 (share it to WeChat). */
+/** Read an article; like, collect, follow; comment, reply, delete; share it to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class InfoDetailActivityTest {

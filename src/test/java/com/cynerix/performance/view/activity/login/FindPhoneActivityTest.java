@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** L6: resetting a forgotten password with an SMS code, reached from the login screen's tvForget. */
+/** Resetting a forgotten password with an SMS code, reached from the login screen's tvForget. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPhoneActivityTest {
     private final Host host = new Host();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** L1 password login, L2 SMS-code login, L3 WeChat login + bind phone, L7 agreement page, and their rules. */
+/** Password login, SMS-code login, WeChat login + bind phone, the agreement page, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String OK_TOKEN = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"t1\"}}";

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** L5: registering with an SMS code, reached from the login screen's tvRegister. */
+/** Registering with an SMS code, reached from the login screen's tvRegister. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private final Host host = new Host();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** H1: the app starts from SplashActivity and reaches MainActivity with its five tabs; back twice exits. */
+/** The app starts from SplashActivity and reaches MainActivity with its five tabs; back twice exits. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Host host = new Host();

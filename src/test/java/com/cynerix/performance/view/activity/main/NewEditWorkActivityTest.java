@@ -31,7 +31,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
 import server.ServerStub;
 import start.Host;
 
-/** M11: edit a published work: the form filled from the work and its tags, new media through the picker and Qiniu, the update sent back. */
+/** Edit a published work: the form filled from the work and its tags, new media through the picker and Qiniu, the update sent back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewEditWorkActivityTest {

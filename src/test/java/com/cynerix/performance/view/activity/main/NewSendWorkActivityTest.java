@@ -38,7 +38,7 @@ import lib.kingja.switchbutton.SwitchMultiButton;
 import server.ServerStub;
 import start.Host;
 
-/** M10: publish a new work: a picture or video through the picker and Qiniu, text, catalog, tags, teacher/student, friends, sale. */
+/** Publish a new work: a picture or video through the picker and Qiniu, text, catalog, tags, teacher/student, friends, sale. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewSendWorkActivityTest {

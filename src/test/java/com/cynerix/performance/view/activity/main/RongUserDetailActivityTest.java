@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** C12: a featured person of a race (picked from the race's people by id) and their works. */
+/** A featured person of a race (picked from the race's people by id) and their works. */
 @RunWith(RobolectricTestRunner.class)
 public class RongUserDetailActivityTest {
     private final Host host = new Host();

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** H4: an exhibition shows its title and dates; its programme opens with the exhibition's id. */
+/** An exhibition shows its title and dates; its programme opens with the exhibition's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailActivityTest {
     private final Host host = new Host();

@@ -25,7 +25,7 @@ import java.util.Collections;
 import server.ServerStub;
 import start.Host;
 
-/** P7: real-name verification with both ID card photos; a refused one is resubmitted from the status screen. */
+/** Real-name verification with both ID card photos; a refused one is resubmitted from the status screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationActivityTest {
     private final Host host = new Host();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** L4: binding a phone number with an SMS code. */
+/** Binding a phone number with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
     private final Host host = new Host();

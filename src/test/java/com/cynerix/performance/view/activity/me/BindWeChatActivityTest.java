@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** P6: binding WeChat (through the WeChat app's sign-in) or unbinding it. */
+/** Binding WeChat (through the WeChat app's sign-in) or unbinding it. */
 @RunWith(RobolectricTestRunner.class)
 public class BindWeChatActivityTest {
     private final Host host = new Host();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** P16: my growth statistics and growth list. */
+/** My growth statistics and growth list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class GroupUpActivityTest {

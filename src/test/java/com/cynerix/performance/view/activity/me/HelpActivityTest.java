@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import server.ServerStub;
 import start.Host;
 
-/** P18: read the help list and send feedback with a picture. */
+/** Read the help list and send feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class HelpActivityTest {

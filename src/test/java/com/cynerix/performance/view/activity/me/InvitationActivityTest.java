@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P19: the invitation poster, saved to the gallery. */
+/** The invitation poster, saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationActivityTest {
     private final Host host = new Host();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P11: pay the deposit with WeChat, or get it back. */
+/** Pay the deposit with WeChat, or get it back. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBondActivityTest {
     private final Host host = new Host();

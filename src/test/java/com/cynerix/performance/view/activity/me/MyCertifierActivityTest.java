@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P17: my race certificates; open one and save its picture. */
+/** My race certificates; open one and save its picture. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCertifierActivityTest {
     private static final String SIGN = "\"sign\":{\"id\":2,\"race\":{\"id\":1,\"title\":\"Spring Show\"},\"works\":[{\"works\":{\"title\":\"Sunrise\"}}]}";

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** W2: my collections, one tab a kind (articles, race works, races, ordinary works); a row opens its detail. */
+/** My collections, one tab a kind (articles, race works, races, ordinary works); a row opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyCollectionActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** P12: my income from sales, withdrawing it and the withdrawal records. */
+/** My income from sales, withdrawing it and the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyIncomeActivityTest {
     private static final String API = "/api/remember/v1/mall/";

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P4: editing the personal intro, from settings' rlJianJie. */
+/** Editing the personal intro, from settings' rlJianJie. */
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileActivityTest {
     private final Host host = new Host();

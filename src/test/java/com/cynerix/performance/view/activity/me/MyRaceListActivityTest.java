@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** C9: my races -> my entries in one race -> one entry. */
+/** My races -> my entries in one race -> one entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyRaceListActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** W1: my works are listed; a row opens its detail, a work is deleted after confirming. */
+/** My works are listed; a row opens its detail, a work is deleted after confirming. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyWorkActivityTest {

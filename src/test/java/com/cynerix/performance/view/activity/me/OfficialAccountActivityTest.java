@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P20: the official account's QR image (setting "ewm"), saved to the gallery. */
+/** The official account's QR image (setting "ewm"), saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficialAccountActivityTest {
     private final Host host = new Host();

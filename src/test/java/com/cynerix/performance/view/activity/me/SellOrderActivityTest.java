@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import server.ServerStub;
 import start.Host;
 
-/** P13: my sell orders; ship real goods with a courier number, deliver digital goods with a proof image. */
+/** My sell orders; ship real goods with a courier number, deliver digital goods with a proof image. */
 @RunWith(RobolectricTestRunner.class)
 public class SellOrderActivityTest {
     private static final String API = "/api/remember/art_work/store/";

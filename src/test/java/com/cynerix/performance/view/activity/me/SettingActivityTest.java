@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import server.ServerStub;
 import start.Host;
 
-/** L7 (from settings), L8 log out, P2 avatar, P8 customer service, P9 update check, P10 about us. */
+/** The agreement page (from settings), log out, avatar, customer service, update check, about us. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private final Host host = new Host();

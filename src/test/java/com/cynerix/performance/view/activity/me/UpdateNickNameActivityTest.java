@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** P3: changing the nickname, from settings' rlNickName. */
+/** Changing the nickname, from settings' rlNickName. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNickNameActivityTest {
     private final Host host = new Host();

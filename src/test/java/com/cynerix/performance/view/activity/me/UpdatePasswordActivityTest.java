@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P5: changing the password with an SMS code sent to the stored phone; settings shows the row only with a phone. */
+/** Changing the password with an SMS code sent to the stored phone; settings shows the row only with a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePasswordActivityTest {
     private final Host host = new Host();

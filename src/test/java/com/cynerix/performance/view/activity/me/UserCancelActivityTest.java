@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** L9: closing the account (it uses the log-out endpoint). */
+/** Closing the account (it uses the log-out endpoint). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCancelActivityTest {
     private final Host host = new Host();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** C8: view an entered work; like, follow its author, comment. */
+/** View an entered work; like, follow its author, comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class WorksDetailActivityTest {

@@ -22,7 +22,7 @@ import java.util.HashSet;
 import server.ServerStub;
 import start.Host;
 
-/** M6: buy a work: goods need an address, digital works an e-mail; WeChat sign-in, then WeChat pay. */
+/** Buy a work: goods need an address, digital works an e-mail; WeChat sign-in, then WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
     private final Host host = new Host();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** P14: a purchase order's detail: pay it, change the e-mail of a digital one, change the address of a real one. */
+/** A purchase order's detail: pay it, change the e-mail of a digital one, change the address of a real one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MemoryOrderDetailActivityTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M3: search memory works, keep the search history, like a found work. */
+/** Search memory works, keep the search history, like a found work. */
 @RunWith(RobolectricTestRunner.class)
 public class MemorySearchActivityTest {
     private static final String ROWS = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"id\":31,\"title\":\"%s\","

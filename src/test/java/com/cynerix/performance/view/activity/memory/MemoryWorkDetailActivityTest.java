@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M5: a memory work: details, comments, like, collect, follow, comment, buy. */
+/** A memory work: details, comments, like, collect, follow, comment, buy. */
 @RunWith(RobolectricTestRunner.class)
 public class MemoryWorkDetailActivityTest {
     private final Host host = new Host();

@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 import server.ServerStub;
 import start.Host;
 
-/** M9: archive settings: intro, major, skills and wants, visibility switches, saved in one update. */
+/** Archive settings: intro, major, skills and wants, visibility switches, saved in one update. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMemorySettingActivityTest {
     private final Host host = new Host();

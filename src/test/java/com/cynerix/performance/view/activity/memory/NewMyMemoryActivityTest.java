@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import server.ServerStub;
 import start.Host;
 
-/** M7: my growth archive header; M8: change its background picture (picker + Qiniu upload). */
+/** My growth archive header; change its background picture (picker + Qiniu upload). */
 @RunWith(RobolectricTestRunner.class)
 public class NewMyMemoryActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M19: another user's archive: header, the tabs the user opened, follow. */
+/** Another user's archive: header, the tabs the user opened, follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewUserMemoryActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** M14: restore works from the recycle bin into a catalog, or delete them for good. */
+/** Restore works from the recycle bin into a catalog, or delete them for good. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class RecycleBinActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M21: ask a user (opened from my follows) to become my teacher/student. */
+/** Ask a user (opened from my follows) to become my teacher/student. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationApplyActivityTest {
     private final Host host = new Host();

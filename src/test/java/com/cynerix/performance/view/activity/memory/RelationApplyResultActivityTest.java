@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M22: accept or reject a teacher/student request from MyFriendsActivity's request tab. */
+/** Accept or reject a teacher/student request from MyFriendsActivity's request tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RelationApplyResultActivityTest {
     private static final String LIST = "GET /api/remember/ts_relation/apply?page=1";

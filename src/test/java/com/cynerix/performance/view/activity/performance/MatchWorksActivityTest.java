@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import server.ServerStub;
 import start.Host;
 
-/** C7: browse a race's entered works, filter by group, open one. */
+/** Browse a race's entered works, filter by group, open one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MatchWorksActivityTest {

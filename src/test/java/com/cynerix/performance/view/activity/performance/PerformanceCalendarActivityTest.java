@@ -21,7 +21,7 @@ import java.time.LocalDate;
 import server.ServerStub;
 import start.Host;
 
-/** H3: the race calendar marks the days with races, lists the month's races and a picked day's races. */
+/** The race calendar marks the days with races, lists the month's races and a picked day's races. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class PerformanceCalendarActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** C1–C3: a race's detail, like/collect, comments. */
+/** A race's detail, like/collect, comments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class PerformanceDetailActivityTest {

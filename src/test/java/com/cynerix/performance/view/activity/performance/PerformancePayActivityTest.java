@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** C5: pay the sign-up fee with WeChat Pay. */
+/** Pay the sign-up fee with WeChat Pay. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformancePayActivityTest {
     private final Host host = new Host();

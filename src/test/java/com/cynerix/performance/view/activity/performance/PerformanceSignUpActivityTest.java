@@ -26,7 +26,7 @@ import java.nio.file.Files;
 
 import start.Host;
 
-/** C4: sign up for a race (sign items with a photo, group, major, confirmation). */
+/** Sign up for a race (sign items with a photo, group, major, confirmation). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class PerformanceSignUpActivityTest {

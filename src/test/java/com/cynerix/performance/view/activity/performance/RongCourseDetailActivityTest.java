@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** C11: race course videos -> a signed-up user's course list -> full-screen video. */
+/** Race course videos -> a signed-up user's course list -> full-screen video. */
 @RunWith(RobolectricTestRunner.class)
 public class RongCourseDetailActivityTest {
     private final Host host = new Host();

@@ -29,7 +29,7 @@ import java.nio.file.Files;
 import server.ServerStub;
 import start.Host;
 
-/** C10: edit my sign-up information (from my entry's detail: text item, photo item, submit). */
+/** Edit my sign-up information (from my entry's detail: text item, photo item, submit). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UpdateRaceActivityTest {

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import server.ServerStub;
 import start.Host;
 
-/** C6: upload the competition work (one picture) and go on to pay. */
+/** Upload the competition work (one picture) and go on to pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class UploadPerformanceActivityTest {

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** D3: the device list; switch to another device or unbind the connected one. */
+/** The device list; switch to another device or unbind the connected one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagementListActivityTest {
     private final Host host = new Host();

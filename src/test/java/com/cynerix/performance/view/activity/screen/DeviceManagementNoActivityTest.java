@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P21: device management from the Me tab: no device bound yet, scan a screen's QR code and log it in. */
+/** Device management from the Me tab: no device bound yet, scan a screen's QR code and log it in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class DeviceManagementNoActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** D8: more artists; an artist's home opens the user's (or my own) growth archive. */
+/** More artists; an artist's home opens the user's (or my own) growth archive. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreArtistActivityTest {
     private final Host host = new Host();

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** D8: more recommended works; like one, follow its author, open it. */
+/** More recommended works; like one, follow its author, open it. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreWorkActivityTest {
     private final Host host = new Host();

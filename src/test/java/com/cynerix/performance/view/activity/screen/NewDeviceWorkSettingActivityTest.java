@@ -25,7 +25,7 @@ import java.util.List;
 import server.ServerStub;
 import start.Host;
 
-/** D4: from the device settings to the works the screen plays: reorder, remove, rotate. */
+/** From the device settings to the works the screen plays: reorder, remove, rotate. */
 @RunWith(RobolectricTestRunner.class)
 public class NewDeviceWorkSettingActivityTest {
     private static final String OK = "{\"code\":200,\"msg\":\"ok\"";

@@ -22,7 +22,7 @@ import java.util.List;
 import server.ServerStub;
 import start.Host;
 
-/** D5, D6: push a free work to the bound screen; buy a paid one with WeChat Pay first. */
+/** Push a free work to the bound screen; buy a paid one with WeChat Pay first. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDeviceWorkActivityTest {
     private final Host host = new Host();

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 import start.Host;
 
-/** D7: the works bought for the screen, from the device settings, page by page. */
+/** The works bought for the screen, from the device settings, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class YiBuyDeviceWorkActivityTest {
     private final Host host = new Host();

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** I1, I3: the info tab's discovery feed (browse, search, page, open) and liking / following from it. */
+/** The info tab's discovery feed (browse, search, page, open) and liking / following from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FindFragmentTest {

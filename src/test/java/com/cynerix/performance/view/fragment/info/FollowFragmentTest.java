@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 
-/** I2: the info tab's "关注" feed: followed authors' items, or recommendations when nothing is followed. */
+/** The info tab's "关注" feed: followed authors' items, or recommendations when nothing is followed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FollowFragmentTest {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** H2: the home tab shows the big banners and, under "more", the race list; each opens its detail. */
+/** The home tab shows the big banners and, under "more", the race list; each opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
     private static final String RACE = "{\"id\":%d,\"title\":\"%s\",\"layout\":1,\"organization\":{\"id\":1}}";
@@ -101,7 +101,7 @@ public class MainFragmentTest {
         assertTrue(SpUtil.getInstance(RuntimeEnvironment.getApplication()).getBoolean("main_show", false));
     }
 
-    /** X1: once the profile loads, the app signs its user in to IM with the user's id. */
+    /** Once the profile loads, the app signs its user in to IM with the user's id. */
     @Test
     public void signsInToImAfterTheProfileLoads() throws Exception {
         SpUtil.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t1");

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** P1: the profile summary on the Me tab; logged out it offers the login. */
+/** The profile summary on the Me tab; logged out it offers the login. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     private final Host host = new Host();

@@ -24,7 +24,7 @@ import java.util.List;
 
 import start.Host;
 
-/** M4: the memory tab plays the background music list; ivPlay pauses and resumes it. */
+/** The memory tab plays the background music list; ivPlay pauses and resumes it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMemoryFragmentTest {
     private final Host host = new Host();

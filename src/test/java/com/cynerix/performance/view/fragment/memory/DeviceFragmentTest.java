@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** D1, D2: the screen tab shows the bound device, artists and works; a scanned QR code binds a device. */
+/** The screen tab shows the bound device, artists and works; a scanned QR code binds a device. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
     private static final String OK = "{\"code\":200,\"msg\":\"ok\",\"data\":";

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M20: my follows (MyFriendsActivity, second tab): list, unfollow, and the way to a teacher/student request. */
+/** My follows (MyFriendsActivity, second tab): list, unfollow, and the way to a teacher/student request. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFollowFragmentTest {
     private final Host host = new Host();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** M23: my teacher/student relations (MyFriendsActivity, first tab): list and cancel one. */
+/** My teacher/student relations (MyFriendsActivity, first tab): list and cancel one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeacherStudentFragmentTest {
     private static final String LIST = "GET /api/remember/ts_relation/my?page=1";

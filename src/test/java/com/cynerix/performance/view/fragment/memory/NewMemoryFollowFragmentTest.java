@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M2: the memory tab's "关注" feed: works of the people I follow, like, open the author's archive. */
+/** The memory tab's "关注" feed: works of the people I follow, like, open the author's archive. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMemoryFollowFragmentTest {
     private final Host host = new Host();

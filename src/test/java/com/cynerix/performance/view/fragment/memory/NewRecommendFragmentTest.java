@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.Host;
 import server.ServerStub;
 
-/** M1: the memory tab's "发现" feed: rows, like, follow the author, open a work. */
+/** The memory tab's "发现" feed: rows, like, follow the author, open a work. */
 @RunWith(RobolectricTestRunner.class)
 public class NewRecommendFragmentTest {
     private final Host host = new Host();

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** P14: my purchase orders ("记艺订单" tab): pay an unpaid one with WeChat, confirm receipt, open one. */
+/** My purchase orders ("记艺订单" tab): pay an unpaid one with WeChat, confirm receipt, open one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MyMemoryOrderFragmentTest {

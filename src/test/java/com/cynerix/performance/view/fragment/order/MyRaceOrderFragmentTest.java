@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** C14: race orders (all / unpaid / done); pay or cancel an unpaid one. */
+/** Race orders (all / unpaid / done); pay or cancel an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyRaceOrderFragmentTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M13: the catalog dialog of my growth record: list, open a catalog, add a catalog. */
+/** The catalog dialog of my growth record: list, open a catalog, add a catalog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyCatalogDialogTest {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** P15: my delivery addresses: list, add, edit, delete, set the default. */
+/** My delivery addresses: list, add, edit, delete, set the default. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class MyAddressActivityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** C13: an expert judges works: race -> group -> works -> score and review. */
+/** An expert judges works: race -> group -> works -> score and review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class JudgesRaceActivityTest {

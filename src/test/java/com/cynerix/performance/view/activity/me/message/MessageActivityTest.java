@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
 
-/** X2, X6: the message centre's unread counts and chat conversations; received likes. */
+/** The message centre's unread counts and chat conversations; received likes. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private final Host host = new Host();

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** X4: comment notifications from the message centre; reply to a comment on my work or to a reply to my comment. */
+/** Comment notifications from the message centre; reply to a comment on my work or to a reply to my comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCallMeActivityTest {
     private static final String ROW = "{\"id\":%d,\"attr\":%d,\"doc_id\":%d,\"from_user_id\":%d,\"content\":\"%s\",\"created_at\":\"2024-05-01 10:00:00\","

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** X5: system messages from the message centre, page by page. */
+/** System messages from the message centre, page by page. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageActivityTest {
     private final Host host = new Host();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** C14: one race order from the order list: pay or cancel it there. */
+/** One race order from the order list: pay or cancel it there. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class OrderDetailActivityTest {

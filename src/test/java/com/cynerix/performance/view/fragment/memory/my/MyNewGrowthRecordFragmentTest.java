@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 
-/** M12: my growth record tab of NewMyMemoryActivity: works by catalog; pin, remove, like. */
+/** My growth record tab of NewMyMemoryActivity: works by catalog; pin, remove, like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class MyNewGrowthRecordFragmentTest {

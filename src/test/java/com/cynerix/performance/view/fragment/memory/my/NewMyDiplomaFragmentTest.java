@@ -40,7 +40,7 @@ import java.util.Locale;
 import server.ServerStub;
 import start.Host;
 
-/** M18: the "my certificates" tab of NewMyMemoryActivity: list, hide/show, delete, add, edit, view and save. */
+/** The "my certificates" tab of NewMyMemoryActivity: list, hide/show, delete, add, edit, view and save. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewMyDiplomaFragmentTest {

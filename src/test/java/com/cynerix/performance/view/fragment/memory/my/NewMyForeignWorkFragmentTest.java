@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** M16: the teacher/student works tab of NewMyMemoryActivity: list, delete, edit. */
+/** The teacher/student works tab of NewMyMemoryActivity: list, delete, edit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewMyForeignWorkFragmentTest {

@@ -38,7 +38,7 @@ import java.util.Locale;
 import server.ServerStub;
 import start.Host;
 
-/** M17: the "my performances" tab of NewMyMemoryActivity: list, hide/show, delete, add and edit (AddRaceActivity). */
+/** The "my performances" tab of NewMyMemoryActivity: list, hide/show, delete, add and edit (AddRaceActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewMyRaceFragmentTest {

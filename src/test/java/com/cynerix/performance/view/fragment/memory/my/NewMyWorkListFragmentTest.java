@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
 
-/** M15: the "my works" tab of NewMyMemoryActivity: list (through NewWorkListService), pin, delete. */
+/** The "my works" tab of NewMyMemoryActivity: list (through NewWorkListService), pin, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class NewMyWorkListFragmentTest {
