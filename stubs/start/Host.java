@@ -491,8 +491,7 @@ public class Host {
         if (pendingForResult == null) {
             throw new IllegalStateException("no picker or scanner is open");
         }
-        ShadowActivity requester = shadowOf(pendingRequester);
-        requester.receiveResult(pendingForResult, Activity.RESULT_OK, data);
+        shadowOf(pendingRequester).receiveResult(pendingForResult, Activity.RESULT_OK, data);
         pendingForResult = null;
     }
 

@@ -15,8 +15,7 @@ public class PagerGridSnapHelper extends SnapHelper {
         if (layoutManager instanceof PagerGridLayoutManager) {
             PagerGridLayoutManager manager = (PagerGridLayoutManager) layoutManager;
             int page = manager.getPosition(targetView) / manager.getOnePageSize();
-            int dist = page * manager.getPageSize() - manager.getOffset();
-            distance[manager.isHorizontal() ? 0 : 1] = dist;
+            distance[manager.isHorizontal() ? 0 : 1] = page * manager.getPageSize() - manager.getOffset();
         }
         return distance;
     }
