@@ -51,11 +51,11 @@ public class ServerStub extends Dispatcher {
         public final String body;
         public final String token;
 
-        Request(RecordedRequest r) {
-            method = r.getMethod();
-            path = r.getPath();
-            body = r.getBody().readString(StandardCharsets.UTF_8);
-            token = r.getHeader("Authorization");
+        Request(RecordedRequest recorded) {
+            method = recorded.getMethod();
+            path = recorded.getPath();
+            body = recorded.getBody().readString(StandardCharsets.UTF_8);
+            token = recorded.getHeader("Authorization");
         }
 
         @Override

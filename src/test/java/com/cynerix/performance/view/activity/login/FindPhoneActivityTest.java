@@ -57,9 +57,9 @@ public class FindPhoneActivityTest {
         host.step("type etPassword abcdef");
         host.step("click tvSubmit");
         host.settle(1);
-        ServerStub.Request r = host.server().received().get(1);
-        assertEquals("/api/login/forget", r.path);
-        assertTrue(r.body.contains("password=" + Mutils.md5("abcdef")) && r.body.contains("code=1234"));
+        ServerStub.Request request = host.server().received().get(1);
+        assertEquals("/api/login/forget", request.path);
+        assertTrue(request.body.contains("password=" + Mutils.md5("abcdef")) && request.body.contains("code=1234"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof LoginActivity);
     }

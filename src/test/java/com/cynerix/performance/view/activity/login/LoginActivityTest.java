@@ -74,9 +74,9 @@ public class LoginActivityTest {
         host.step("click tvLogin");
         host.settle(1);
 
-        ServerStub.Request r = last();
-        assertTrue(r.body.contains("phone=13800000000"));
-        assertTrue(r.body.contains("password=" + Mutils.md5("123456")));
+        ServerStub.Request request = last();
+        assertTrue(request.body.contains("phone=13800000000"));
+        assertTrue(request.body.contains("password=" + Mutils.md5("123456")));
         assertEquals("t1", token());
         assertTrue(host.current().isFinishing());
     }

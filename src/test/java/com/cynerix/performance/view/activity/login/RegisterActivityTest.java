@@ -56,10 +56,10 @@ public class RegisterActivityTest {
         host.step("type etPassword secret1");
         host.step("click tvSubmit");
         host.settle(1);
-        ServerStub.Request r = host.server().received().get(1);
-        assertEquals("/api/login/register", r.path);
-        assertTrue(r.body.contains("phone=13900000000") && r.body.contains("code=4321")
-                && r.body.contains("password=" + Mutils.md5("secret1")));
+        ServerStub.Request request = host.server().received().get(1);
+        assertEquals("/api/login/register", request.path);
+        assertTrue(request.body.contains("phone=13900000000") && request.body.contains("code=4321")
+                && request.body.contains("password=" + Mutils.md5("secret1")));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof LoginActivity);
     }

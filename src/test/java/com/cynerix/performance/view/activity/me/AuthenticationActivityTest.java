@@ -75,10 +75,10 @@ public class AuthenticationActivityTest {
         assertEquals(2, host.server().uploads().size());
         host.step("click tvSubmit");
         host.settle(1);
-        ServerStub.Request r = host.server().received().get(host.server().received().size() - 1);
-        assertEquals("/api/member/user_auth", r.path);
-        assertTrue(r.body, r.body.contains("id_card=110101199001011234") && r.body.contains("gender=2")
-                && r.body.contains("card_front=") && r.body.contains("card_back="));
+        ServerStub.Request request = host.server().received().get(host.server().received().size() - 1);
+        assertEquals("/api/member/user_auth", request.path);
+        assertTrue(request.body, request.body.contains("id_card=110101199001011234") && request.body.contains("gender=2")
+                && request.body.contains("card_front=") && request.body.contains("card_back="));
         assertEquals("认证成功，请等待审核", ShadowToast.getTextOfLatestToast());
     }
 
@@ -95,10 +95,10 @@ public class AuthenticationActivityTest {
         assertTrue(host.screen().contains("etName: 张三"));
         host.step("click tvSubmit");
         host.settle(1);
-        ServerStub.Request r = host.server().received().get(host.server().received().size() - 1);
-        assertEquals("PUT", r.method);
-        assertTrue(r.body.contains("card_front=f.jpg") && r.body.contains("gender=1"));
-        assertEquals("Bearer t1", r.token);
+        ServerStub.Request request = host.server().received().get(host.server().received().size() - 1);
+        assertEquals("PUT", request.method);
+        assertTrue(request.body.contains("card_front=f.jpg") && request.body.contains("gender=1"));
+        assertEquals("Bearer t1", request.token);
         assertEquals("已重新提交", ShadowToast.getTextOfLatestToast());
     }
 }

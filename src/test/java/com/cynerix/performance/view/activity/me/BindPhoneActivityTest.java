@@ -52,10 +52,10 @@ public class BindPhoneActivityTest {
 
         host.step("click tvBind");
         host.settle(1);
-        ServerStub.Request r = host.server().received().get(1);
-        assertEquals("PUT", r.method);
-        assertEquals("phone=13800000000&code=5555", r.body);
-        assertEquals("Bearer t1", r.token);
+        ServerStub.Request request = host.server().received().get(1);
+        assertEquals("PUT", request.method);
+        assertEquals("phone=13800000000&code=5555", request.body);
+        assertEquals("Bearer t1", request.token);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(100, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());

@@ -47,8 +47,7 @@ public class UpdateNickNameActivityTest {
         host.step("type etNickName New");
         host.step("click tvSubmit");
         host.settle(1);
-        ServerStub.Request r = host.server().received().get(host.server().received().size() - 1);
-        assertEquals("PUT /api/member nickname=New [Bearer t1]", r.toString());
+        assertEquals("PUT /api/member nickname=New [Bearer t1]", host.server().received().get(host.server().received().size() - 1).toString());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof SettingActivity);
     }
