@@ -613,7 +613,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         if (full == null) {
             return null;
         }
-        ViewGroup vp = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup content = (ViewGroup) activity.findViewById(Window.ID_ANDROID_CONTENT);
         full.mSmallPlayer = this;
         mFullPlayer = full;
         cloneParams(this, full);
@@ -625,7 +625,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
             releaseVideoView();
             setStateAndUi(CURRENT_STATE_NORMAL);
         }
-        vp.addView(full, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(full, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         if (statusBar) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
