@@ -123,12 +123,11 @@ public abstract class BasePopupWindow {
         return LayoutInflater.from(mContext).inflate(resId, null);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findViewById(int id) {
         if (mPopupView == null || id == 0) {
             return null;
         }
-        return (T) mPopupView.findViewById(id);
+        return mPopupView.findViewById(id);
     }
 
     public View getPopupWindowView() {

@@ -235,10 +235,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends View> T findByName(String name) {
         int id = getResources().getIdentifier(name, "id", getContext().getPackageName());
-        return id == 0 ? null : (T) findViewById(id);
+        return id == 0 ? null : findViewById(id);
     }
 
     private int dp(int value) {
