@@ -520,7 +520,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
         video_item_player.loadCoverImage(thumb, R.mipmap.zhanweitu);
     }
 
-    private ForegroundColorSpan getRedSpan() {
+    private ForegroundColorSpan getBlueSpan() {
         // The colour for the @-mention prefix in the title comes from stage_blue.
         return new ForegroundColorSpan(ContextCompat.getColor(this, R.color.stage_blue));
     }
@@ -795,7 +795,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
             // Only the leading mention text is coloured: from index 0 up to str.length(), not
             // including the space or the title. EXCLUSIVE_EXCLUSIVE keeps the span from growing if
             // text is inserted at either edge.
-            spannableTitle.setSpan(getRedSpan(), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableTitle.setSpan(getBlueSpan(), 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvTitle.setText(spannableTitle);
         }
         if (bean.isIs_follow()) {
