@@ -37,7 +37,7 @@ public class SubmitWorkSingle {
     /**
      * Returns the live backing list, so callers' edits affect every user.
      */
-    public List<SubmitWorkBean> getRaceSystem() {
+    public List<SubmitWorkBean> getWorksList() {
         return list;
     }
 

@@ -122,7 +122,7 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
     protected void initView(View view) {
         // Empties the shared work list so works from an earlier visit are not sent with this
         // submit.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         dataUrl = "";
         list.clear();
         // EventBus throws if the same subscriber is registered twice, and this can run again when
@@ -167,7 +167,7 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
                         }else if (!isUploading) {
                             ToastUtils.show("正在上传音频，请稍等");
                         } else {
-                            SubmitWorkSingle.getInstance().getRaceSystem().remove(submitWorkBean);
+                            SubmitWorkSingle.getInstance().getWorksList().remove(submitWorkBean);
                             submitWorkBean = new SubmitWorkBean();
                             submitWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
@@ -175,8 +175,8 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
                             submitWorkBean.setContent(dataUrl);
                             // The whole shared list is serialised, so this work is sent together
                             // with anything else already added to it.
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
-                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
+                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
                 } else {

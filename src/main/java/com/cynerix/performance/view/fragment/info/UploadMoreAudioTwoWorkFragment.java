@@ -203,7 +203,7 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
     @Override
     protected void initView(View view) {
         //数据清空
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         // The fields are reset along with the shared singleton list, so a recreated view does not
         // submit URLs or paths from an earlier view.
         oneDataUrl = "";
@@ -279,23 +279,23 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
                             ToastUtils.show("正在上传音频，请稍等");
                         }else {
                             //我说的
-                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
+                            SubmitWorkSingle.getInstance().getWorksList().clear();
                             SubmitWorkBean myWorkBean = new SubmitWorkBean();
                             myWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             myWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
                             myWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                             myWorkBean.setContent(oneDataUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(myWorkBean);
+                            SubmitWorkSingle.getInstance().getWorksList().add(myWorkBean);
                             //他说的
                             SubmitWorkBean hisWorkBean = new SubmitWorkBean();
                             hisWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             hisWorkBean.setTitle(etWorksNameTwo.getText().toString().trim());
                             hisWorkBean.setDescription(etWorksDescTwo.getText().toString().trim());
                             hisWorkBean.setContent(twoDataUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(hisWorkBean);
+                            SubmitWorkSingle.getInstance().getWorksList().add(hisWorkBean);
 
                             //提交
-                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
                 }else {

@@ -126,7 +126,7 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
     protected void initView(View view) {
         // The shared work list is emptied on each view build so a submit sends only the work
         // entered on this screen.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         dataUrl = "";
         list.clear();
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -187,9 +187,9 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
                                 submitWorkBean.setContent(dataUrl);
                                 // The work is added to the shared list, and that whole list is
                                 // serialized as the request payload.
-                                SubmitWorkSingle.getInstance().getRaceSystem().clear();
-                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
-                                submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                                SubmitWorkSingle.getInstance().getWorksList().clear();
+                                SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
+                                submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                             }
                         }
                     }

@@ -166,7 +166,7 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
     protected void initView(View view) {
 
         //清空集合
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         /**
          * 初始化数据
          */
@@ -255,13 +255,13 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
 
                             // Both works share the same work_attr, taken from mParam2. The first
                             // work is added before the second, so list order follows the screen.
-                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
+                            SubmitWorkSingle.getInstance().getWorksList().clear();
                             SubmitWorkBean bean = new SubmitWorkBean();
                             bean.setWork_attr(Integer.parseInt(mParam2));
                             bean.setTitle(etWorksNameOne.getText().toString().trim());
                             bean.setDescription(etWorksDescOne.getText().toString().trim());
                             bean.setContent(oneDataUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(bean);
+                            SubmitWorkSingle.getInstance().getWorksList().add(bean);
 
 
                             SubmitWorkBean bean1 = new SubmitWorkBean();
@@ -269,11 +269,11 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
                             bean1.setTitle(etWorksNameTwo.getText().toString().trim());
                             bean1.setDescription(etWorksDescTwo.getText().toString().trim());
                             bean1.setContent(twoDataUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(bean1);
+                            SubmitWorkSingle.getInstance().getWorksList().add(bean1);
 
                             // Sends whatever the shared list holds. That list is cleared just
                             // before the two works are added.
-                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
 
                     }

@@ -132,7 +132,7 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
     protected void initView(View rootView) {
         // Empties the shared work list before this fragment's own bean is added, so the list
         // starts with one entry.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         dataUrl= "";
         list.clear();
         // The check stops a second registration if the view is built again, because EventBus
@@ -157,7 +157,7 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
         initListeners();
         setImageAdapter();
         submitWorkBean = new SubmitWorkBean();
-        SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+        SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
         // Throws NumberFormatException here if param2 is not an integer.
         submitWorkBean.setWork_attr(Integer.parseInt(mParam2));
 
@@ -194,11 +194,11 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
                             submitWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                             submitWorkBean.setContent(dataUrl);
-                            if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
-                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            if (!SubmitWorkSingle.getInstance().getWorksList().contains(submitWorkBean)) {
+                                SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
                             }
                             // Sends the whole shared list as JSON, not just this fragment's bean.
-                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3),Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3),Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
 

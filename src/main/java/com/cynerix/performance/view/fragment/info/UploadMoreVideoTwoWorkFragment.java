@@ -139,7 +139,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
     protected void initView(View view) {
         // The shared singleton list is emptied when the view is built so works left from an
         // earlier screen are not sent along with these two.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         oneDataUrl = "";
         twoDataUrl = "";
         oneList.clear();
@@ -201,7 +201,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                         } else {
 
                             //第一个作品
-                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
+                            SubmitWorkSingle.getInstance().getWorksList().clear();
                             SubmitWorkBean submitWorkBean = new SubmitWorkBean();
                             // mParam2, mParam3, mParam4 and mParam6 arrive as strings and are
                             // parsed with Integer.parseInt. A non-numeric or missing value throws
@@ -212,7 +212,7 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                             submitWorkBean.setContent(oneDataUrl);
                             // Work one is added before work two. The serialized list at submit
                             // keeps that order.
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
 
                             //第二个作品
                             SubmitWorkBean submitWorkBeanTwo = new SubmitWorkBean();
@@ -220,11 +220,11 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
                             submitWorkBeanTwo.setTitle(etWorksNameTwo.getText().toString().trim());
                             submitWorkBeanTwo.setDescription(etWorksDescTwo.getText().toString().trim());
                             submitWorkBeanTwo.setContent(twoDataUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBeanTwo);
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBeanTwo);
 
                             // Submits both works as one JSON string, with mParam3 and mParam2 as
                             // the numeric ids.
-                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
 
                         }
 

@@ -106,7 +106,7 @@ public class UploadOneAudioOneWorkFragment extends BaseFragment implements Resul
     protected void initView(View view) {
         // The singleton list is shared, so it is emptied here so that only this screen's work is
         // serialized on submit.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         // Reset so that a recreated view needs a fresh upload before it can submit.
         url = "";
         tvDesc = view.findViewById(R.id.tvDesc);
@@ -186,11 +186,11 @@ public class UploadOneAudioOneWorkFragment extends BaseFragment implements Resul
                             submitWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                             submitWorkBean.setContent(url);
                             // The whole shared list is serialized below, not just this bean.
-                            if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
-                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            if (!SubmitWorkSingle.getInstance().getWorksList().contains(submitWorkBean)) {
+                                SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
                             }
                             submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2)
-                                    , JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                                    , JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
                 } else {

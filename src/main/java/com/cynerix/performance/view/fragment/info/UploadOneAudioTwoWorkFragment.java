@@ -141,7 +141,7 @@ public class UploadOneAudioTwoWorkFragment extends BaseFragment implements Resul
     protected void initView(View view) {
         // The shared singleton list is emptied on entry so that works left by an earlier screen
         // are not submitted with this one.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         oneUrl = "";
         twoUrl = "";
         etWorksNameOne = (EditText) view.findViewById(R.id.etWorksNameOne);
@@ -267,22 +267,22 @@ public class UploadOneAudioTwoWorkFragment extends BaseFragment implements Resul
                             ToastUtils.show("视频正在上传中，请稍后");
                         } else {
                             //提交作品信息
-                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
+                            SubmitWorkSingle.getInstance().getWorksList().clear();
                             SubmitWorkBean submitWorkBean = new SubmitWorkBean();
                             submitWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
                             submitWorkBean.setDescription(etWorksDescOne.getText().toString().trim());
                             submitWorkBean.setContent(oneUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
                             SubmitWorkBean submitWorkBean1 = new SubmitWorkBean();
                             submitWorkBean1.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean1.setTitle(etWorksNameTwo.getText().toString().trim());
                             submitWorkBean1.setDescription(etWorksDescTwo.getText().toString().trim());
                             submitWorkBean1.setContent(twoUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean1);
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean1);
                             // Sign id and work type go as integers, and the works go as JSON text
                             // built from the whole singleton list.
-                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                            submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
                 } else {

@@ -118,7 +118,7 @@ public class UploadOneImageOneWorkFragment extends BaseFragment implements Resul
     protected void initView(View mRootView) {
         // Empties the shared list so entries left by an earlier screen are not sent with this
         // work.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         // Resets the chosen image so submit requires a new upload.
         url="";
         tvDesc = mRootView.findViewById(R.id.tvDesc);
@@ -222,12 +222,12 @@ public class UploadOneImageOneWorkFragment extends BaseFragment implements Resul
                         submitWorkBean.setContent(url);
                         // The bean is appended to the shared list once, and the whole list is
                         // then sent, so a second submit before showResult does not send it twice.
-                        if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                        if (!SubmitWorkSingle.getInstance().getWorksList().contains(submitWorkBean)) {
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
                         }
                         // strToken holds the string form of the whole shared list, not a login
                         // token.
-                        String strToken = JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem());
+                        String strToken = JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList());
                         // mParam3 and mParam2 must be integer strings, or parseInt throws
                         // NumberFormatException here.
                         submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), strToken);

@@ -128,7 +128,7 @@ public class UploadOneImageTwoWorkFragment extends BaseFragment implements Resul
     protected void initView(View view) {
         // SubmitWorkSingle is a shared singleton, so its list is emptied whenever this view is
         // built, keeping entries from an earlier screen out of this submission.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         oneUrl = "";
         twoUrl = "";
         etWorksNameOne = view.findViewById(R.id.etWorksNameOne);
@@ -267,7 +267,7 @@ public class UploadOneImageTwoWorkFragment extends BaseFragment implements Resul
                                 ToastUtils.show("视频正在上传中，请稍后");
                                 return;
                             }
-                            SubmitWorkSingle.getInstance().getRaceSystem().clear();
+                            SubmitWorkSingle.getInstance().getWorksList().clear();
                             SubmitWorkBean submitWorkBean = new SubmitWorkBean();
                             submitWorkBean.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean.setTitle(etWorksNameOne.getText().toString().trim());
@@ -275,20 +275,20 @@ public class UploadOneImageTwoWorkFragment extends BaseFragment implements Resul
                             submitWorkBean.setContent(oneUrl);
                             // Entries are added in form order: the first work, then the second.
                             // The whole list is serialized to JSON in that order below.
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
 
                             SubmitWorkBean submitWorkBean1 = new SubmitWorkBean();
                             submitWorkBean1.setWork_attr(Integer.parseInt(mParam2));
                             submitWorkBean1.setTitle(etWorksNameTwo.getText().toString().trim());
                             submitWorkBean1.setDescription(etWorksDescTwo.getText().toString().trim());
                             submitWorkBean1.setContent(twoUrl);
-                            SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean1);
+                            SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean1);
 
                             //提交作品
                             submitWorksPresenter.submitWorks(
                                     Integer.parseInt(mParam3),
                                     Integer.parseInt(mParam2),
-                                    JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                                    JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
                 } else {

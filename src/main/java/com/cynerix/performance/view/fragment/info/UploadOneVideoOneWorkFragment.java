@@ -124,7 +124,7 @@ public class UploadOneVideoOneWorkFragment extends BaseFragment implements Resul
     protected void initView(View view) {
         // Clear the shared submission list and the uploaded URL so that a recreated view starts
         // with nothing pending.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         url = "";
         tvDesc = (TextView) view.findViewById(R.id.tvDesc);
         etWorksNameOne = (EditText) view.findViewById(R.id.etWorksNameOne);
@@ -211,11 +211,11 @@ public class UploadOneVideoOneWorkFragment extends BaseFragment implements Resul
                             // The shared list is sent whole as JSON, so any entry still in it
                             // would be submitted again; initView, showResult and onDestroy clear
                             // it for that reason.
-                            if (!SubmitWorkSingle.getInstance().getRaceSystem().contains(submitWorkBean)) {
-                                SubmitWorkSingle.getInstance().getRaceSystem().add(submitWorkBean);
+                            if (!SubmitWorkSingle.getInstance().getWorksList().contains(submitWorkBean)) {
+                                SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
                             }
                             submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr
-                                    (SubmitWorkSingle.getInstance().getRaceSystem()));
+                                    (SubmitWorkSingle.getInstance().getWorksList()));
                         }
                     }
                 } else {

@@ -115,7 +115,7 @@ public class UploadOneVideoTwoWorkFragment extends BaseFragment implements Resul
     protected void initView(View view) {
         // The shared work list and both slot paths are reset so a new upload screen starts with no
         // works.
-        SubmitWorkSingle.getInstance().getRaceSystem().clear();
+        SubmitWorkSingle.getInstance().getWorksList().clear();
         oneUrl = "";
         twoUrl = "";
         etWorksNameOne = (EditText) view.findViewById(R.id.etWorksNameOne);
@@ -249,7 +249,7 @@ public class UploadOneVideoTwoWorkFragment extends BaseFragment implements Resul
                                                 if (!isUploading){
                                                     ToastUtils.show("视频正在上传中，请稍后");
                                                 }else {
-                                                    SubmitWorkSingle.getInstance().getRaceSystem().clear();
+                                                    SubmitWorkSingle.getInstance().getWorksList().clear();
                                                     SubmitWorkBean workBean = new SubmitWorkBean();
                                                     workBean.setWork_attr(Integer.parseInt(mParam2));
                                                     workBean.setTitle(etWorksNameOne.getText().toString().trim());
@@ -257,19 +257,19 @@ public class UploadOneVideoTwoWorkFragment extends BaseFragment implements Resul
                                                     workBean.setContent(oneUrl);
                                                     // Both works go into the shared list that initView
                                                     // empties, in slot order one then two.
-                                                    SubmitWorkSingle.getInstance().getRaceSystem().add(workBean);
+                                                    SubmitWorkSingle.getInstance().getWorksList().add(workBean);
 
                                                     SubmitWorkBean workBean1 = new SubmitWorkBean();
                                                     workBean1.setWork_attr(Integer.parseInt(mParam2));
                                                     workBean1.setTitle(etWorksNameTwo.getText().toString().trim());
                                                     workBean1.setDescription(etWorksDescTwo.getText().toString().trim());
                                                     workBean1.setContent(twoUrl);
-                                                    SubmitWorkSingle.getInstance().getRaceSystem().add(workBean1);
+                                                    SubmitWorkSingle.getInstance().getWorksList().add(workBean1);
 
                                                     // mParam3 and mParam2 must be numeric strings or
                                                     // Integer.parseInt throws NumberFormatException; the
                                                     // whole shared list is sent as one JSON string.
-                                                    submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getRaceSystem()));
+                                                    submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList()));
                                                 }
                                             }
                                         }
