@@ -225,12 +225,10 @@ public class UploadOneImageOneWorkFragment extends BaseFragment implements Resul
                         if (!SubmitWorkSingle.getInstance().getWorksList().contains(submitWorkBean)) {
                             SubmitWorkSingle.getInstance().getWorksList().add(submitWorkBean);
                         }
-                        // strToken holds the string form of the whole shared list, not a login
-                        // token.
-                        String strToken = JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList());
+                        String works = JsonParseUtil.ListToStr(SubmitWorkSingle.getInstance().getWorksList());
                         // mParam3 and mParam2 must be integer strings, or parseInt throws
                         // NumberFormatException here.
-                        submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), strToken);
+                        submitWorksPresenter.submitWorks(Integer.parseInt(mParam3), Integer.parseInt(mParam2), works);
                     }
                 } else {
                     ToastUtils.show(getResources().getString(R.string.no_network));
