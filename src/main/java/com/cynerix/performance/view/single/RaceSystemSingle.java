@@ -30,12 +30,12 @@ public class RaceSystemSingle {
     /**
      * Removes by position, so an index outside 0..size-1 throws IndexOutOfBoundsException.
      */
-    public void delete(int t) {
-        list.remove(t);
+    public void delete(int position) {
+        list.remove(position);
     }
 
-    public void addRaceSystems(RaceSystemBean.DataBean.SignItemsBean t) {
-        list.add(t);
+    public void addRaceSystems(RaceSystemBean.DataBean.SignItemsBean signItem) {
+        list.add(signItem);
     }
 
     /**

@@ -26,12 +26,12 @@ public class SubmitWorkSingle {
     /**
      * Removes by index, not by element. An out-of-range index throws.
      */
-    public void delete(int t) {
-        list.remove(t);
+    public void delete(int position) {
+        list.remove(position);
     }
 
-    public void addSubmitWork(SubmitWorkBean t) {
-        list.add(t);
+    public void addSubmitWork(SubmitWorkBean work) {
+        list.add(work);
     }
 
     /**

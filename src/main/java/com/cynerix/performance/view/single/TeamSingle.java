@@ -26,12 +26,12 @@ public class TeamSingle {
     /**
      * Removes by index. An index outside the list throws IndexOutOfBoundsException.
      */
-    public void delete(int t) {
-        list.remove(t);
+    public void delete(int position) {
+        list.remove(position);
     }
 
-    public void addWorks(TeamBean t) {
-        list.add(t);
+    public void addWorks(TeamBean team) {
+        list.add(team);
     }
 
     /**

@@ -25,12 +25,12 @@ public class UpdateRaceSingle {
     /**
      * Removes by position. The index must be within 0..size-1, otherwise it throws.
      */
-    public void delete(int t) {
-        list.remove(t);
+    public void delete(int position) {
+        list.remove(position);
     }
 
-    public void addUpdateRace(MyRaceDetailBean.DataBean.SignItemsBean t) {
-        list.add(t);
+    public void addUpdateRace(MyRaceDetailBean.DataBean.SignItemsBean signItem) {
+        list.add(signItem);
     }
 
     /**
