@@ -100,7 +100,7 @@ public class MemoryWorkCommentDialog extends BaseDialog implements View.OnClickL
     private void initView() {
         Context context = getContext();
         getOwnerActivity();
-        LayoutInflater inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View view = inflater.inflate(R.layout.dialog_comment, null);
         setContentView(view);
 

@@ -39,7 +39,7 @@ public class MemoryWorkDialog extends BaseDialog implements View.OnClickListener
     private void initView(boolean top, boolean zhu) {
         Context context = getContext();
         getOwnerActivity();
-        LayoutInflater inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View view = inflater.inflate(R.layout.memory_work_dialog, null);
         tvTop = (TextView) view.findViewById(R.id.tvTop);
         tvGongKai = (TextView) view.findViewById(R.id.tvGongKai);

@@ -75,7 +75,7 @@ public class MyCatalogDialog extends BaseDialog implements View.OnClickListener,
     private void initView() {
         Context context = getContext();
         getOwnerActivity();
-        LayoutInflater inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View view = inflater.inflate(R.layout.my_catalog_dialog, null);
         tvEdit = (TextView) view.findViewById(R.id.tvEdit);
         tvAddCatalog = (TextView) view.findViewById(R.id.tvAddCatalog);

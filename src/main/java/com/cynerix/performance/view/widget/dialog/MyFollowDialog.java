@@ -36,7 +36,7 @@ public class MyFollowDialog extends BaseDialog implements View.OnClickListener {
     private void initView() {
         Context context = getContext();
         getOwnerActivity();
-        LayoutInflater inflater = ((LayoutInflater) context.getSystemService("layout_inflater"));
+        LayoutInflater inflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
         View view = inflater.inflate(R.layout.my_follow_dialog, null);
         tvUpdateBeiZhu = (TextView) view.findViewById(R.id.tvUpdateBeiZhu);
         tvCancelStudent = (TextView) view.findViewById(R.id.tvCancelStudent);
