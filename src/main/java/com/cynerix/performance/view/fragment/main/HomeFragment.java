@@ -215,14 +215,14 @@ public class HomeFragment extends BaseFragment implements MainBannerIView, MainA
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // A fix without a city name is ignored, and tvLocation keeps its current text.
-                String s = aMapLocation.getCity();
-                if (s == null || s.isEmpty()) {
+                String cityName = aMapLocation.getCity();
+                if (cityName == null || cityName.isEmpty()) {
                     return;
                 }
                 // Drops the last character of the city name, e.g. "杭州市" becomes "杭州", the form
                 // used in the hot city list. The empty check above keeps length at least 1, so a
                 // one-character name becomes "".
-                String city = s.substring(0,s.length()-1);
+                String city = cityName.substring(0,cityName.length()-1);
                 locationCity = city;
                 locationProvince =  aMapLocation.getProvince();
                 // A stored "location" always wins. The located city is shown and saved only when
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseFragment implements MainBannerIView, MainA
     }
 
     @Override
-    public void showSupportResult(String string,int positon, String message) {
+    public void showSupportResult(String flag,int positon, String message) {
         ToastUtils.show(message);
         // The like state flips locally from the current flag, and the count moves by one to match.
         // For example, 5 supports with is_support false become 6 with is_support true.
