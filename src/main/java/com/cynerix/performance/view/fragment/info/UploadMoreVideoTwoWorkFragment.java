@@ -568,8 +568,8 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
     }
 
     @Override
-    public void showResult(String o) {
-        ToastUtils.show(o);
+    public void showResult(String msg) {
+        ToastUtils.show(msg);
         // The shared list is emptied once the server reply arrives so a later screen starts clean.
         SubmitWorkSingle.getInstance().clearList();
         // mParam5 "1" opens payment with mParam4 as sign_id and mParam6 as race_id, and "2" opens

@@ -206,8 +206,8 @@ public class OrdinaryWorkFragment extends BaseFragment implements MyCollectWorkI
     }
 
     @Override
-    public void showFollowResult(int position, String msg2) {
-        ToastUtils.show(msg2);
+    public void showFollowResult(int position, String msg) {
+        ToastUtils.show(msg);
         // The flag is flipped locally once the server replies instead of being reloaded. This
         // keeps it in step only if each reply means the state really toggled.
         if(list.get(position).isIs_follow()){
@@ -221,8 +221,8 @@ public class OrdinaryWorkFragment extends BaseFragment implements MyCollectWorkI
     }
 
     @Override
-    public void showSupportResult(String likeType, int position, String msg2) {
-        ToastUtils.show(msg2);
+    public void showSupportResult(String likeType, int position, String msg) {
+        ToastUtils.show(msg);
         if(list.get(position).isIs_likes()){
             list.get(position).setIs_likes(false);
             // The count moves with the flag. For example, 12 likes with is_likes true becomes 11

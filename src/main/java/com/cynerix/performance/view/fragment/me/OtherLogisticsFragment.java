@@ -113,9 +113,9 @@ public class OtherLogisticsFragment extends BaseFragment implements SendDelivery
     }
 
     @Override
-    public void showSendDeliveryResult(String msg2) {
+    public void showSendDeliveryResult(String msg) {
         // Only the server message is shown. The inputs are kept as typed.
-        ToastUtils.show(msg2);
+        ToastUtils.show(msg);
     }
 
     @Override
