@@ -92,10 +92,10 @@ public class MingZuDialog extends Dialog {
 
         smartWheelView.setOnWheelSelectedListener(new SmartWheelView.OnWheelSelectedListener() {
             @Override
-            public void onSelected(int p, String s) {
+            public void onSelected(int position, String text) {
                 // Only records the latest wheel value; nothing is reported until confirm is
                 // tapped.
-                mode = s;
+                mode = text;
             }
         });
 
