@@ -282,17 +282,17 @@ public class FindFragment extends BaseFragment implements FindIView, GoLikeIView
                     dialog.show();
                     dialog.setShareListener(new ShareDialog.IShare() {
                         @Override
-                        public void getShareMode(int position1) {
+                        public void getShareMode(int shareMode) {
                             // Modes 1 and 2 pass their number to shareWeChat, always with type
                             // "article". The dialog is dismissed after any choice.
-                            if (position1 == 1) {
+                            if (shareMode == 1) {
                                 ShareDialogUtils.shareWeChat(1,list.get(position).getId(), "article", list.get(position).getThumb(), list.get(position).getTitle(), list.get(position).getDesc(), getActivity());
                             }
-                            else if (position1 == 2) {
+                            else if (shareMode == 2) {
                                 ShareDialogUtils.shareWeChat(2,list.get(position).getId(), "article", list.get(position).getThumb(), list.get(position).getTitle(), list.get(position).getDesc(), getActivity());
 
-                            } else if (position1 == 3) {
-                            } else if (position1 == 4) {
+                            } else if (shareMode == 3) {
+                            } else if (shareMode == 4) {
                             } else {
                                 dialog.dismiss();
                             }

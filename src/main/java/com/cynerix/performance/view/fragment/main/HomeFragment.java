@@ -440,13 +440,13 @@ public class HomeFragment extends BaseFragment implements MainBannerIView, MainA
                         dialog.show();
                         dialog.setShareListener(new ShareDialog.IShare() {
                             @Override
-                            public void getShareMode(int id) {
+                            public void getShareMode(int shareMode) {
                                 // Modes 1 and 2 share through shareWeChat with that mode, using
-                                // the first thumb, or null when there are none. Any other id only
+                                // the first thumb, or null when there are none. Any other mode only
                                 // closes the dialog.
-                                if (id == 1) {
+                                if (shareMode == 1) {
                                     ShareDialogUtils.shareWeChat(1, list.get(position).getId(), null != list.get(position).getThumbs() && list.get(position).getThumbs().size() != 0 ? list.get(position).getThumbs().get(0) : null, list.get(position).getTitle(), list.get(position).getDesc(), getActivity());
-                                } else if (id == 2) {
+                                } else if (shareMode == 2) {
                                     ShareDialogUtils.shareWeChat(2, list.get(position).getId(), null != list.get(position).getThumbs() && list.get(position).getThumbs().size() != 0 ? list.get(position).getThumbs().get(0) : null, list.get(position).getTitle(), list.get(position).getDesc(), getActivity());
                                 } else {
                                     dialog.dismiss();

@@ -176,12 +176,12 @@ public class CollectionArticleFragment extends BaseFragment implements FindIView
                     dialog.show();
                     dialog.setShareListener(new ShareDialog.IShare() {
                         @Override
-                        public void getShareMode(int position1) {
-                            if (position1==1){//微信好友
+                        public void getShareMode(int shareMode) {
+                            if (shareMode==1){//微信好友
                                 // The content type is always "article", whatever the item's own
                                 // type.
                                 ShareDialogUtils.shareWeChat(1,list.get(position).getId(),"article",list.get(position).getThumb(),list.get(position).getTitle(),list.get(position).getDesc(),getActivity());
-                            }else if (position1==2){//朋友圈
+                            }else if (shareMode==2){//朋友圈
                                 ShareDialogUtils.shareWeChat(2,list.get(position).getId(),"article",list.get(position).getThumb(),list.get(position).getTitle(),list.get(position).getDesc(),getActivity());
                             }else {
                                 dialog.dismiss();

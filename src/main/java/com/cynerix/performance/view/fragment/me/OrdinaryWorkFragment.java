@@ -159,14 +159,14 @@ public class OrdinaryWorkFragment extends BaseFragment implements MyCollectWorkI
                             shareDialog.show();
                             shareDialog.setShareListener(new ShareDialog.IShare() {
                                 @Override
-                                public void getShareMode(int id) {
+                                public void getShareMode(int shareMode) {
                                     // 1 and 2 both share to WeChat and differ only in the mode
-                                    // passed on. Any other id just closes the dialog, which is
+                                    // passed on. Any other mode just closes the dialog, which is
                                     // dismissed after every choice.
-                                    if (id == 1) {
+                                    if (shareMode == 1) {
                                         ShareDialogUtils.shareWeChat(1, list.get(position).getId(), "article", list.get(position).getThumb(), list.get(position).getTitle(), list.get(position).getDesc(), getActivity());
 
-                                    } else if (id == 2) {
+                                    } else if (shareMode == 2) {
                                         ShareDialogUtils.shareWeChat(2, list.get(position).getId(), "article", list.get(position).getThumb(), list.get(position).getTitle(), list.get(position).getDesc(), getActivity());
                                     } else {
                                         shareDialog.dismiss();
