@@ -135,12 +135,12 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
         try {
             JSONObject jsonObject = new JSONObject(result.toString());
             // getInt throws when "code" is missing, so a reply without it falls into the catch.
-            int codem = jsonObject.getInt("code");
-            if (codem == 200) {
+            int code = jsonObject.getInt("code");
+            if (code == 200) {
                 // The payload nests twice: the top "data" is an object whose own "data" field
                 // holds the array of entries.
                 JSONObject data = new JSONObject(jsonObject.getString("data"));
-                List<RaceWorksShowBean.DataBeanX.DataBean> list1 = new ArrayList<>();
+                List<RaceWorksShowBean.DataBeanX.DataBean> dataBeanList = new ArrayList<>();
                 JSONArray jsonArray = new JSONArray(data.getString("data"));
                 for (int i = 0; i < jsonArray.length(); i++) {
                     // Each value is turned back into a string and re-parsed. getString on an
@@ -166,15 +166,15 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
                             , JsonParseUtil.getBoolean(user, "is_judges"));
                     // A null or absent "team_items" leaves this list null rather than empty, so
                     // consumers must null-check it.
-                    List<RaceWorksShowBean.DataBeanX.DataBean.TeamItemsBean> list3 = null;
+                    List<RaceWorksShowBean.DataBeanX.DataBean.TeamItemsBean> teamItemsBeanList = null;
                     if (!dataDataSon.isNull("team_items")) {
-                        list3 = new ArrayList<>();
+                        teamItemsBeanList = new ArrayList<>();
                         JSONArray teamItems = new JSONArray(dataDataSon.getString("team_items"));
                         for (int f = 0; f < teamItems.length(); f++) {
                             JSONObject teamItem = new JSONObject(teamItems.get(f).toString());
                             RaceWorksShowBean.DataBeanX.DataBean.TeamItemsBean teamItemsBean = new RaceWorksShowBean.DataBeanX.DataBean.TeamItemsBean(JsonParseUtil.getStr(teamItem, "name")
                                     , JsonParseUtil.getStr(teamItem, "id_card"));
-                            list3.add(teamItemsBean);
+                            teamItemsBeanList.add(teamItemsBean);
                         }
                     }
                     // "user", "work", "works" and "sign_items" are read with getString, so each is
@@ -202,7 +202,7 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
                             , JsonParseUtil.getInt(work, "status")
                             , JsonParseUtil.getStr(work, "reason")
                             , JsonParseUtil.getBoolean(work, "is_recommend"));
-                    List<RaceWorksShowBean.DataBeanX.DataBean.SignItemsBean> list2 = new ArrayList<>();
+                    List<RaceWorksShowBean.DataBeanX.DataBean.SignItemsBean> signItemsBeanList = new ArrayList<>();
                     JSONArray signItems = new JSONArray(dataDataSon.getString("sign_items"));
                     for (int j = 0; j < signItems.length(); j++) {
                         JSONObject signItem = new JSONObject(signItems.get(j).toString());
@@ -227,7 +227,7 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
                                 , JsonParseUtil.getInt(signItem, "attr")
                                 , JsonParseUtil.getStr(signItem, "value")
                                 , optionsBeanList);
-                        list2.add(signItemsBean);
+                        signItemsBeanList.add(signItemsBean);
                     }
                     // Arguments follow the constructor's positional order. Several neighbours
                     // share a type, such as the run of ints and of strings, so a swap would
@@ -261,16 +261,16 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
                             , JsonParseUtil.getInt(dataDataSon, "likes")
                             , JsonParseUtil.getBoolean(dataDataSon, "is_like")
                             , JsonParseUtil.getBoolean(dataDataSon, "is_collect")
-                            , list2
-                            , list3
+                            , signItemsBeanList
+                            , teamItemsBeanList
                             , JsonParseUtil.getInt(dataDataSon, "height")
                             , JsonParseUtil.getInt(dataDataSon, "width"));
-                    list1.add(dataBean);
+                    dataBeanList.add(dataBean);
                 }
                 // Reached only when every entry parsed, so the adapter always gets the full list
                 // in file order.
-                setAdapter(list1);
-            } else if (codem != 201) {
+                setAdapter(dataBeanList);
+            } else if (code != 201) {
                 // Runs for any code other than 200 and 201. A 201 ends with no list and no
                 // message. A missing "msg" throws into the catch below.
                 ToastUtils.show(jsonObject.getString("msg"));
