@@ -256,7 +256,7 @@ public class MainFragment extends LazyLoadFragment implements BigBannerIView, Us
     }
 
     @Override
-    public void getSigByToken(int id, String avatar, String nickname) {
+    public void getSigByToken(int id, String avatar, String sig) {
         final String userId = String.valueOf(id);
         final String userSig = GenerateTestUserSig.genTestUserSig(userId);
 
