@@ -423,7 +423,7 @@ public class FollowFragment extends BaseFragment implements FollowIView, GoLikeI
      * @param msg  提示信息
      */
     @Override
-    public void showFollowResult(int code, String msg) {
+    public void showFollowResult(int position, String msg) {
         ToastUtils.show(msg);
         // The whole list reloads because the follow state changes on every post by that user.
         // FollowEvent tells other subscribers to do the same.

@@ -349,7 +349,7 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
     }
 
     @Override
-    public void showFollowResult(int code, String msg) {
+    public void showFollowResult(int position, String msg) {
 
     }
 
@@ -359,7 +359,7 @@ public class MemoryRecommendFragment extends BaseFragment implements MemoryAllWo
     }
 
     @Override
-    public void showSupportResult(String msg, int code, String type) {
+    public void showSupportResult(String flag, int position, String msg) {
 
     }
 

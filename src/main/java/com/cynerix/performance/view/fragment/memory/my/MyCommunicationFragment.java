@@ -284,8 +284,8 @@ public class MyCommunicationFragment extends BaseFragment implements TeacherStud
     }
 
     @Override
-    public void showSupportResult(String tag, int position, String s) {
-        ToastUtils.show(s);
+    public void showSupportResult(String tag, int position, String msg) {
+        ToastUtils.show(msg);
         // The cached like state is flipped locally instead of refetched. For example, a liked work
         // with 5 likes becomes unliked with 4. This stays correct only if each callback matches
         // exactly one toggle on the server.

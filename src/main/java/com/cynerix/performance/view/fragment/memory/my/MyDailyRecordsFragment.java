@@ -265,8 +265,8 @@ public class MyDailyRecordsFragment extends BaseFragment implements MemoryAllWor
     }
 
     @Override
-    public void showSupportResult(String msg, int position, String msgg) {
-        ToastUtils.show(msgg);
+    public void showSupportResult(String flag, int position, String msg) {
+        ToastUtils.show(msg);
         // The like flag and count are flipped locally instead of being fetched again. The position
         // is the one captured at click time, so it must still point at the same row when the reply
         // arrives. For example, a liked row with 5 likes becomes unliked with 4.

@@ -285,8 +285,8 @@ public class MyNewGrowthRecordFragment extends BaseFragment implements NewGroupI
 
     //一级列表点赞
     @Override
-    public void showSupportResult(String childView, int groupPosition, String data) {
-        ToastUtils.show(data);
+    public void showSupportResult(String flag, int groupPosition, String msg) {
+        ToastUtils.show(msg);
         // The local like flag and count are flipped from their current state rather than read from
         // the reply. Example: liked with 5 likes becomes unliked with 4.
         if(list.get(groupPosition).getArt_works().get(artWorkPosition).isIs_likes()){

@@ -360,9 +360,9 @@ public class NewMyWorkListFragment extends BaseFragment implements NewWorkListIV
     }
 
     @Override
-    public void showSupportResult(String result, int StatusCode, String StatusDesc) {
-        ToastUtils.show(StatusDesc);
-        // Any like result, whatever StatusCode says, reloads the first page.
+    public void showSupportResult(String flag, int position, String msg) {
+        ToastUtils.show(msg);
+        // Any like result reloads the first page.
         newWorkListPresenter.getNewWorkList(Integer.parseInt(mParam1));
     }
 
