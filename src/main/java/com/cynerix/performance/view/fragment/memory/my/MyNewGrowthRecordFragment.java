@@ -159,11 +159,10 @@ public class MyNewGrowthRecordFragment extends BaseFragment implements NewGroupI
                 myCatalogDialog.show();
                 myCatalogDialog.setIMode(new MyCatalogDialog.IMode() {
                     @Override
-                    public void getIMode(int id, int wordId, String title, String desc) {
+                    public void getIMode(int mode, int catalogId, String title, String desc) {
                         //目录分类
                         Intent intent1 = new Intent(getActivity(), CatalogWorkDetailActivity.class);
-                        // wordId from the dialog is what goes out as the "id" extra.
-                        intent1.putExtra("id", wordId);
+                        intent1.putExtra("id", catalogId);
                         intent1.putExtra("title", title);
                         intent1.putExtra("desc", desc);
                         startActivity(intent1);
