@@ -203,7 +203,7 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
 
     //发送作品素材
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showPopup(SendCircleImageEvent testEvent) {
+    public void showPopup(SendCircleImageEvent event) {
 
         // The picker opens only when no upload is running.
         if (isUploading)
