@@ -202,7 +202,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
         super.onResume();
         // onResume runs on every return to this page, for example after login. The layout
         // therefore follows the current token, and user info is fetched again.
-        getStatus();
+        showLoginState();
         userInfoPresenter.getUserInfo();
     }
 
@@ -655,11 +655,11 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
 
     @Override
     public void show401() {
-        // Clearing user_id and token and then calling getStatus switches the page to the
-        // logged-out layout. getStatus sends no request in that branch.
+        // Clearing user_id and token and then calling showLoginState switches the page to the
+        // logged-out layout. showLoginState sends no request in that branch.
         SpUtil.getInstance(getActivity()).putInt("user_id", 0);
         SpUtil.getInstance(getActivity()).putString("token", "");
-        getStatus();
+        showLoginState();
 
     }
 
@@ -667,7 +667,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
         // Same reset as show401.
         SpUtil.getInstance(getActivity()).putInt("user_id", 0);
         SpUtil.getInstance(getActivity()).putString("token", "");
-        getStatus();
+        showLoginState();
     }
 
     @Override
@@ -678,7 +678,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
         // be reloaded.
         if (resultCode == 100 && requestCode == 100) {
             userInfoPresenter.getUserInfo();
-            getStatus();
+            showLoginState();
         } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_OPEN_IMAGE) {
             // The gallery was opened with this fragment and REQUEST_CODE_OPEN_IMAGE, so the pick
             // returns here. Only the first picked item is uploaded. An empty pick shows a prompt
@@ -698,7 +698,7 @@ public class MyFragment extends BaseFragment implements UserInfoIView, MyMatchIV
      * matches and logs. The match list is shown before its data arrives, and setMyMatchAdapter
      * hides it again if the result is empty.
      */
-    public void getStatus() {
+    public void showLoginState() {
         if (SpUtil.getInstance(getActivity()).getString("token", "").equals("")) {
             tvGoLogin.setVisibility(View.VISIBLE);
             rvCompetition.setVisibility(View.GONE);
