@@ -26,7 +26,7 @@ public abstract class LazyLoadFragment extends Fragment implements BaseIView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(setContentView(), container, false);
+        view = inflater.inflate(getContentViewId(), container, false);
         isInit = true;
         // The page shown first already has its visible hint, so it loads here.
         isCanLoadData();
@@ -63,7 +63,7 @@ public abstract class LazyLoadFragment extends Fragment implements BaseIView {
     }
 
     /**
-     * The root view inflated from setContentView, or null before onCreateView.
+     * The root view inflated from getContentViewId, or null before onCreateView.
      */
     protected View getContentView() {
         return view;
@@ -77,7 +77,7 @@ public abstract class LazyLoadFragment extends Fragment implements BaseIView {
     /**
      * @return 布局 id
      */
-    protected abstract int setContentView();
+    protected abstract int getContentViewId();
 
     /**
      * 页面可见时加载数据

@@ -77,7 +77,7 @@ public class InfoFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getContentViewId() {
         return R.layout.fragment_info;
     }
 

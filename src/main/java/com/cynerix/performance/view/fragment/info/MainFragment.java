@@ -88,7 +88,7 @@ public class MainFragment extends LazyLoadFragment implements BigBannerIView, Us
     }
 
     @Override
-    protected int setContentView() {
+    protected int getContentViewId() {
         return R.layout.fragment_main;
     }
 

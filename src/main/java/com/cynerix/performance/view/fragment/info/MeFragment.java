@@ -755,7 +755,7 @@ public class MeFragment extends LazyLoadFragment implements UserInfoIView, Messa
     }
 
     @Override
-    protected int setContentView() {
+    protected int getContentViewId() {
         // The layout id is supplied to LazyLoadFragment, which inflates it.
         return R.layout.fragment_me;
     }

@@ -236,7 +236,7 @@ public class NewMemoryFragment extends LazyLoadFragment implements BgmIView {
     }
 
     @Override
-    protected int setContentView() {
+    protected int getContentViewId() {
         return R.layout.fragment_memory_new;
     }
 

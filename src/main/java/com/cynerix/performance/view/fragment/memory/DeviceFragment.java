@@ -169,7 +169,7 @@ public class DeviceFragment extends LazyLoadFragment implements IsDeviceBindingI
     }
 
     @Override
-    protected int setContentView() {
+    protected int getContentViewId() {
         return R.layout.fragment_device;
     }
 
