@@ -29,20 +29,20 @@ public abstract class LazyLoadFragment extends Fragment implements BaseIView {
         view = inflater.inflate(getContentViewId(), container, false);
         isInit = true;
         // The page shown first already has its visible hint, so it loads here.
-        isCanLoadData();
+        loadOrStop();
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        isCanLoadData();
+        loadOrStop();
     }
 
     /**
      * Loads when the view exists and the page is visible; stops when a loaded page is hidden.
      */
-    private void isCanLoadData() {
+    private void loadOrStop() {
         if (!isInit) {
             return;
         }
