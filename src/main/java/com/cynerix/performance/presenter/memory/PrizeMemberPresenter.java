@@ -31,17 +31,17 @@ public class PrizeMemberPresenter extends BasePresenter<PrizeMemberIView> {
     private int page = 2;
 
     /**
-     * Fetches page 1 for id i. isRefresh only decides whether notifyAdapter is called after the
+     * Fetches page 1 for the id. isRefresh only decides whether notifyAdapter is called after the
      * list is handed to the view.
      */
-    public void getPrizeMember(int i, boolean isRefresh) {
+    public void getPrizeMember(int id, boolean isRefresh) {
         if (isViewAttached()) {
             // Always page 1 here; later pages come from the page field.
-            String str = UrlConfig.getPrizeMember + i + "?page=1";
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            String url = UrlConfig.getPrizeMember + id + "?page=1";
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
@@ -123,18 +123,18 @@ public class PrizeMemberPresenter extends BasePresenter<PrizeMemberIView> {
     }
 
     /**
-     * Requests the next page for id i and appends its rows. getPrizeMember must have succeeded
+     * Requests the next page for the id and appends its rows. getPrizeMember must have succeeded
      * first, because list is null until then.
      */
-    public void getPrizeMemberMore(int i) {
+    public void getPrizeMemberMore(int id) {
         if (isViewAttached()) {
             // page holds the next page still to load. It starts at 2 because a refresh always
             // covers page 1.
-            String str = UrlConfig.getPrizeMember + i + "?page=" + page;
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            String url = UrlConfig.getPrizeMember + id + "?page=" + page;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

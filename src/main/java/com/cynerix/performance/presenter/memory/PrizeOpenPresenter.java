@@ -15,15 +15,15 @@ import org.json.JSONObject;
  * Sends the open request for one prize entry and reports the server's message.
  */
 public class PrizeOpenPresenter extends BasePresenter<PrizeOpenIView> {
-    public void prizeOpen(int i) {
+    public void prizeOpen(int id) {
         if (isViewAttached()) {
-            String str = UrlConfig.prizeOpen + i;
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
-            // This is a POST with the token header. The id i is appended to the URL path, and no
+            String url = UrlConfig.prizeOpen + id;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            // This is a POST with the token header. The id is appended to the URL path, and no
             // body fields are set here.
             DataModel.request("com.cynerix.performance.model.base.PostHeadNoModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

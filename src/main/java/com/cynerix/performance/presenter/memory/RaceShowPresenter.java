@@ -21,15 +21,15 @@ import org.json.JSONObject;
  * Loads all race show entries for one id in a single request.
  */
 public class RaceShowPresenter extends BasePresenter<RaceShowIView> {
-    public void getRaceShow(int i) {
+    public void getRaceShow(int id) {
         if (isViewAttached()) {
             // Asks for page 1 with page_size 10000 so the whole list arrives at once. There is no
             // load-more here, so entries beyond the first 10000 are never fetched.
-            String str = UrlConfig.getRaceShow + i + "?page=1&&page_size=10000";
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            String url = UrlConfig.getRaceShow + id + "?page=1&&page_size=10000";
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

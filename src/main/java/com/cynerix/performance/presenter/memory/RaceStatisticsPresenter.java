@@ -17,13 +17,13 @@ import org.json.JSONObject;
  * Loads two counters for one id: acts and prizes.
  */
 public class RaceStatisticsPresenter extends BasePresenter<RaceStatisticsIView> {
-    public void getRaceStatistics(int i) {
+    public void getRaceStatistics(int id) {
         if (isViewAttached()) {
-            String str = UrlConfig.getRaceStatistics + i;
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            String url = UrlConfig.getRaceStatistics + id;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

@@ -20,13 +20,13 @@ import org.json.JSONObject;
  * Loads the video list for one id.
  */
 public class RongVideoListPresenter extends BasePresenter<RongVideoListIView> {
-    public void getRongVideoList(int i) {
+    public void getRongVideoList(int id) {
         if (isViewAttached()) {
             // Unlike the other memory requests, this one passes the id as a query parameter rather
             // than in the path. It also sends no token and uses GetModel instead of GetHeadModel.
-            String str = UrlConfig.getRongVideoList + "?id=" + i;
+            String url = UrlConfig.getRongVideoList + "?id=" + id;
             DataModel.request("com.cynerix.performance.model.base.GetModel")
-                    .url(str)
+                    .url(url)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

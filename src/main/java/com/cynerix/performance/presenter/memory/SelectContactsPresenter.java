@@ -36,11 +36,11 @@ public class SelectContactsPresenter extends BasePresenter<SelectContactsIView> 
      */
     public void getSelectContacts(boolean isRefresh) {
         if (isViewAttached()) {
-            String str = UrlConfig.getSelectContacts + "?page=" + "1";
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            String url = UrlConfig.getSelectContacts + "?page=" + "1";
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
@@ -131,11 +131,11 @@ public class SelectContactsPresenter extends BasePresenter<SelectContactsIView> 
         if (isViewAttached()) {
             // page holds the next page still to load. For example, after a refresh and one
             // successful load-more it is 3.
-            String str = UrlConfig.getSelectContacts + "?page=" + page;
-            String str1 = SpUtil.getInstance(getView().getContext()).getString("token", "");
+            String url = UrlConfig.getSelectContacts + "?page=" + page;
+            String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(str)
-                    .token(str1)
+                    .url(url)
+                    .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
