@@ -54,17 +54,17 @@ public class MyTeacherStudentPresenter extends BasePresenter<MyTeacherStudentIVi
                                 // The response nests the array twice, as
                                 // {"code":200,"data":{"data":[...]}}. Each level is read as a
                                 // string and parsed again.
-                                String str = object.getString("data");
-                                JSONObject jsonObject = new JSONObject(str);
-                                String str1 = jsonObject.getString("data");
-                                JSONArray jsonArray = new JSONArray(str1);
+                                String dataStr = object.getString("data");
+                                JSONObject jsonObject = new JSONObject(dataStr);
+                                String listStr = jsonObject.getString("data");
+                                JSONArray jsonArray = new JSONArray(listStr);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // Each element is turned back into text and reparsed. An
                                     // element that is not a JSON object throws and drops the whole
                                     // page.
                                     Object obj = jsonArray.get(i);
-                                    String str2 = obj.toString();
-                                    JSONObject jsonObject1 = new JSONObject(str2);
+                                    String itemStr = obj.toString();
+                                    JSONObject jsonObject1 = new JSONObject(itemStr);
                                     int id = JsonParseUtil.getInt(jsonObject1, "id");
 
                                     int user_id = JsonParseUtil.getInt(jsonObject1, "user_id");
@@ -228,17 +228,17 @@ public class MyTeacherStudentPresenter extends BasePresenter<MyTeacherStudentIVi
                                 // Items are collected in a separate list, so an error mid-page
                                 // throws before addAll and leaves the shown list unchanged.
                                 List<MyTeacherStudentBean.DataBeanX.DataBean> list1 = new ArrayList<>();
-                                String str = object.getString("data");
-                                JSONObject jsonObject = new JSONObject(str);
-                                String str1 = jsonObject.getString("data");
+                                String dataStr = object.getString("data");
+                                JSONObject jsonObject = new JSONObject(dataStr);
+                                String listStr = jsonObject.getString("data");
                                 // Same double nesting as the refresh: data.data holds the array.
-                                JSONArray jsonArray = new JSONArray(str1);
+                                JSONArray jsonArray = new JSONArray(listStr);
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     Object obj = jsonArray.get(i);
-                                    String str2 = obj.toString();
+                                    String itemStr = obj.toString();
                                     // A non-object element throws and drops this page, and page is
                                     // not advanced.
-                                    JSONObject jsonObject1 = new JSONObject(str2);
+                                    JSONObject jsonObject1 = new JSONObject(itemStr);
                                     int id = JsonParseUtil.getInt(jsonObject1, "id");
 
                                     int user_id = JsonParseUtil.getInt(jsonObject1, "user_id");
