@@ -5,9 +5,9 @@ import com.cynerix.performance.iView.base.BaseIView;
 public interface BoilingPointSupportIView extends BaseIView {
 
     /**
-     * Position and id come back with the result so the implementer can locate the affected item.
+     * The flag and position come back with the server's msg so the implementer can find the item.
      */
-    void showSupportResult(String result,int position,String id);
+    void showSupportResult(String flag,int position,String msg);
 
     void show401();
 }

@@ -9,7 +9,7 @@ import com.cynerix.performance.iView.base.BaseIView;
  */
 public interface GoLikeIView extends BaseIView {
     /**
-     * Reports the result string with the list position and isSet flag string.
+     * Hands back the flag and list position given to goLike, with the server's msg.
      */
-    void showSupportResult(String data, int pos, String isSet);
+    void showSupportResult(String flag, int position, String msg);
 }

@@ -4,7 +4,7 @@ import com.cynerix.performance.iView.base.BaseIView;
 
 public interface PasswordLoginIView extends BaseIView {
     /**
-     * Delivers the login token, id and isFirst after a password login.
+     * Delivers the login token, user id and isAuth after a password login.
      */
-    void showLogin(String token, int id, int isFirst);
+    void showLogin(String token, int userId, int isAuth);
 }

@@ -3,8 +3,8 @@ package com.cynerix.performance.iView.me;
 import com.cynerix.performance.iView.base.BaseIView;
 
 /**
- * The parameter Token is capitalised; the callback carries an int type, a token and a sig.
+ * The callback carries the user id, the avatar and the sig.
  */
 public interface SigByTokenIView extends BaseIView {
-    void getSigByToken(int type, String Token, String sig);
+    void getSigByToken(int userId, String avatar, String sig);
 }

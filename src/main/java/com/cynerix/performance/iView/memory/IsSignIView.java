@@ -3,16 +3,16 @@ package com.cynerix.performance.iView.memory;
 import com.cynerix.performance.iView.base.BaseIView;
 
 /**
- * Reports the signature check as a boolean outcome, a message and an int.
+ * Reports whether the user has signed up, with the title and oneId the request was made for.
  */
 public interface IsSignIView extends BaseIView {
 
     /**
-     * 显示用户签名校验结果
+     * 显示用户是否已报名
      *
-     * @param falg
-     * @param msg
-     * @param jo
+     * @param isSign
+     * @param title
+     * @param oneId
      */
-    void showIsSign(boolean falg, String msg, int jo);
+    void showIsSign(boolean isSign, String title, int oneId);
 }

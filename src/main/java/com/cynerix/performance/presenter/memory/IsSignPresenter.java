@@ -41,10 +41,10 @@ public class IsSignPresenter extends BasePresenter<IsSignIView> {
                                 if (jsonObject.getInt("code") == 200) {
                                     // If data cannot be read as a boolean this throws, and the
                                     // view gets no answer.
-                                    boolean b = jsonObject.getBoolean("data");
+                                    boolean isSign = jsonObject.getBoolean("data");
                                     // title and oneId are never sent. They are handed back with
                                     // the answer so the view knows which item it asked about.
-                                    getView().showIsSign(b, title, oneId);
+                                    getView().showIsSign(isSign, title, oneId);
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 }
