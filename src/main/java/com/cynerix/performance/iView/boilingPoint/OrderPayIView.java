@@ -8,7 +8,7 @@ public interface OrderPayIView extends BaseIView {
     void showWeChat(WeChatBean.DataBean dataBean);
 
     /**
-     * Receives only the int code, for outcomes that carry no WeChatBean data.
+     * Receives only the type given to payOrder, for outcomes that carry no WeChatBean data.
      */
-    void showOther(int code);
+    void showOther(int type);
 }

@@ -5,7 +5,7 @@ import com.cynerix.performance.iView.base.BaseIView;
 public interface ZanshangOrderIView extends BaseIView {
 
     /**
-     * Only an int code is delivered; implementers branch on its value themselves.
+     * Only the int id of the created order is delivered.
      */
-    void showZanshangOrderData(int code);
+    void showZanshangOrderData(int orderId);
 }

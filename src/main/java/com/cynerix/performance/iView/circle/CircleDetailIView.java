@@ -6,7 +6,7 @@ import com.cynerix.performance.iView.base.BaseIView;
 public interface CircleDetailIView extends BaseIView {
 
     /**
-     * Position accompanies the DataBean so implementers know which entry it belongs to.
+     * The flag given to circleDetail comes back with the DataBean, telling which call it answers.
      */
-    void showCircleDetail(CircleDetailBean.DataBean dataBean, int position);
+    void showCircleDetail(CircleDetailBean.DataBean dataBean, int flag);
 }

@@ -5,9 +5,9 @@ import com.cynerix.performance.iView.base.BaseIView;
 public interface EnrollInfoIView extends BaseIView {
 
     /**
-     * Only an int height is passed back; add and edit results use separate callbacks.
+     * Only the id in the response's data is passed back; add and edit use separate callbacks.
      */
-    void showAddResult(int height);
+    void showAddResult(int id);
 
     void goLogin();
 

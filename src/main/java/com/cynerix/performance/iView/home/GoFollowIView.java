@@ -9,7 +9,7 @@ import com.cynerix.performance.iView.base.BaseIView;
  */
 public interface GoFollowIView extends BaseIView {
     /**
-     * Returns an int id and scene string instead of a response bean.
+     * Returns the list position given to goFollow and the server's msg instead of a response bean.
      */
-    void showFollowResult(int id, String scene);
+    void showFollowResult(int position, String msg);
 }

@@ -6,5 +6,5 @@ import com.cynerix.performance.iView.base.BaseIView;
  * ActiveVideo contract: result URL and message arrive together in one callback.
  */
 public interface ActiveVideoIView extends BaseIView {
-    void showActiveVideoResult(String resultUrl, String resultMsg);
+    void showActiveVideoResult(String desc, String worksType);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface MyRaceListIView extends BaseIView {
     /**
-     * Also passes an int type alongside the item list, unlike sibling list views.
+     * Also passes the int total alongside the item list, unlike sibling list views.
      */
-    void showMyRaceList(int type, List<MyRaceListBean.DataBeanX.DataBean> dataBeans);
+    void showMyRaceList(int total, List<MyRaceListBean.DataBeanX.DataBean> dataBeans);
 
     void notifyAdapter();
 

@@ -4,7 +4,7 @@ import com.cynerix.performance.iView.base.BaseIView;
 
 public interface ReturnBondIView extends BaseIView {
     /**
-     * Passes a double count together with an int orderId.
+     * Passes the double deposit money together with an int orderId.
      */
-    void showReturnBond(double count, int orderId);
+    void showReturnBond(double money, int orderId);
 }

@@ -4,7 +4,7 @@ import com.cynerix.performance.iView.base.BaseIView;
 
 public interface WithdrawIView extends BaseIView {
     /**
-     * Receives a String code rather than a numeric amount or a bean.
+     * Receives the server's msg rather than a numeric amount or a bean.
      */
-    void showWithdraw(String code);
+    void showWithdraw(String msg);
 }

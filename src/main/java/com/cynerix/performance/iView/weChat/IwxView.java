@@ -4,9 +4,9 @@ import com.cynerix.performance.iView.base.BaseIView;
 
 public interface IwxView extends BaseIView {
     /**
-     * Receives both WeChat IDs at once; showError carries no error detail.
+     * Receives the WeChat openid and access token at once; showError carries no error detail.
      */
-    void showOpenId(String openId,String unionId);
+    void showOpenId(String openId,String accessToken);
 
     void showError();
 }

@@ -6,5 +6,5 @@ import com.cynerix.performance.iView.base.BaseIView;
  * Gets an int id plus a boolean isAbandon flag with the result.
  */
 public interface RaceSignIView extends BaseIView {
-    void showRaceSignResult(int id, boolean isAbandon);
+    void showRaceSignResult(int signId, boolean needPay);
 }
