@@ -179,7 +179,7 @@ public class TeacherStudentRelationPresenter extends BasePresenter<TeacherStuden
                                         String work_attr_json = jsonObjectWork.getString("work_attr");
                                         JSONArray atArrJsonArr = new JSONArray(work_attr_json);
                                         for (int j = 0; j < atArrJsonArr.length(); j++) {
-                                            String item = (String) atArrJsonArr.get(j).toString();
+                                            String item = atArrJsonArr.get(j).toString();
                                             // Each element is turned to text and parsed as an int.
                                             // For example, 3 and "3" both give 3, but 3.5 or a
                                             // word throws NumberFormatException. That exception is
@@ -412,7 +412,7 @@ public class TeacherStudentRelationPresenter extends BasePresenter<TeacherStuden
                                         String work_attr_json = jsonObjectWork.getString("work_attr");
                                         JSONArray atArrJsonArr = new JSONArray(work_attr_json);
                                         for (int l = 0; l < atArrJsonArr.length(); l++) {
-                                            String item = (String) atArrJsonArr.get(l).toString();
+                                            String item = atArrJsonArr.get(l).toString();
                                             // Same rule as on the first page: each element must be
                                             // an integer or an integer string. Anything else
                                             // throws NumberFormatException, which the
