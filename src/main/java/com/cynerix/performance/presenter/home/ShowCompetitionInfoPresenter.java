@@ -144,10 +144,10 @@ public class ShowCompetitionInfoPresenter extends BasePresenter<ShowCompetitionI
                                         List<CompetitionDetailBean.DataBean.ExtraFormsBean.OptionsBean> options = new ArrayList<>();
                                         JSONArray array4 = new JSONArray(obj3.getString("options"));
                                         for (int g = 0; g < array4.length(); g++) {
-                                            JSONObject objj = new JSONObject(array4.get(g).toString());
+                                            JSONObject optionObject = new JSONObject(array4.get(g).toString());
                                             CompetitionDetailBean.DataBean.ExtraFormsBean.OptionsBean optionsBean = new CompetitionDetailBean.DataBean.ExtraFormsBean.OptionsBean(
-                                                    JsonParseUtil.getBoolean(objj, "checked"),
-                                                    JsonParseUtil.getStr(objj, "option_name")
+                                                    JsonParseUtil.getBoolean(optionObject, "checked"),
+                                                    JsonParseUtil.getStr(optionObject, "option_name")
                                             );
                                             options.add(optionsBean);
                                         }

@@ -65,12 +65,12 @@ public class UserLocationListPresenter extends BasePresenter<UserLocationListIVi
                                                 for (int j = 0; j < atArr.length(); j++) {
                                                     // Each tagged entry must be an object; otherwise the
                                                     // catch drops the whole response.
-                                                    JSONObject atjs = new JSONObject(atArr.get(j).toString());
+                                                    JSONObject atObject = new JSONObject(atArr.get(j).toString());
                                                     UserLocationListBean.DataBean.WorkBean.AtArrBean atArrBean = new UserLocationListBean.DataBean.WorkBean.AtArrBean(
-                                                            JsonParseUtil.getInt(atjs, "id"),
-                                                            JsonParseUtil.getStr(atjs, "phone"),
-                                                            JsonParseUtil.getStr(atjs, "nickname"),
-                                                            JsonParseUtil.getStr(atjs, "avatar"));
+                                                            JsonParseUtil.getInt(atObject, "id"),
+                                                            JsonParseUtil.getStr(atObject, "phone"),
+                                                            JsonParseUtil.getStr(atObject, "nickname"),
+                                                            JsonParseUtil.getStr(atObject, "avatar"));
                                                     atArrBeans.add(atArrBean);
                                                 }
                                             }

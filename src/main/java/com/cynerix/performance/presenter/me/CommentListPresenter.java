@@ -89,12 +89,12 @@ public class CommentListPresenter extends BasePresenter<MessageListIView> {
                                             JsonParseUtil.getInt(fromUser,"is_auth"),
                                             JsonParseUtil.getStr(fromUser,"is_judges")
                                     );
-                                    JSONObject extrass = new JSONObject(dataChild.getString("extra"));
+                                    JSONObject extra = new JSONObject(dataChild.getString("extra"));
                                     MessageListBean.DataBeanX.DataBean.ExtraBean extraBean = new MessageListBean.DataBeanX.DataBean.ExtraBean(
-                                        JsonParseUtil.getStr(extrass,"comment"),
-                                        JsonParseUtil.getStr(extrass,"thumb"),
-                                        JsonParseUtil.getStr(extrass,"id"),
-                                        JsonParseUtil.getStr(extrass,"created_at")
+                                        JsonParseUtil.getStr(extra,"comment"),
+                                        JsonParseUtil.getStr(extra,"thumb"),
+                                        JsonParseUtil.getStr(extra,"id"),
+                                        JsonParseUtil.getStr(extra,"created_at")
                                     );
                                     JSONObject user = new JSONObject(dataChild.getString("user"));
                                     MessageListBean.DataBeanX.DataBean.UserBean userBean = new MessageListBean.DataBeanX.DataBean.UserBean(
@@ -210,12 +210,12 @@ public class CommentListPresenter extends BasePresenter<MessageListIView> {
                                             JsonParseUtil.getInt(fromUser,"is_auth"),
                                             JsonParseUtil.getStr(fromUser,"is_judges")
                                     );
-                                    JSONObject extrass = new JSONObject(dataChild.getString("extra"));
+                                    JSONObject extra = new JSONObject(dataChild.getString("extra"));
                                     MessageListBean.DataBeanX.DataBean.ExtraBean extraBean = new MessageListBean.DataBeanX.DataBean.ExtraBean(
-                                            JsonParseUtil.getStr(extrass,"comment"),
-                                            JsonParseUtil.getStr(extrass,"thumb"),
-                                            JsonParseUtil.getStr(extrass,"id"),
-                                            JsonParseUtil.getStr(extrass,"created_at")
+                                            JsonParseUtil.getStr(extra,"comment"),
+                                            JsonParseUtil.getStr(extra,"thumb"),
+                                            JsonParseUtil.getStr(extra,"id"),
+                                            JsonParseUtil.getStr(extra,"created_at")
                                     );
                                     JSONObject user = new JSONObject(dataChild.getString("user"));
                                     MessageListBean.DataBeanX.DataBean.UserBean userBean = new MessageListBean.DataBeanX.DataBean.UserBean(

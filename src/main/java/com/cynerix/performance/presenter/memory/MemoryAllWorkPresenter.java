@@ -167,11 +167,11 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                     String workAttr = jsonObjectxx.getString("work_attr");
                                     JSONArray jsonArrayx = new JSONArray(workAttr);
                                     for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String errorx = jsonArrayx.get(j).toString();
+                                        String attr = jsonArrayx.get(j).toString();
                                         // Each element must be text that Integer.parseInt accepts,
                                         // meaning a whole number within int range. For example,
                                         // [1,3] becomes [1, 3].
-                                        workAttrList.add(Integer.parseInt(errorx));
+                                        workAttrList.add(Integer.parseInt(attr));
                                     }
                                 }
 
@@ -358,8 +358,8 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                     String workAttr = jsonObjectxx.getString("work_attr");
                                     JSONArray jsonArrayx = new JSONArray(workAttr);
                                     for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String errorx = jsonArrayx.get(j).toString();
-                                        workAttrList.add(Integer.parseInt(errorx));
+                                        String attr = jsonArrayx.get(j).toString();
+                                        workAttrList.add(Integer.parseInt(attr));
                                     }
                                 }
 

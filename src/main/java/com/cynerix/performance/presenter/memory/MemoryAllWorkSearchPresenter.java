@@ -214,7 +214,7 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
                                         int views = JsonParseUtil.getInt(jsonItemObj,"views");
                                         int likes = JsonParseUtil.getInt(jsonItemObj,"likes");
                                         String at = JsonParseUtil.getStr(jsonItemObj,"at");
-                                        String potion = JsonParseUtil.getStr(jsonItemObj,"position");
+                                        String position = JsonParseUtil.getStr(jsonItemObj,"position");
                                         boolean isSale = JsonParseUtil.getBoolean(jsonItemObj,"is_sale");
                                         int goodsId = JsonParseUtil.getInt(jsonItemObj,"goods_id");
                                         boolean isOpen = JsonParseUtil.getBoolean(jsonItemObj,"is_open");
@@ -226,7 +226,7 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
                                         boolean isTop = JsonParseUtil.getBoolean(jsonItemObj,"is_top");
 
                                         MemoryAllWorkBean.DataBeanX.DataBean MemoryAllBeanClass = new MemoryAllWorkBean.DataBeanX.DataBean(id,createAt,
-                                                userId,userBean,title,desc,workType,thumb,content,isPlayWorks,playAttr,signId,views,likes,at,potion,isSale,goodsId,isOpen,to,cateId,
+                                                userId,userBean,title,desc,workType,thumb,content,isPlayWorks,playAttr,signId,views,likes,at,position,isSale,goodsId,isOpen,to,cateId,
                                                 cateArr,IsLikes,isFollow,isTop,atArrBeanList,toArrBeanList,workAttrIntegerList);
 
                                         list.add(MemoryAllBeanClass);
@@ -431,7 +431,7 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
                                         int views = JsonParseUtil.getInt(jsonItemObj,"views");
                                         int likes = JsonParseUtil.getInt(jsonItemObj,"likes");
                                         String at = JsonParseUtil.getStr(jsonItemObj,"at");
-                                        String potion = JsonParseUtil.getStr(jsonItemObj,"position");
+                                        String position = JsonParseUtil.getStr(jsonItemObj,"position");
                                         boolean isSale = JsonParseUtil.getBoolean(jsonItemObj,"is_sale");
                                         int goodsId = JsonParseUtil.getInt(jsonItemObj,"goods_id");
                                         boolean isOpen = JsonParseUtil.getBoolean(jsonItemObj,"is_open");
@@ -443,7 +443,7 @@ public class MemoryAllWorkSearchPresenter extends BasePresenter<MemoryAllWorkIVi
                                         boolean isTop = JsonParseUtil.getBoolean(jsonItemObj,"is_top");
 
                                         MemoryAllWorkBean.DataBeanX.DataBean MemoryAllBeanClass = new MemoryAllWorkBean.DataBeanX.DataBean(id,createAt,
-                                                userId,userBean,title,desc,workType,thumb,content,isPlayWorks,playAttr,signId,views,likes,at,potion,isSale,goodsId,isOpen,to,cateId,
+                                                userId,userBean,title,desc,workType,thumb,content,isPlayWorks,playAttr,signId,views,likes,at,position,isSale,goodsId,isOpen,to,cateId,
                                                 cateArr,IsLikes,isFollow,isTop,atArrBeanList,toArrBeanList,workAttrIntegerList);
 
                                         list_s.add(MemoryAllBeanClass);

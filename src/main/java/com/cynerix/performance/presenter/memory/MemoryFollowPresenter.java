@@ -42,11 +42,11 @@ public class MemoryFollowPresenter extends BasePresenter<MemoryFollowIView> {
      * also told to redraw.
      */
     public void memoryFollow(boolean isRefresh) {
-        String murl = UrlConfig.memoryFollow + "?page=1";
+        String url = UrlConfig.memoryFollow + "?page=1";
         String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
         // The model is named by a string, so renaming that class is not caught at compile time.
         DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                .url(murl)
+                .url(url)
                 .token(token)
                 .execute(new BaseCallback<String>() {
                     @Override
@@ -237,10 +237,10 @@ public class MemoryFollowPresenter extends BasePresenter<MemoryFollowIView> {
     public void memoryFollowMore() {
         // Uses the current page, which advances only in onSuccess. Two calls made before the first
         // response arrives therefore request the same page.
-        String murl = UrlConfig.memoryFollow + "?page=" + page;
+        String url = UrlConfig.memoryFollow + "?page=" + page;
         String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
         DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                .url(murl)
+                .url(url)
                 .token(token)
                 .execute(new BaseCallback<String>() {
                     @Override

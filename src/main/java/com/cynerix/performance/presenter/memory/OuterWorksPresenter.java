@@ -189,8 +189,8 @@ public class OuterWorksPresenter extends BasePresenter<MemoryAllWorkIView> {
                                                 // non-integer element throws NumberFormatException,
                                                 // which is not a JSONException and so is not caught
                                                 // by the handler around this parse.
-                                                int anInt = Integer.parseInt(workAttr);
-                                                work_attr.add(anInt);
+                                                int attr = Integer.parseInt(workAttr);
+                                                work_attr.add(attr);
                                             }
                                         }
                                         int work_id = JsonParseUtil.getInt(jsonObject1, "id");
@@ -393,8 +393,8 @@ public class OuterWorksPresenter extends BasePresenter<MemoryAllWorkIView> {
                                             JSONArray jsonArray1 = new JSONArray(work_attr1);
                                             for (int m = 0; m < jsonArray1.length(); m++) {
                                                 String workAttr = jsonArray1.get(m).toString();
-                                                int anInt = Integer.parseInt(workAttr);
-                                                work_attr.add(anInt);
+                                                int attr = Integer.parseInt(workAttr);
+                                                work_attr.add(attr);
                                             }
                                         }
                                         // The work's fields are read straight into the

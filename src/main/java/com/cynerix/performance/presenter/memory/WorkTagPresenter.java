@@ -53,27 +53,27 @@ public class WorkTagPresenter extends BasePresenter<WorkTagIView> {
                                     // array. An empty array gives an empty list, not null.
                                     JSONArray data = new JSONArray(object.getString("data"));
                                     for(int i = 0;i<data.length();i++){
-                                        JSONObject der = new JSONObject(data.get(i).toString());
+                                        JSONObject tagObject = new JSONObject(data.get(i).toString());
                                         List<WorkTagBean.DataBean.ChildrenBean> childrenData = new ArrayList<>();
                                         // Every top-level tag must carry "children". If one lacks
                                         // it, the JSONException aborts the whole parse and the
                                         // view gets nothing.
-                                        JSONArray children = new JSONArray(der.getString("children"));
+                                        JSONArray children = new JSONArray(tagObject.getString("children"));
                                         for(int j = 0;j<children.length();j++){
-                                            JSONObject cher = new JSONObject(children.get(j).toString());
+                                            JSONObject childObject = new JSONObject(children.get(j).toString());
                                             // Deeper levels are not parsed; a child's own
                                             // "children" is kept as its raw string.
                                             childrenData.add(new WorkTagBean.DataBean.ChildrenBean(
-                                                    JsonParseUtil.getInt(cher,"id"),
-                                                    JsonParseUtil.getStr(cher,"name"),
-                                                    JsonParseUtil.getStr(cher,"depth_name"),
-                                                    JsonParseUtil.getStr(cher,"children")
+                                                    JsonParseUtil.getInt(childObject,"id"),
+                                                    JsonParseUtil.getStr(childObject,"name"),
+                                                    JsonParseUtil.getStr(childObject,"depth_name"),
+                                                    JsonParseUtil.getStr(childObject,"children")
                                             ));
                                         }
                                         listData.add(new WorkTagBean.DataBean(
-                                                JsonParseUtil.getInt(der,"id"),
-                                                JsonParseUtil.getStr(der,"name"),
-                                                JsonParseUtil.getStr(der,"depth_name"),
+                                                JsonParseUtil.getInt(tagObject,"id"),
+                                                JsonParseUtil.getStr(tagObject,"name"),
+                                                JsonParseUtil.getStr(tagObject,"depth_name"),
                                                 childrenData
                                         ));
                                     }

@@ -61,17 +61,17 @@ public class MemoryRecycleListPresenter extends BasePresenter<MemoryRecycleListI
                                     for(int i = 0;i<data.length();i++){
                                         // Each element must be a JSON object. One bad element
                                         // aborts the whole parse, and the view gets nothing.
-                                        JSONObject der = new JSONObject(data.get(i).toString());
+                                        JSONObject itemObject = new JSONObject(data.get(i).toString());
                                         RecycleBinListBean.DataBeanX.DataBean dataBean = new RecycleBinListBean.DataBeanX.DataBean(
-                                                JsonParseUtil.getInt(der,"id"),
-                                                JsonParseUtil.getStr(der,"created_at"),
-                                                JsonParseUtil.getStr(der,"updated_at"),
-                                                JsonParseUtil.getInt(der,"user_id"),
-                                                JsonParseUtil.getStr(der,"title"),
-                                                JsonParseUtil.getStr(der,"desc"),
-                                                JsonParseUtil.getInt(der,"work_type"),
-                                                JsonParseUtil.getStr(der,"thumb"),
-                                                JsonParseUtil.getStr(der,"content")
+                                                JsonParseUtil.getInt(itemObject,"id"),
+                                                JsonParseUtil.getStr(itemObject,"created_at"),
+                                                JsonParseUtil.getStr(itemObject,"updated_at"),
+                                                JsonParseUtil.getInt(itemObject,"user_id"),
+                                                JsonParseUtil.getStr(itemObject,"title"),
+                                                JsonParseUtil.getStr(itemObject,"desc"),
+                                                JsonParseUtil.getInt(itemObject,"work_type"),
+                                                JsonParseUtil.getStr(itemObject,"thumb"),
+                                                JsonParseUtil.getStr(itemObject,"content")
                                         );
                                         list.add(dataBean);
                                     }
