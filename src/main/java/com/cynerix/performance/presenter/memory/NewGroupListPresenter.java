@@ -74,22 +74,22 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                                     for (int i = 0; i < array.length(); i++) {
                                         // An element that is not a JSON object throws
                                         // JSONException and abandons the whole page.
-                                        JSONObject j = new JSONObject(array.get(i).toString());
+                                        JSONObject obj = new JSONObject(array.get(i).toString());
                                         List<NewGroupListBean.DataBeanX.DataBean.AtArrBean> at_arr = null;
                                         // isNull is true for both a missing key and a JSON null.
                                         // In that case the bean gets a null list, not an empty
                                         // one.
-                                        if (!j.isNull("at_arr")) {
+                                        if (!obj.isNull("at_arr")) {
                                             at_arr = new ArrayList<>();
 
-                                            JSONArray ar = new JSONArray(j.getString("at_arr"));
+                                            JSONArray ar = new JSONArray(obj.getString("at_arr"));
                                             for (int j1 = 0; j1 < ar.length(); j1++) {
-                                                JSONObject j2 = new JSONObject(ar.get(j1).toString());
+                                                JSONObject atObject = new JSONObject(ar.get(j1).toString());
                                                 at_arr.add(new NewGroupListBean.DataBeanX.DataBean.AtArrBean(
-                                                        JsonParseUtil.getInt(j2, "id"),
-                                                        JsonParseUtil.getStr(j2, "phone"),
-                                                        JsonParseUtil.getStr(j2, "nickname"),
-                                                        JsonParseUtil.getStr(j2, "avatar")));
+                                                        JsonParseUtil.getInt(atObject, "id"),
+                                                        JsonParseUtil.getStr(atObject, "phone"),
+                                                        JsonParseUtil.getStr(atObject, "nickname"),
+                                                        JsonParseUtil.getStr(atObject, "avatar")));
                                             }
                                         }
 
@@ -98,10 +98,10 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                                         // Integer.parseInt. A non-integer value such as 1.5 throws
                                         // NumberFormatException, which the JSONException handler
                                         // below does not catch.
-                                        if (!j.isNull("work_attr")) {
+                                        if (!obj.isNull("work_attr")) {
                                             work_attr = new ArrayList<>();
 
-                                            JSONArray ar = new JSONArray(j.getString("work_attr"));
+                                            JSONArray ar = new JSONArray(obj.getString("work_attr"));
                                             for (int j2 = 0; j2 < ar.length(); j2++) {
                                                 work_attr.add(Integer.parseInt(ar.get(j2).toString()));
                                             }
@@ -110,45 +110,45 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                                         // The arguments must match the DataBean constructor order
                                         // exactly. Neighbouring same-typed fields, such as the
                                         // runs of booleans, would be swapped silently.
-                                        NewGroupListBean.DataBeanX.DataBean b = new NewGroupListBean.DataBeanX.DataBean(
-                                                JsonParseUtil.getInt(j, "id"),
-                                                JsonParseUtil.getStr(j, "created_at"),
-                                                JsonParseUtil.getStr(j, "updated_at"),
-                                                JsonParseUtil.getInt(j, "user_id"),
-                                                JsonParseUtil.getStr(j, "title"),
-                                                JsonParseUtil.getStr(j, "desc"),
-                                                JsonParseUtil.getInt(j, "work_type"),
-                                                JsonParseUtil.getStr(j, "thumb"),
-                                                JsonParseUtil.getStr(j, "content"),
-                                                JsonParseUtil.getBoolean(j, "is_player_works"),
-                                                JsonParseUtil.getStr(j, "play_attr"),
-                                                JsonParseUtil.getInt(j, "sign_id"),
-                                                JsonParseUtil.getInt(j, "race_id"),
-                                                JsonParseUtil.getInt(j, "views"),
-                                                JsonParseUtil.getInt(j, "likes"),
-                                                JsonParseUtil.getStr(j, "at"),
-                                                JsonParseUtil.getStr(j, "position"),
-                                                JsonParseUtil.getBoolean(j, "is_sale"),
-                                                JsonParseUtil.getInt(j, "goods_id"),
-                                                JsonParseUtil.getDouble(j, "price"),
-                                                JsonParseUtil.getInt(j, "sale_status"),
-                                                JsonParseUtil.getBoolean(j, "is_open"),
-                                                JsonParseUtil.getStr(j, "cate_ids"),
-                                                JsonParseUtil.getStr(j, "cate_ids_arr"),
-                                                JsonParseUtil.getBoolean(j, "is_likes"),
-                                                JsonParseUtil.getBoolean(j, "is_follow"),
-                                                JsonParseUtil.getBoolean(j, "is_collect"),
-                                                JsonParseUtil.getBoolean(j, "is_top"),
-                                                JsonParseUtil.getStr(j, "topic"),
-                                                JsonParseUtil.getBoolean(j, "is_grow_road_top"),
-                                                JsonParseUtil.getBoolean(j, "is_works_top"),
-                                                JsonParseUtil.getBoolean(j, "is_works_open"),
-                                                JsonParseUtil.getBoolean(j, "is_grow_road_open"),
-                                                JsonParseUtil.getBoolean(j, "is_works_sync"),
-                                                JsonParseUtil.getBoolean(j, "is_grow_road_sync"),
+                                        NewGroupListBean.DataBeanX.DataBean dataBean = new NewGroupListBean.DataBeanX.DataBean(
+                                                JsonParseUtil.getInt(obj, "id"),
+                                                JsonParseUtil.getStr(obj, "created_at"),
+                                                JsonParseUtil.getStr(obj, "updated_at"),
+                                                JsonParseUtil.getInt(obj, "user_id"),
+                                                JsonParseUtil.getStr(obj, "title"),
+                                                JsonParseUtil.getStr(obj, "desc"),
+                                                JsonParseUtil.getInt(obj, "work_type"),
+                                                JsonParseUtil.getStr(obj, "thumb"),
+                                                JsonParseUtil.getStr(obj, "content"),
+                                                JsonParseUtil.getBoolean(obj, "is_player_works"),
+                                                JsonParseUtil.getStr(obj, "play_attr"),
+                                                JsonParseUtil.getInt(obj, "sign_id"),
+                                                JsonParseUtil.getInt(obj, "race_id"),
+                                                JsonParseUtil.getInt(obj, "views"),
+                                                JsonParseUtil.getInt(obj, "likes"),
+                                                JsonParseUtil.getStr(obj, "at"),
+                                                JsonParseUtil.getStr(obj, "position"),
+                                                JsonParseUtil.getBoolean(obj, "is_sale"),
+                                                JsonParseUtil.getInt(obj, "goods_id"),
+                                                JsonParseUtil.getDouble(obj, "price"),
+                                                JsonParseUtil.getInt(obj, "sale_status"),
+                                                JsonParseUtil.getBoolean(obj, "is_open"),
+                                                JsonParseUtil.getStr(obj, "cate_ids"),
+                                                JsonParseUtil.getStr(obj, "cate_ids_arr"),
+                                                JsonParseUtil.getBoolean(obj, "is_likes"),
+                                                JsonParseUtil.getBoolean(obj, "is_follow"),
+                                                JsonParseUtil.getBoolean(obj, "is_collect"),
+                                                JsonParseUtil.getBoolean(obj, "is_top"),
+                                                JsonParseUtil.getStr(obj, "topic"),
+                                                JsonParseUtil.getBoolean(obj, "is_grow_road_top"),
+                                                JsonParseUtil.getBoolean(obj, "is_works_top"),
+                                                JsonParseUtil.getBoolean(obj, "is_works_open"),
+                                                JsonParseUtil.getBoolean(obj, "is_grow_road_open"),
+                                                JsonParseUtil.getBoolean(obj, "is_works_sync"),
+                                                JsonParseUtil.getBoolean(obj, "is_grow_road_sync"),
                                                 at_arr,
                                                 work_attr);
-                                        list.add(b);
+                                        list.add(dataBean);
                                     }
                                     // Page 1 is now loaded, so the next load-more asks for page 2
                                     // even if earlier loads had gone further.
@@ -221,27 +221,27 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                                     List<NewGroupListBean.DataBeanX.DataBean> list1 = new ArrayList<>();
                                     JSONArray array = new JSONArray(json_data.getString("data"));
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject j = new JSONObject(array.get(i).toString());
+                                        JSONObject obj = new JSONObject(array.get(i).toString());
                                         List<NewGroupListBean.DataBeanX.DataBean.AtArrBean> at_arr = null;
-                                        if (!j.isNull("at_arr")) {
+                                        if (!obj.isNull("at_arr")) {
                                             at_arr = new ArrayList<>();
 
-                                            JSONArray ar = new JSONArray(j.getString("at_arr"));
+                                            JSONArray ar = new JSONArray(obj.getString("at_arr"));
                                             for (int j1 = 0; j1 < ar.length(); j1++) {
-                                                JSONObject j2 = new JSONObject(ar.get(j1).toString());
+                                                JSONObject atObject = new JSONObject(ar.get(j1).toString());
                                                 at_arr.add(new NewGroupListBean.DataBeanX.DataBean.AtArrBean(
-                                                        JsonParseUtil.getInt(j2, "id"),
-                                                        JsonParseUtil.getStr(j2, "phone"),
-                                                        JsonParseUtil.getStr(j2, "nickname"),
-                                                        JsonParseUtil.getStr(j2, "avatar")));
+                                                        JsonParseUtil.getInt(atObject, "id"),
+                                                        JsonParseUtil.getStr(atObject, "phone"),
+                                                        JsonParseUtil.getStr(atObject, "nickname"),
+                                                        JsonParseUtil.getStr(atObject, "avatar")));
                                             }
                                         }
 
                                         List<Integer> work_attr = null;
-                                        if (!j.isNull("work_attr")) {
+                                        if (!obj.isNull("work_attr")) {
                                             work_attr = new ArrayList<>();
 
-                                            JSONArray ar = new JSONArray(j.getString("work_attr"));
+                                            JSONArray ar = new JSONArray(obj.getString("work_attr"));
                                             for (int j2 = 0; j2 < ar.length(); j2++) {
                                                 // Same parsing as the first page. Keep the two
                                                 // copies in step when fields change.
@@ -249,45 +249,45 @@ public class NewGroupListPresenter extends BasePresenter<NewGroupListIView> {
                                             }
                                         }
 
-                                        NewGroupListBean.DataBeanX.DataBean b = new NewGroupListBean.DataBeanX.DataBean(
-                                                JsonParseUtil.getInt(j, "id"),
-                                                JsonParseUtil.getStr(j, "created_at"),
-                                                JsonParseUtil.getStr(j, "updated_at"),
-                                                JsonParseUtil.getInt(j, "user_id"),
-                                                JsonParseUtil.getStr(j, "title"),
-                                                JsonParseUtil.getStr(j, "desc"),
-                                                JsonParseUtil.getInt(j, "work_type"),
-                                                JsonParseUtil.getStr(j, "thumb"),
-                                                JsonParseUtil.getStr(j, "content"),
-                                                JsonParseUtil.getBoolean(j, "is_player_works"),
-                                                JsonParseUtil.getStr(j, "play_attr"),
-                                                JsonParseUtil.getInt(j, "sign_id"),
-                                                JsonParseUtil.getInt(j, "race_id"),
-                                                JsonParseUtil.getInt(j, "views"),
-                                                JsonParseUtil.getInt(j, "likes"),
-                                                JsonParseUtil.getStr(j, "at"),
-                                                JsonParseUtil.getStr(j, "position"),
-                                                JsonParseUtil.getBoolean(j, "is_sale"),
-                                                JsonParseUtil.getInt(j, "goods_id"),
-                                                JsonParseUtil.getDouble(j, "price"),
-                                                JsonParseUtil.getInt(j, "sale_status"),
-                                                JsonParseUtil.getBoolean(j, "is_open"),
-                                                JsonParseUtil.getStr(j, "cate_ids"),
-                                                JsonParseUtil.getStr(j, "cate_ids_arr"),
-                                                JsonParseUtil.getBoolean(j, "is_likes"),
-                                                JsonParseUtil.getBoolean(j, "is_follow"),
-                                                JsonParseUtil.getBoolean(j, "is_collect"),
-                                                JsonParseUtil.getBoolean(j, "is_top"),
-                                                JsonParseUtil.getStr(j, "topic"),
-                                                JsonParseUtil.getBoolean(j, "is_grow_road_top"),
-                                                JsonParseUtil.getBoolean(j, "is_works_top"),
-                                                JsonParseUtil.getBoolean(j, "is_works_open"),
-                                                JsonParseUtil.getBoolean(j, "is_grow_road_open"),
-                                                JsonParseUtil.getBoolean(j, "is_works_sync"),
-                                                JsonParseUtil.getBoolean(j, "is_grow_road_sync"),
+                                        NewGroupListBean.DataBeanX.DataBean dataBean = new NewGroupListBean.DataBeanX.DataBean(
+                                                JsonParseUtil.getInt(obj, "id"),
+                                                JsonParseUtil.getStr(obj, "created_at"),
+                                                JsonParseUtil.getStr(obj, "updated_at"),
+                                                JsonParseUtil.getInt(obj, "user_id"),
+                                                JsonParseUtil.getStr(obj, "title"),
+                                                JsonParseUtil.getStr(obj, "desc"),
+                                                JsonParseUtil.getInt(obj, "work_type"),
+                                                JsonParseUtil.getStr(obj, "thumb"),
+                                                JsonParseUtil.getStr(obj, "content"),
+                                                JsonParseUtil.getBoolean(obj, "is_player_works"),
+                                                JsonParseUtil.getStr(obj, "play_attr"),
+                                                JsonParseUtil.getInt(obj, "sign_id"),
+                                                JsonParseUtil.getInt(obj, "race_id"),
+                                                JsonParseUtil.getInt(obj, "views"),
+                                                JsonParseUtil.getInt(obj, "likes"),
+                                                JsonParseUtil.getStr(obj, "at"),
+                                                JsonParseUtil.getStr(obj, "position"),
+                                                JsonParseUtil.getBoolean(obj, "is_sale"),
+                                                JsonParseUtil.getInt(obj, "goods_id"),
+                                                JsonParseUtil.getDouble(obj, "price"),
+                                                JsonParseUtil.getInt(obj, "sale_status"),
+                                                JsonParseUtil.getBoolean(obj, "is_open"),
+                                                JsonParseUtil.getStr(obj, "cate_ids"),
+                                                JsonParseUtil.getStr(obj, "cate_ids_arr"),
+                                                JsonParseUtil.getBoolean(obj, "is_likes"),
+                                                JsonParseUtil.getBoolean(obj, "is_follow"),
+                                                JsonParseUtil.getBoolean(obj, "is_collect"),
+                                                JsonParseUtil.getBoolean(obj, "is_top"),
+                                                JsonParseUtil.getStr(obj, "topic"),
+                                                JsonParseUtil.getBoolean(obj, "is_grow_road_top"),
+                                                JsonParseUtil.getBoolean(obj, "is_works_top"),
+                                                JsonParseUtil.getBoolean(obj, "is_works_open"),
+                                                JsonParseUtil.getBoolean(obj, "is_grow_road_open"),
+                                                JsonParseUtil.getBoolean(obj, "is_works_sync"),
+                                                JsonParseUtil.getBoolean(obj, "is_grow_road_sync"),
                                                 at_arr,
                                                 work_attr);
-                                        list1.add(b);
+                                        list1.add(dataBean);
                                     }
                                     // Advances only after a full successful parse. A 201, a
                                     // failure or a parse error keeps the same number, so the next

@@ -52,53 +52,53 @@ public class NewGroupPresenter extends BasePresenter<NewGroupIView> {
                                     // array itself, not an object wrapping it.
                                     JSONArray array = new JSONArray(json.getString("data"));
                                     for (int i = 0; i < array.length(); i++) {
-                                        JSONObject j = new JSONObject(array.get(i).toString());
+                                        JSONObject obj = new JSONObject(array.get(i).toString());
                                         List<NewGroupBean.DataBean.ArtWorksBean> aw = null;
                                         // A missing or null art_works gives the entry a null list,
                                         // not an empty one.
-                                        if (!j.isNull("art_works")) {
-                                            JSONArray data_artWorks = new JSONArray(j.getString("art_works"));
+                                        if (!obj.isNull("art_works")) {
+                                            JSONArray data_artWorks = new JSONArray(obj.getString("art_works"));
                                             aw = new ArrayList<>();
                                             for (int i1 = 0; i1 < data_artWorks.length(); i1++) {
-                                                JSONObject j1 = new JSONObject(data_artWorks.get(i1).toString());
+                                                JSONObject workObj = new JSONObject(data_artWorks.get(i1).toString());
                                                 List<NewGroupBean.DataBean.ArtWorksBean.AtArrBean> at_arrs = null;
                                                 // A missing or null at_arr leaves at_arrs null for
                                                 // this work.
-                                                if (!j1.isNull("at_arr")) {
-                                                    JSONArray data_at_arr = new JSONArray(j1.getString("at_arr"));
+                                                if (!workObj.isNull("at_arr")) {
+                                                    JSONArray data_at_arr = new JSONArray(workObj.getString("at_arr"));
                                                     at_arrs = new ArrayList<>();
                                                     for (int j2 = 0; j2 < data_at_arr.length(); j2++) {
-                                                        JSONObject j3 = new JSONObject(data_at_arr.get(j2).toString());
+                                                        JSONObject atObject = new JSONObject(data_at_arr.get(j2).toString());
                                                         at_arrs.add(new NewGroupBean.DataBean.ArtWorksBean.AtArrBean(
-                                                                JsonParseUtil.getInt(j3, "id"),
-                                                                JsonParseUtil.getStr(j3, "phone"),
-                                                                JsonParseUtil.getStr(j3, "nickname"),
-                                                                JsonParseUtil.getStr(j3, "avatar")));
+                                                                JsonParseUtil.getInt(atObject, "id"),
+                                                                JsonParseUtil.getStr(atObject, "phone"),
+                                                                JsonParseUtil.getStr(atObject, "nickname"),
+                                                                JsonParseUtil.getStr(atObject, "avatar")));
                                                     }
                                                 }
                                                 List<NewGroupBean.DataBean.ArtWorksBean.CatesBean> cs = null;
                                                 // A missing or null cates leaves cs null for this
                                                 // work.
-                                                if (!j1.isNull("cates")) {
-                                                    JSONArray data_cates = new JSONArray(j1.getString("cates"));
+                                                if (!workObj.isNull("cates")) {
+                                                    JSONArray data_cates = new JSONArray(workObj.getString("cates"));
                                                     cs = new ArrayList<>();
                                                     for (int i2 = 0; i2 < data_cates.length(); i2++) {
-                                                        JSONObject j2 = new JSONObject(data_cates.get(i2).toString());
+                                                        JSONObject cateObject = new JSONObject(data_cates.get(i2).toString());
                                                         cs.add(new NewGroupBean.DataBean.ArtWorksBean.CatesBean(
-                                                                JsonParseUtil.getInt(j2, "id"),
-                                                                JsonParseUtil.getStr(j2, "created_at"),
-                                                                JsonParseUtil.getStr(j2, "updated_at"),
-                                                                JsonParseUtil.getStr(j2, "name"),
-                                                                JsonParseUtil.getInt(j2, "pid"),
-                                                                JsonParseUtil.getStr(j2, "depth_name")));
+                                                                JsonParseUtil.getInt(cateObject, "id"),
+                                                                JsonParseUtil.getStr(cateObject, "created_at"),
+                                                                JsonParseUtil.getStr(cateObject, "updated_at"),
+                                                                JsonParseUtil.getStr(cateObject, "name"),
+                                                                JsonParseUtil.getInt(cateObject, "pid"),
+                                                                JsonParseUtil.getStr(cateObject, "depth_name")));
                                                     }
                                                 }
 
                                                 List<Integer> work_attr = null;
-                                                if (!j1.isNull("work_attr")) {
+                                                if (!workObj.isNull("work_attr")) {
                                                     work_attr = new ArrayList<>();
 
-                                                    JSONArray ar = new JSONArray(j1.getString("work_attr"));
+                                                    JSONArray ar = new JSONArray(workObj.getString("work_attr"));
                                                     for (int j4 = 0; j4 < ar.length(); j4++) {
                                                         // getInt reports a non-numeric element as
                                                         // JSONException, which the handler below catches,
@@ -110,47 +110,47 @@ public class NewGroupPresenter extends BasePresenter<NewGroupIView> {
                                                 // The arguments must match the ArtWorksBean
                                                 // constructor order exactly. The long run of
                                                 // booleans would accept a swap without error.
-                                                NewGroupBean.DataBean.ArtWorksBean a = new NewGroupBean.DataBean.ArtWorksBean(
-                                                        JsonParseUtil.getInt(j1, "id"),
-                                                        JsonParseUtil.getStr(j1, "created_at"),
-                                                        JsonParseUtil.getStr(j1, "updated_at"),
-                                                        JsonParseUtil.getInt(j1, "user_id"),
-                                                        JsonParseUtil.getStr(j1, "title"),
-                                                        JsonParseUtil.getStr(j1, "desc"),
-                                                        JsonParseUtil.getInt(j1, "work_type"),
-                                                        JsonParseUtil.getStr(j1, "thumb"),
-                                                        JsonParseUtil.getStr(j1, "content"),
-                                                        JsonParseUtil.getInt(j1, "views"),
-                                                        JsonParseUtil.getInt(j1, "likes"),
-                                                        JsonParseUtil.getBoolean(j1, "is_sale"),
-                                                        JsonParseUtil.getDouble(j1, "price"),
-                                                        JsonParseUtil.getBoolean(j1, "is_likes"),
-                                                        JsonParseUtil.getBoolean(j1, "is_follow"),
-                                                        JsonParseUtil.getBoolean(j1, "is_collect"),
-                                                        JsonParseUtil.getBoolean(j1, "is_top"),
-                                                        JsonParseUtil.getBoolean(j1, "is_grow_road_top"),
-                                                        JsonParseUtil.getBoolean(j1, "is_works_top"),
-                                                        JsonParseUtil.getBoolean(j1, "is_works_open"),
-                                                        JsonParseUtil.getBoolean(j1, "is_grow_road_open"),
-                                                        JsonParseUtil.getBoolean(j1, "is_works_sync"),
-                                                        JsonParseUtil.getBoolean(j1, "is_grow_road_sync"),
+                                                NewGroupBean.DataBean.ArtWorksBean artWorksBean = new NewGroupBean.DataBean.ArtWorksBean(
+                                                        JsonParseUtil.getInt(workObj, "id"),
+                                                        JsonParseUtil.getStr(workObj, "created_at"),
+                                                        JsonParseUtil.getStr(workObj, "updated_at"),
+                                                        JsonParseUtil.getInt(workObj, "user_id"),
+                                                        JsonParseUtil.getStr(workObj, "title"),
+                                                        JsonParseUtil.getStr(workObj, "desc"),
+                                                        JsonParseUtil.getInt(workObj, "work_type"),
+                                                        JsonParseUtil.getStr(workObj, "thumb"),
+                                                        JsonParseUtil.getStr(workObj, "content"),
+                                                        JsonParseUtil.getInt(workObj, "views"),
+                                                        JsonParseUtil.getInt(workObj, "likes"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_sale"),
+                                                        JsonParseUtil.getDouble(workObj, "price"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_likes"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_follow"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_collect"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_top"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_grow_road_top"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_works_top"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_works_open"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_grow_road_open"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_works_sync"),
+                                                        JsonParseUtil.getBoolean(workObj, "is_grow_road_sync"),
                                                         at_arrs,
                                                         cs,
                                                         work_attr
                                                 );
                                                 // aw cannot be null here, because it is created in
                                                 // the same branch before this loop.
-                                                aw.add(a);
+                                                aw.add(artWorksBean);
                                             }
                                         }
 
-                                        // The entry fields come from the outer object j, not the
-                                        // work object j1.
-                                        list.add(new NewGroupBean.DataBean(JsonParseUtil.getInt(j, "id"),
-                                                JsonParseUtil.getStr(j, "name"),
-                                                JsonParseUtil.getStr(j, "desc"),
-                                                JsonParseUtil.getInt(j, "sort"),
-                                                JsonParseUtil.getInt(j, "user_id"),
+                                        // The entry fields come from the outer object obj, not the
+                                        // work object workObj.
+                                        list.add(new NewGroupBean.DataBean(JsonParseUtil.getInt(obj, "id"),
+                                                JsonParseUtil.getStr(obj, "name"),
+                                                JsonParseUtil.getStr(obj, "desc"),
+                                                JsonParseUtil.getInt(obj, "sort"),
+                                                JsonParseUtil.getInt(obj, "user_id"),
                                                 aw));
                                     }
 
