@@ -63,47 +63,47 @@ public class MyCollectRaceWorkListPresenter extends BasePresenter<MyCollectListI
                                 if (jsonObject.getInt("code")==200){
                                     // The response nests twice. The top-level "data" is an object
                                     // whose own "data" field holds the array of entries.
-                                    JSONObject jb = new JSONObject(jsonObject.getString("data"));
+                                    JSONObject dataObject = new JSONObject(jsonObject.getString("data"));
                                     list = new ArrayList<>();
-                                    JSONArray ja = new JSONArray(jb.getString("data"));
-                                    for (int i=0;i<ja.length();i++)
+                                    JSONArray dataArray = new JSONArray(dataObject.getString("data"));
+                                    for (int i=0;i<dataArray.length();i++)
                                     {
                                         // Each array element is turned back into text and parsed
                                         // as an object. A non-object element raises JSONException
                                         // and drops the page.
-                                        JSONObject jbb = new JSONObject(ja.get(i).toString());
+                                        JSONObject itemObject = new JSONObject(dataArray.get(i).toString());
                                         List<MyCollectListBean.DataBeanX.DataBean.SignItemsBean> signItemsBeans = new ArrayList<>();
-                                        JSONArray jay = new JSONArray(jbb.getString("sign_items"));
-                                        for (int k = 0;k < jay.length();k++)
+                                        JSONArray signItemsArray = new JSONArray(itemObject.getString("sign_items"));
+                                        for (int k = 0;k < signItemsArray.length();k++)
                                         {
-                                            JSONObject jjj = new JSONObject(jay.get(k).toString());
+                                            JSONObject signItemObject = new JSONObject(signItemsArray.get(k).toString());
                                             List<MyCollectListBean.DataBeanX.DataBean.SignItemsBean.OptionsBean> optionsBeans;
                                             // isNull is true when "options" is absent or JSON
                                             // null. In that case the item keeps a null list rather
                                             // than an empty one, so readers must check for null.
-                                            if (jjj.isNull("options"))
+                                            if (signItemObject.isNull("options"))
                                             {
                                                 optionsBeans=null;
                                             }else
                                             {
                                                 optionsBeans = new ArrayList<>();
-                                                JSONArray jaaa = new JSONArray(jjj.getString("options"));
-                                                for (int l = 0;l < jaaa.length();l++)
+                                                JSONArray optionsArray = new JSONArray(signItemObject.getString("options"));
+                                                for (int l = 0;l < optionsArray.length();l++)
                                                 {
-                                                    JSONObject j = new JSONObject(jaaa.get(l).toString());
+                                                    JSONObject optionObject = new JSONObject(optionsArray.get(l).toString());
                                                     MyCollectListBean.DataBeanX.DataBean.SignItemsBean.OptionsBean optionsBean = new MyCollectListBean.DataBeanX.DataBean.SignItemsBean.OptionsBean(
-                                                            JsonParseUtil.getStr(j,"label"),
-                                                            JsonParseUtil.getStr(j,"value")
+                                                            JsonParseUtil.getStr(optionObject,"label"),
+                                                            JsonParseUtil.getStr(optionObject,"value")
                                                     );
                                                     optionsBeans.add(optionsBean);
                                                 }
                                             }
                                             MyCollectListBean.DataBeanX.DataBean.SignItemsBean signItemsBean = new MyCollectListBean.DataBeanX.DataBean.SignItemsBean(
-                                                    JsonParseUtil.getStr(jjj,"name"),
-                                                    JsonParseUtil.getBoolean(jjj,"is_show_in_list"),
-                                                    JsonParseUtil.getBoolean(jjj,"is_required"),
-                                                    JsonParseUtil.getInt(jjj, "attr"),
-                                                    JsonParseUtil.getStr(jjj,"value"),
+                                                    JsonParseUtil.getStr(signItemObject,"name"),
+                                                    JsonParseUtil.getBoolean(signItemObject,"is_show_in_list"),
+                                                    JsonParseUtil.getBoolean(signItemObject,"is_required"),
+                                                    JsonParseUtil.getInt(signItemObject, "attr"),
+                                                    JsonParseUtil.getStr(signItemObject,"value"),
                                                     optionsBeans
                                             );
                                             signItemsBeans.add(signItemsBean);
@@ -112,78 +112,78 @@ public class MyCollectRaceWorkListPresenter extends BasePresenter<MyCollectListI
                                         // "works" and "sign_items" are also read with getString.
                                         // An entry missing either one fails the whole page rather
                                         // than getting an empty list.
-                                        JSONArray jayy = new JSONArray(jbb.getString("works"));
-                                        for (int m = 0;m<jayy.length();m++)
+                                        JSONArray worksArray = new JSONArray(itemObject.getString("works"));
+                                        for (int m = 0;m<worksArray.length();m++)
                                         {
-                                            JSONObject jjjj = new JSONObject(jayy.get(m).toString());
+                                            JSONObject workObject = new JSONObject(worksArray.get(m).toString());
                                             // Each element of "works" carries another object under
                                             // the same key, "works". The outer object supplies
                                             // ids, status and review fields, and the inner one
                                             // supplies the displayed content.
-                                            JSONObject ttt = new JSONObject(jjjj.getString("works"));
+                                            JSONObject innerWorkObject = new JSONObject(workObject.getString("works"));
                                             MyCollectListBean.DataBeanX.DataBean.WorksBeanX.WorksBean worksBean = new MyCollectListBean.DataBeanX.DataBean.WorksBeanX.WorksBean(
-                                                    JsonParseUtil.getInt(ttt,"work_attr"),
-                                                    JsonParseUtil.getStr(ttt,"title"),
-                                                    JsonParseUtil.getStr(ttt,"description"),
-                                                    JsonParseUtil.getStr(ttt,"poster"),
-                                                    JsonParseUtil.getStr(ttt,"content")
+                                                    JsonParseUtil.getInt(innerWorkObject,"work_attr"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"title"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"description"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"poster"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"content")
                                             );
                                             MyCollectListBean.DataBeanX.DataBean.WorksBeanX worksBeanX = new MyCollectListBean.DataBeanX.DataBean.WorksBeanX(
-                                                    JsonParseUtil.getInt(jjjj,"id"),
-                                                    JsonParseUtil.getStr(jjjj,"created_at"),
-                                                    JsonParseUtil.getStr(jjjj,"updated_at"),
-                                                    JsonParseUtil.getInt(jjjj,"user_id"),
-                                                    JsonParseUtil.getInt(jjjj,"race_id"),
-                                                    JsonParseUtil.getInt(jjjj,"stage_id"),
-                                                    JsonParseUtil.getInt(jjjj,"major_id"),
-                                                    JsonParseUtil.getInt(jjjj,"group_id"),
-                                                    JsonParseUtil.getInt(jjjj,"sign_id"),
-                                                    JsonParseUtil.getStr(jjjj,"thumb"),
+                                                    JsonParseUtil.getInt(workObject,"id"),
+                                                    JsonParseUtil.getStr(workObject,"created_at"),
+                                                    JsonParseUtil.getStr(workObject,"updated_at"),
+                                                    JsonParseUtil.getInt(workObject,"user_id"),
+                                                    JsonParseUtil.getInt(workObject,"race_id"),
+                                                    JsonParseUtil.getInt(workObject,"stage_id"),
+                                                    JsonParseUtil.getInt(workObject,"major_id"),
+                                                    JsonParseUtil.getInt(workObject,"group_id"),
+                                                    JsonParseUtil.getInt(workObject,"sign_id"),
+                                                    JsonParseUtil.getStr(workObject,"thumb"),
                                                     worksBean,
-                                                    JsonParseUtil.getInt(jjjj,"status"),
-                                                    JsonParseUtil.getStr(jjjj,"reason"),
-                                                    JsonParseUtil.getBoolean(jjjj,"is_recommend")
+                                                    JsonParseUtil.getInt(workObject,"status"),
+                                                    JsonParseUtil.getStr(workObject,"reason"),
+                                                    JsonParseUtil.getBoolean(workObject,"is_recommend")
                                                     );
                                             worksBeanXs.add(worksBeanX);
                                         }
                                         // "user" is read with getString, which throws if the key
                                         // is missing, so every entry must carry a user object.
-                                        JSONObject jkj = new JSONObject(jbb.getString("user"));
+                                        JSONObject userObject = new JSONObject(itemObject.getString("user"));
                                         MyCollectListBean.DataBeanX.DataBean.UserBean userBean = new MyCollectListBean.DataBeanX.DataBean.UserBean(
-                                                JsonParseUtil.getInt(jkj, "id"),
-                                                JsonParseUtil.getStr(jkj, "phone"),
-                                                JsonParseUtil.getStr(jkj, "nickname"),
-                                                JsonParseUtil.getStr(jkj, "avatar")
+                                                JsonParseUtil.getInt(userObject, "id"),
+                                                JsonParseUtil.getStr(userObject, "phone"),
+                                                JsonParseUtil.getStr(userObject, "nickname"),
+                                                JsonParseUtil.getStr(userObject, "avatar")
                                         );
                                         MyCollectListBean.DataBeanX.DataBean dataBean = new MyCollectListBean.DataBeanX.DataBean(
-                                                JsonParseUtil.getInt(jbb, "id"),
-                                                JsonParseUtil.getStr(jbb, "created_at"),
-                                                JsonParseUtil.getStr(jbb, "updated_at"),
-                                                JsonParseUtil.getInt(jbb,"user_id"),
+                                                JsonParseUtil.getInt(itemObject, "id"),
+                                                JsonParseUtil.getStr(itemObject, "created_at"),
+                                                JsonParseUtil.getStr(itemObject, "updated_at"),
+                                                JsonParseUtil.getInt(itemObject,"user_id"),
                                                 userBean,
-                                                JsonParseUtil.getInt(jbb,"race_id"),
-                                                JsonParseUtil.getInt(jbb,"stage_id"),
-                                                JsonParseUtil.getInt(jbb,"major_id"),
-                                                JsonParseUtil.getInt(jbb,"group_id"),
-                                                JsonParseUtil.getStr(jbb,"team_name"),
-                                                JsonParseUtil.getStr(jbb,"team_items"),
-                                                JsonParseUtil.getStr(jbb,"order_sn"),
-                                                JsonParseUtil.getInt(jbb,"amount"),
-                                                JsonParseUtil.getInt(jbb,"status"),
-                                                JsonParseUtil.getInt(jbb,"payment"),
-                                                JsonParseUtil.getStr(jbb,"pay_at"),
-                                                JsonParseUtil.getStr(jbb,"third_sn"),
-                                                JsonParseUtil.getStr(jbb,"refund_sn"),
-                                                JsonParseUtil.getStr(jbb,"third_refund_sn"),
-                                                JsonParseUtil.getStr(jbb,"refund_at"),
-                                                JsonParseUtil.getBoolean(jbb,"is_upload"),
-                                                JsonParseUtil.getBoolean(jbb,"is_posted"),
-                                                JsonParseUtil.getStr(jbb, "scores"),
-                                                JsonParseUtil.getInt(jbb, "score"),
-                                                JsonParseUtil.getBoolean(jbb, "is_judged"),
-                                                JsonParseUtil.getInt(jbb, "likes"),
-                                                JsonParseUtil.getBoolean(jbb, "is_like"),
-                                                JsonParseUtil.getBoolean(jbb, "is_collect"),
+                                                JsonParseUtil.getInt(itemObject,"race_id"),
+                                                JsonParseUtil.getInt(itemObject,"stage_id"),
+                                                JsonParseUtil.getInt(itemObject,"major_id"),
+                                                JsonParseUtil.getInt(itemObject,"group_id"),
+                                                JsonParseUtil.getStr(itemObject,"team_name"),
+                                                JsonParseUtil.getStr(itemObject,"team_items"),
+                                                JsonParseUtil.getStr(itemObject,"order_sn"),
+                                                JsonParseUtil.getInt(itemObject,"amount"),
+                                                JsonParseUtil.getInt(itemObject,"status"),
+                                                JsonParseUtil.getInt(itemObject,"payment"),
+                                                JsonParseUtil.getStr(itemObject,"pay_at"),
+                                                JsonParseUtil.getStr(itemObject,"third_sn"),
+                                                JsonParseUtil.getStr(itemObject,"refund_sn"),
+                                                JsonParseUtil.getStr(itemObject,"third_refund_sn"),
+                                                JsonParseUtil.getStr(itemObject,"refund_at"),
+                                                JsonParseUtil.getBoolean(itemObject,"is_upload"),
+                                                JsonParseUtil.getBoolean(itemObject,"is_posted"),
+                                                JsonParseUtil.getStr(itemObject, "scores"),
+                                                JsonParseUtil.getInt(itemObject, "score"),
+                                                JsonParseUtil.getBoolean(itemObject, "is_judged"),
+                                                JsonParseUtil.getInt(itemObject, "likes"),
+                                                JsonParseUtil.getBoolean(itemObject, "is_like"),
+                                                JsonParseUtil.getBoolean(itemObject, "is_collect"),
                                                 signItemsBeans,
                                                 worksBeanXs
                                         );
@@ -259,118 +259,118 @@ public class MyCollectRaceWorkListPresenter extends BasePresenter<MyCollectListI
                                 if (jsonObject.getInt("code")==200){
                                     // Same nesting as the first page: the entries are at
                                     // data.data.
-                                    JSONObject jb = new JSONObject(jsonObject.getString("data"));
+                                    JSONObject dataObject = new JSONObject(jsonObject.getString("data"));
                                     // This local list shadows the field. It holds only this page's
                                     // entries, which notifyAdapter receives for appending.
                                     List<MyCollectListBean.DataBeanX.DataBean> list = new ArrayList<>();
-                                    JSONArray ja = new JSONArray(jb.getString("data"));
-                                    for (int i = 0;i < ja.length();i++)
+                                    JSONArray dataArray = new JSONArray(dataObject.getString("data"));
+                                    for (int i = 0;i < dataArray.length();i++)
                                     {
-                                        JSONObject jbb = new JSONObject(ja.get(i).toString());
+                                        JSONObject itemObject = new JSONObject(dataArray.get(i).toString());
                                         List<MyCollectListBean.DataBeanX.DataBean.SignItemsBean> signItemsBeans = new ArrayList<>();
-                                        JSONArray jay = new JSONArray(jbb.getString("sign_items"));
-                                        for (int k = 0;k < jay.length();k++)
+                                        JSONArray signItemsArray = new JSONArray(itemObject.getString("sign_items"));
+                                        for (int k = 0;k < signItemsArray.length();k++)
                                         {
-                                            JSONObject jjj = new JSONObject(jay.get(k).toString());
+                                            JSONObject signItemObject = new JSONObject(signItemsArray.get(k).toString());
                                             List<MyCollectListBean.DataBeanX.DataBean.SignItemsBean.OptionsBean> optionsBeans;
                                             // Same rule as the first-page parser: an absent or
                                             // null "options" gives a null list, not an empty one.
-                                            if (jjj.isNull("options"))
+                                            if (signItemObject.isNull("options"))
                                             {
                                                 optionsBeans=null;
                                             }else
                                             {
                                                 optionsBeans = new ArrayList<>();
-                                                JSONArray jaaa = new JSONArray(jjj.getString("options"));
-                                                for (int l = 0;l < jaaa.length();l++)
+                                                JSONArray optionsArray = new JSONArray(signItemObject.getString("options"));
+                                                for (int l = 0;l < optionsArray.length();l++)
                                                 {
-                                                    JSONObject j = new JSONObject(jaaa.get(l).toString());
+                                                    JSONObject optionObject = new JSONObject(optionsArray.get(l).toString());
                                                     MyCollectListBean.DataBeanX.DataBean.SignItemsBean.OptionsBean optionsBean = new MyCollectListBean.DataBeanX.DataBean.SignItemsBean.OptionsBean(
-                                                            JsonParseUtil.getStr(j,"label"),
-                                                            JsonParseUtil.getStr(j,"value")
+                                                            JsonParseUtil.getStr(optionObject,"label"),
+                                                            JsonParseUtil.getStr(optionObject,"value")
                                                     );
                                                     optionsBeans.add(optionsBean);
                                                 }
                                             }
                                             MyCollectListBean.DataBeanX.DataBean.SignItemsBean signItemsBean = new MyCollectListBean.DataBeanX.DataBean.SignItemsBean(
-                                                    JsonParseUtil.getStr(jjj,"name"),
-                                                    JsonParseUtil.getBoolean(jjj,"is_show_in_list"),
-                                                    JsonParseUtil.getBoolean(jjj,"is_required"),
-                                                    JsonParseUtil.getInt(jjj, "attr"),
-                                                    JsonParseUtil.getStr(jjj,"value"),
+                                                    JsonParseUtil.getStr(signItemObject,"name"),
+                                                    JsonParseUtil.getBoolean(signItemObject,"is_show_in_list"),
+                                                    JsonParseUtil.getBoolean(signItemObject,"is_required"),
+                                                    JsonParseUtil.getInt(signItemObject, "attr"),
+                                                    JsonParseUtil.getStr(signItemObject,"value"),
                                                     optionsBeans
                                             );
                                             signItemsBeans.add(signItemsBean);
                                         }
                                         List<MyCollectListBean.DataBeanX.DataBean.WorksBeanX> worksBeanXs = new ArrayList<>();
-                                        JSONArray jayy = new JSONArray(jbb.getString("works"));
-                                        for (int m = 0;m<jayy.length();m++)
+                                        JSONArray worksArray = new JSONArray(itemObject.getString("works"));
+                                        for (int m = 0;m<worksArray.length();m++)
                                         {
-                                            JSONObject jjjj = new JSONObject(jayy.get(m).toString());
+                                            JSONObject workObject = new JSONObject(worksArray.get(m).toString());
                                             // Inner "works" object with the content fields, as in
                                             // the first-page parser.
-                                            JSONObject ttt = new JSONObject(jjjj.getString("works"));
+                                            JSONObject innerWorkObject = new JSONObject(workObject.getString("works"));
                                             MyCollectListBean.DataBeanX.DataBean.WorksBeanX.WorksBean worksBean = new MyCollectListBean.DataBeanX.DataBean.WorksBeanX.WorksBean(
-                                                    JsonParseUtil.getInt(ttt,"work_attr"),
-                                                    JsonParseUtil.getStr(ttt,"title"),
-                                                    JsonParseUtil.getStr(ttt,"description"),
-                                                    JsonParseUtil.getStr(ttt,"poster"),
-                                                    JsonParseUtil.getStr(ttt,"content")
+                                                    JsonParseUtil.getInt(innerWorkObject,"work_attr"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"title"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"description"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"poster"),
+                                                    JsonParseUtil.getStr(innerWorkObject,"content")
                                             );
                                             MyCollectListBean.DataBeanX.DataBean.WorksBeanX worksBeanX = new MyCollectListBean.DataBeanX.DataBean.WorksBeanX(
-                                                    JsonParseUtil.getInt(jjjj,"id"),
-                                                    JsonParseUtil.getStr(jjjj,"created_at"),
-                                                    JsonParseUtil.getStr(jjjj,"updated_at"),
-                                                    JsonParseUtil.getInt(jjjj,"user_id"),
-                                                    JsonParseUtil.getInt(jjjj,"race_id"),
-                                                    JsonParseUtil.getInt(jjjj,"stage_id"),
-                                                    JsonParseUtil.getInt(jjjj,"major_id"),
-                                                    JsonParseUtil.getInt(jjjj,"group_id"),
-                                                    JsonParseUtil.getInt(jjjj,"sign_id"),
-                                                    JsonParseUtil.getStr(jjjj,"thumb"),
+                                                    JsonParseUtil.getInt(workObject,"id"),
+                                                    JsonParseUtil.getStr(workObject,"created_at"),
+                                                    JsonParseUtil.getStr(workObject,"updated_at"),
+                                                    JsonParseUtil.getInt(workObject,"user_id"),
+                                                    JsonParseUtil.getInt(workObject,"race_id"),
+                                                    JsonParseUtil.getInt(workObject,"stage_id"),
+                                                    JsonParseUtil.getInt(workObject,"major_id"),
+                                                    JsonParseUtil.getInt(workObject,"group_id"),
+                                                    JsonParseUtil.getInt(workObject,"sign_id"),
+                                                    JsonParseUtil.getStr(workObject,"thumb"),
                                                     worksBean,
-                                                    JsonParseUtil.getInt(jjjj,"status"),
-                                                    JsonParseUtil.getStr(jjjj,"reason"),
-                                                    JsonParseUtil.getBoolean(jjjj,"is_recommend")
+                                                    JsonParseUtil.getInt(workObject,"status"),
+                                                    JsonParseUtil.getStr(workObject,"reason"),
+                                                    JsonParseUtil.getBoolean(workObject,"is_recommend")
                                             );
                                             worksBeanXs.add(worksBeanX);
                                         }
-                                        JSONObject jkj = new JSONObject(jbb.getString("user"));
+                                        JSONObject userObject = new JSONObject(itemObject.getString("user"));
                                         MyCollectListBean.DataBeanX.DataBean.UserBean userBean = new MyCollectListBean.DataBeanX.DataBean.UserBean(
-                                                JsonParseUtil.getInt(jkj, "id"),
-                                                JsonParseUtil.getStr(jkj, "phone"),
-                                                JsonParseUtil.getStr(jkj, "nickname"),
-                                                JsonParseUtil.getStr(jkj, "avatar")
+                                                JsonParseUtil.getInt(userObject, "id"),
+                                                JsonParseUtil.getStr(userObject, "phone"),
+                                                JsonParseUtil.getStr(userObject, "nickname"),
+                                                JsonParseUtil.getStr(userObject, "avatar")
                                         );
                                         MyCollectListBean.DataBeanX.DataBean dataBean = new MyCollectListBean.DataBeanX.DataBean(
-                                                JsonParseUtil.getInt(jbb, "id"),
-                                                JsonParseUtil.getStr(jbb, "created_at"),
-                                                JsonParseUtil.getStr(jbb, "updated_at"),
-                                                JsonParseUtil.getInt(jbb,"user_id"),
+                                                JsonParseUtil.getInt(itemObject, "id"),
+                                                JsonParseUtil.getStr(itemObject, "created_at"),
+                                                JsonParseUtil.getStr(itemObject, "updated_at"),
+                                                JsonParseUtil.getInt(itemObject,"user_id"),
                                                 userBean,
-                                                JsonParseUtil.getInt(jbb,"race_id"),
-                                                JsonParseUtil.getInt(jbb,"stage_id"),
-                                                JsonParseUtil.getInt(jbb,"major_id"),
-                                                JsonParseUtil.getInt(jbb,"group_id"),
-                                                JsonParseUtil.getStr(jbb,"team_name"),
-                                                JsonParseUtil.getStr(jbb,"team_items"),
-                                                JsonParseUtil.getStr(jbb,"order_sn"),
-                                                JsonParseUtil.getInt(jbb,"amount"),
-                                                JsonParseUtil.getInt(jbb,"status"),
-                                                JsonParseUtil.getInt(jbb,"payment"),
-                                                JsonParseUtil.getStr(jbb,"pay_at"),
-                                                JsonParseUtil.getStr(jbb,"third_sn"),
-                                                JsonParseUtil.getStr(jbb,"refund_sn"),
-                                                JsonParseUtil.getStr(jbb,"third_refund_sn"),
-                                                JsonParseUtil.getStr(jbb,"refund_at"),
-                                                JsonParseUtil.getBoolean(jbb,"is_upload"),
-                                                JsonParseUtil.getBoolean(jbb,"is_posted"),
-                                                JsonParseUtil.getStr(jbb, "scores"),
-                                                JsonParseUtil.getInt(jbb, "score"),
-                                                JsonParseUtil.getBoolean(jbb, "is_judged"),
-                                                JsonParseUtil.getInt(jbb, "likes"),
-                                                JsonParseUtil.getBoolean(jbb, "is_like"),
-                                                JsonParseUtil.getBoolean(jbb, "is_collect"),
+                                                JsonParseUtil.getInt(itemObject,"race_id"),
+                                                JsonParseUtil.getInt(itemObject,"stage_id"),
+                                                JsonParseUtil.getInt(itemObject,"major_id"),
+                                                JsonParseUtil.getInt(itemObject,"group_id"),
+                                                JsonParseUtil.getStr(itemObject,"team_name"),
+                                                JsonParseUtil.getStr(itemObject,"team_items"),
+                                                JsonParseUtil.getStr(itemObject,"order_sn"),
+                                                JsonParseUtil.getInt(itemObject,"amount"),
+                                                JsonParseUtil.getInt(itemObject,"status"),
+                                                JsonParseUtil.getInt(itemObject,"payment"),
+                                                JsonParseUtil.getStr(itemObject,"pay_at"),
+                                                JsonParseUtil.getStr(itemObject,"third_sn"),
+                                                JsonParseUtil.getStr(itemObject,"refund_sn"),
+                                                JsonParseUtil.getStr(itemObject,"third_refund_sn"),
+                                                JsonParseUtil.getStr(itemObject,"refund_at"),
+                                                JsonParseUtil.getBoolean(itemObject,"is_upload"),
+                                                JsonParseUtil.getBoolean(itemObject,"is_posted"),
+                                                JsonParseUtil.getStr(itemObject, "scores"),
+                                                JsonParseUtil.getInt(itemObject, "score"),
+                                                JsonParseUtil.getBoolean(itemObject, "is_judged"),
+                                                JsonParseUtil.getInt(itemObject, "likes"),
+                                                JsonParseUtil.getBoolean(itemObject, "is_like"),
+                                                JsonParseUtil.getBoolean(itemObject, "is_collect"),
                                                 signItemsBeans,
                                                 worksBeanXs
                                         );
