@@ -61,65 +61,65 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                         // the server's "msg" text as a toast.
                         if (jsonObject.getInt("code") == 200) {
                             String data = jsonObject.getString("data");
-                            JSONObject jsonObjectx = new JSONObject(data);
+                            JSONObject dataObject = new JSONObject(data);
                             list = new ArrayList<>();
-                            String dataX = jsonObjectx.getString("data");
+                            String dataX = dataObject.getString("data");
                             JSONArray jsonArray = new JSONArray(dataX);
 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 // Each array element is turned to text and parsed again, so every
                                 // element must be a JSON object. Any other element type ends the
                                 // parse through JSONException.
-                                JSONObject jsonObjectxx = new JSONObject(jsonArray.get(i).toString());
+                                JSONObject workObject = new JSONObject(jsonArray.get(i).toString());
                                 // A missing or null "user" makes getString or the JSONObject
                                 // constructor throw JSONException. That skips the whole response,
                                 // so none of the items on the page are shown.
-                                String user = jsonObjectxx.getString("user");
-                                JSONObject jsonObjectxxx = new JSONObject(user);
+                                String user = workObject.getString("user");
+                                JSONObject userObject = new JSONObject(user);
 
                                 MemoryAllWorkBean.DataBeanX.DataBean.UserBean userBean = new MemoryAllWorkBean.DataBeanX.DataBean.UserBean(
-                                        JsonParseUtil.getInt(jsonObjectxxx, "id")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "created_at")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "updated_at")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "phone")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "nickname")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "avatar")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "openid")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "app_openid")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "mini_openid")
-                                        , JsonParseUtil.getInt(jsonObjectxxx, "balance")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "intro")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_at")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_ip")
-                                        , JsonParseUtil.getInt(jsonObjectxxx, "is_auth")
-                                        , JsonParseUtil.getBoolean(jsonObjectxxx, "is_judges")
+                                        JsonParseUtil.getInt(userObject, "id")
+                                        , JsonParseUtil.getStr(userObject, "created_at")
+                                        , JsonParseUtil.getStr(userObject, "updated_at")
+                                        , JsonParseUtil.getStr(userObject, "phone")
+                                        , JsonParseUtil.getStr(userObject, "nickname")
+                                        , JsonParseUtil.getStr(userObject, "avatar")
+                                        , JsonParseUtil.getStr(userObject, "openid")
+                                        , JsonParseUtil.getStr(userObject, "app_openid")
+                                        , JsonParseUtil.getStr(userObject, "mini_openid")
+                                        , JsonParseUtil.getInt(userObject, "balance")
+                                        , JsonParseUtil.getStr(userObject, "intro")
+                                        , JsonParseUtil.getStr(userObject, "login_at")
+                                        , JsonParseUtil.getStr(userObject, "login_ip")
+                                        , JsonParseUtil.getInt(userObject, "is_auth")
+                                        , JsonParseUtil.getBoolean(userObject, "is_judges")
                                 );
 
                                 List<MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean> atArrList = null;
                                 // isNull is true both when the key is absent and when it is JSON
                                 // null. In both cases atArrList stays null rather than empty, and
                                 // an empty JSON array gives an empty list.
-                                if (!jsonObjectxx.isNull("at_arr")) {
+                                if (!workObject.isNull("at_arr")) {
 
                                     atArrList = new ArrayList<>();
-                                    String atArr = jsonObjectxx.getString("at_arr");
-                                    JSONArray jsonArrayx = new JSONArray(atArr);
-                                    for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String error = jsonArrayx.get(j).toString();
-                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                    String atArr = workObject.getString("at_arr");
+                                    JSONArray itemArray = new JSONArray(atArr);
+                                    for (int j = 0; j < itemArray.length(); j++) {
+                                        String item = itemArray.get(j).toString();
+                                        JSONObject itemObject = new JSONObject(item);
                                         MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean atArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean(
-                                                JsonParseUtil.getInt(jsonObjectysss, "id")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "phone")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "nickname")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "avatar")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "openid")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "app_openid")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "mini_openid")
-                                                , JsonParseUtil.getInt(jsonObjectysss, "balance")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "intro")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "login_ip")
-                                                , JsonParseUtil.getInt(jsonObjectysss, "is_auth")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+                                                JsonParseUtil.getInt(itemObject, "id")
+                                                , JsonParseUtil.getStr(itemObject, "phone")
+                                                , JsonParseUtil.getStr(itemObject, "nickname")
+                                                , JsonParseUtil.getStr(itemObject, "avatar")
+                                                , JsonParseUtil.getStr(itemObject, "openid")
+                                                , JsonParseUtil.getStr(itemObject, "app_openid")
+                                                , JsonParseUtil.getStr(itemObject, "mini_openid")
+                                                , JsonParseUtil.getInt(itemObject, "balance")
+                                                , JsonParseUtil.getStr(itemObject, "intro")
+                                                , JsonParseUtil.getStr(itemObject, "login_ip")
+                                                , JsonParseUtil.getInt(itemObject, "is_auth")
+                                                , JsonParseUtil.getStr(itemObject, "is_judges")
 
                                         );
                                         atArrList.add(atArrBean);
@@ -131,27 +131,27 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                 List<MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean> toArrList = null;
                                 // This follows the same rule as at_arr: a missing or null key
                                 // gives a null list, and an empty array gives an empty list.
-                                if (!jsonObjectxx.isNull("to_arr")) {
+                                if (!workObject.isNull("to_arr")) {
 
                                     toArrList = new ArrayList<>();
-                                    String toArr = jsonObjectxx.getString("to_arr");
-                                    JSONArray jsonArrayx = new JSONArray(toArr);
-                                    for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String error = jsonArrayx.get(j).toString();
-                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                    String toArr = workObject.getString("to_arr");
+                                    JSONArray itemArray = new JSONArray(toArr);
+                                    for (int j = 0; j < itemArray.length(); j++) {
+                                        String item = itemArray.get(j).toString();
+                                        JSONObject itemObject = new JSONObject(item);
                                         MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean toArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean(
-                                                JsonParseUtil.getInt(jsonObjectysss, "id"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "phone"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "nickname"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "avatar"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "openid"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "app_openid"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "mini_openid"),
-                                                JsonParseUtil.getInt(jsonObjectysss, "balance"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "intro"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "login_ip"),
-                                                JsonParseUtil.getInt(jsonObjectysss, "is_auth"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+                                                JsonParseUtil.getInt(itemObject, "id"),
+                                                JsonParseUtil.getStr(itemObject, "phone"),
+                                                JsonParseUtil.getStr(itemObject, "nickname"),
+                                                JsonParseUtil.getStr(itemObject, "avatar"),
+                                                JsonParseUtil.getStr(itemObject, "openid"),
+                                                JsonParseUtil.getStr(itemObject, "app_openid"),
+                                                JsonParseUtil.getStr(itemObject, "mini_openid"),
+                                                JsonParseUtil.getInt(itemObject, "balance"),
+                                                JsonParseUtil.getStr(itemObject, "intro"),
+                                                JsonParseUtil.getStr(itemObject, "login_ip"),
+                                                JsonParseUtil.getInt(itemObject, "is_auth"),
+                                                JsonParseUtil.getStr(itemObject, "is_judges")
 
                                         );
                                         toArrList.add(toArrBean);
@@ -161,13 +161,13 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                 List<Integer> workAttrList = null;
                                 // A missing or null work_attr gives a null list rather than an
                                 // empty one.
-                                if (!jsonObjectxx.isNull("work_attr")) {
+                                if (!workObject.isNull("work_attr")) {
 
                                     workAttrList = new ArrayList<>();
-                                    String workAttr = jsonObjectxx.getString("work_attr");
-                                    JSONArray jsonArrayx = new JSONArray(workAttr);
-                                    for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String attr = jsonArrayx.get(j).toString();
+                                    String workAttr = workObject.getString("work_attr");
+                                    JSONArray itemArray = new JSONArray(workAttr);
+                                    for (int j = 0; j < itemArray.length(); j++) {
+                                        String attr = itemArray.get(j).toString();
                                         // Each element must be text that Integer.parseInt accepts,
                                         // meaning a whole number within int range. For example,
                                         // [1,3] becomes [1, 3].
@@ -176,19 +176,19 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                 }
 
                                 MemoryAllWorkBean.DataBeanX.DataBean dataBeanx = new MemoryAllWorkBean.DataBeanX.DataBean(
-                                        JsonParseUtil.getInt(jsonObjectxx, "id"), JsonParseUtil.getStr(jsonObjectxx, "created_at"),
-                                        JsonParseUtil.getInt(jsonObjectxx, "user_id"), userBean,
-                                        JsonParseUtil.getStr(jsonObjectxx, "title"), JsonParseUtil.getStr(jsonObjectxx, "desc"),
-                                        JsonParseUtil.getInt(jsonObjectxx, "work_type"), JsonParseUtil.getStr(jsonObjectxx, "thumb"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "content"), JsonParseUtil.getBoolean(jsonObjectxx, "is_player_works"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "play_attr"), JsonParseUtil.getInt(jsonObjectxx, "sign_id"),
-                                        JsonParseUtil.getInt(jsonObjectxx, "views"), JsonParseUtil.getInt(jsonObjectxx, "likes"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "at"), JsonParseUtil.getStr(jsonObjectxx, "position"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_sale"), JsonParseUtil.getInt(jsonObjectxx, "goods_id"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_open"), JsonParseUtil.getStr(jsonObjectxx, "to"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "cate_ids"), JsonParseUtil.getStr(jsonObjectxx, "cate_ids_arr"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_likes"), JsonParseUtil.getBoolean(jsonObjectxx, "is_follow"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_top"), atArrList,
+                                        JsonParseUtil.getInt(workObject, "id"), JsonParseUtil.getStr(workObject, "created_at"),
+                                        JsonParseUtil.getInt(workObject, "user_id"), userBean,
+                                        JsonParseUtil.getStr(workObject, "title"), JsonParseUtil.getStr(workObject, "desc"),
+                                        JsonParseUtil.getInt(workObject, "work_type"), JsonParseUtil.getStr(workObject, "thumb"),
+                                        JsonParseUtil.getStr(workObject, "content"), JsonParseUtil.getBoolean(workObject, "is_player_works"),
+                                        JsonParseUtil.getStr(workObject, "play_attr"), JsonParseUtil.getInt(workObject, "sign_id"),
+                                        JsonParseUtil.getInt(workObject, "views"), JsonParseUtil.getInt(workObject, "likes"),
+                                        JsonParseUtil.getStr(workObject, "at"), JsonParseUtil.getStr(workObject, "position"),
+                                        JsonParseUtil.getBoolean(workObject, "is_sale"), JsonParseUtil.getInt(workObject, "goods_id"),
+                                        JsonParseUtil.getBoolean(workObject, "is_open"), JsonParseUtil.getStr(workObject, "to"),
+                                        JsonParseUtil.getStr(workObject, "cate_ids"), JsonParseUtil.getStr(workObject, "cate_ids_arr"),
+                                        JsonParseUtil.getBoolean(workObject, "is_likes"), JsonParseUtil.getBoolean(workObject, "is_follow"),
+                                        JsonParseUtil.getBoolean(workObject, "is_top"), atArrList,
                                         toArrList, workAttrList
 
                                 );
@@ -261,61 +261,61 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                         JSONObject jsonObject = new JSONObject(json);
                         if (jsonObject.getInt("code") == 200) {
                             String data = jsonObject.getString("data");
-                            JSONObject jsonObjectx = new JSONObject(data);
+                            JSONObject dataObject = new JSONObject(data);
                             // This local list hides the field of the same name. It holds only the
                             // items of this page, and the field is reached through
                             // MemoryAllWorkPresenter.this.
                             List<MemoryAllWorkBean.DataBeanX.DataBean> list = new ArrayList<>();
 
-                            String dataX = jsonObjectx.getString("data");
+                            String dataX = dataObject.getString("data");
                             JSONArray jsonArray = new JSONArray(dataX);
 
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObjectxx = new JSONObject(jsonArray.get(i).toString());
-                                String user = jsonObjectxx.getString("user");
-                                JSONObject jsonObjectxxx = new JSONObject(user);
+                                JSONObject workObject = new JSONObject(jsonArray.get(i).toString());
+                                String user = workObject.getString("user");
+                                JSONObject userObject = new JSONObject(user);
 
                                 MemoryAllWorkBean.DataBeanX.DataBean.UserBean userBean = new MemoryAllWorkBean.DataBeanX.DataBean.UserBean(
-                                        JsonParseUtil.getInt(jsonObjectxxx, "id")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "created_at")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "updated_at")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "phone")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "nickname")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "avatar")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "openid")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "app_openid")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "mini_openid")
-                                        , JsonParseUtil.getInt(jsonObjectxxx, "balance")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "intro")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_at")
-                                        , JsonParseUtil.getStr(jsonObjectxxx, "login_ip")
-                                        , JsonParseUtil.getInt(jsonObjectxxx, "is_auth")
-                                        , JsonParseUtil.getBoolean(jsonObjectxxx, "is_judges")
+                                        JsonParseUtil.getInt(userObject, "id")
+                                        , JsonParseUtil.getStr(userObject, "created_at")
+                                        , JsonParseUtil.getStr(userObject, "updated_at")
+                                        , JsonParseUtil.getStr(userObject, "phone")
+                                        , JsonParseUtil.getStr(userObject, "nickname")
+                                        , JsonParseUtil.getStr(userObject, "avatar")
+                                        , JsonParseUtil.getStr(userObject, "openid")
+                                        , JsonParseUtil.getStr(userObject, "app_openid")
+                                        , JsonParseUtil.getStr(userObject, "mini_openid")
+                                        , JsonParseUtil.getInt(userObject, "balance")
+                                        , JsonParseUtil.getStr(userObject, "intro")
+                                        , JsonParseUtil.getStr(userObject, "login_at")
+                                        , JsonParseUtil.getStr(userObject, "login_ip")
+                                        , JsonParseUtil.getInt(userObject, "is_auth")
+                                        , JsonParseUtil.getBoolean(userObject, "is_judges")
 
                                 );
 
                                 List<MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean> atArrList = null;
-                                if (!jsonObjectxx.isNull("at_arr")) {
+                                if (!workObject.isNull("at_arr")) {
 
                                     atArrList = new ArrayList<>();
-                                    String atArr = jsonObjectxx.getString("at_arr");
-                                    JSONArray jsonArrayx = new JSONArray(atArr);
-                                    for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String error = jsonArrayx.get(j).toString();
-                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                    String atArr = workObject.getString("at_arr");
+                                    JSONArray itemArray = new JSONArray(atArr);
+                                    for (int j = 0; j < itemArray.length(); j++) {
+                                        String item = itemArray.get(j).toString();
+                                        JSONObject itemObject = new JSONObject(item);
                                         MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean atArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.AtArrBean(
-                                                JsonParseUtil.getInt(jsonObjectysss, "id")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "phone")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "nickname")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "avatar")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "openid")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "app_openid")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "mini_openid")
-                                                , JsonParseUtil.getInt(jsonObjectysss, "balance")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "intro")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "login_ip")
-                                                , JsonParseUtil.getInt(jsonObjectysss, "is_auth")
-                                                , JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+                                                JsonParseUtil.getInt(itemObject, "id")
+                                                , JsonParseUtil.getStr(itemObject, "phone")
+                                                , JsonParseUtil.getStr(itemObject, "nickname")
+                                                , JsonParseUtil.getStr(itemObject, "avatar")
+                                                , JsonParseUtil.getStr(itemObject, "openid")
+                                                , JsonParseUtil.getStr(itemObject, "app_openid")
+                                                , JsonParseUtil.getStr(itemObject, "mini_openid")
+                                                , JsonParseUtil.getInt(itemObject, "balance")
+                                                , JsonParseUtil.getStr(itemObject, "intro")
+                                                , JsonParseUtil.getStr(itemObject, "login_ip")
+                                                , JsonParseUtil.getInt(itemObject, "is_auth")
+                                                , JsonParseUtil.getStr(itemObject, "is_judges")
 
 
                                         );
@@ -324,27 +324,27 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                 }
 
                                 List<MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean> toArrList = null;
-                                if (!jsonObjectxx.isNull("to_arr")) {
+                                if (!workObject.isNull("to_arr")) {
 
                                     toArrList = new ArrayList<>();
-                                    String toArr = jsonObjectxx.getString("to_arr");
-                                    JSONArray jsonArrayx = new JSONArray(toArr);
-                                    for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String error = jsonArrayx.get(j).toString();
-                                        JSONObject jsonObjectysss = new JSONObject(error);
+                                    String toArr = workObject.getString("to_arr");
+                                    JSONArray itemArray = new JSONArray(toArr);
+                                    for (int j = 0; j < itemArray.length(); j++) {
+                                        String item = itemArray.get(j).toString();
+                                        JSONObject itemObject = new JSONObject(item);
                                         MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean toArrBean = new MemoryAllWorkBean.DataBeanX.DataBean.ToArrBean(
-                                                JsonParseUtil.getInt(jsonObjectysss, "id"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "phone"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "nickname"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "avatar"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "openid"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "app_openid"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "mini_openid"),
-                                                JsonParseUtil.getInt(jsonObjectysss, "balance"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "intro"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "login_ip"),
-                                                JsonParseUtil.getInt(jsonObjectysss, "is_auth"),
-                                                JsonParseUtil.getStr(jsonObjectysss, "is_judges")
+                                                JsonParseUtil.getInt(itemObject, "id"),
+                                                JsonParseUtil.getStr(itemObject, "phone"),
+                                                JsonParseUtil.getStr(itemObject, "nickname"),
+                                                JsonParseUtil.getStr(itemObject, "avatar"),
+                                                JsonParseUtil.getStr(itemObject, "openid"),
+                                                JsonParseUtil.getStr(itemObject, "app_openid"),
+                                                JsonParseUtil.getStr(itemObject, "mini_openid"),
+                                                JsonParseUtil.getInt(itemObject, "balance"),
+                                                JsonParseUtil.getStr(itemObject, "intro"),
+                                                JsonParseUtil.getStr(itemObject, "login_ip"),
+                                                JsonParseUtil.getInt(itemObject, "is_auth"),
+                                                JsonParseUtil.getStr(itemObject, "is_judges")
 
                                         );
                                         toArrList.add(toArrBean);
@@ -352,31 +352,31 @@ public class MemoryAllWorkPresenter extends BasePresenter<MemoryAllWorkIView> {
                                 }
 
                                 List<Integer> workAttrList = null;
-                                if (!jsonObjectxx.isNull("work_attr")) {
+                                if (!workObject.isNull("work_attr")) {
 
                                     workAttrList = new ArrayList<>();
-                                    String workAttr = jsonObjectxx.getString("work_attr");
-                                    JSONArray jsonArrayx = new JSONArray(workAttr);
-                                    for (int j = 0; j < jsonArrayx.length(); j++) {
-                                        String attr = jsonArrayx.get(j).toString();
+                                    String workAttr = workObject.getString("work_attr");
+                                    JSONArray itemArray = new JSONArray(workAttr);
+                                    for (int j = 0; j < itemArray.length(); j++) {
+                                        String attr = itemArray.get(j).toString();
                                         workAttrList.add(Integer.parseInt(attr));
                                     }
                                 }
 
                                 MemoryAllWorkBean.DataBeanX.DataBean dataBeanx = new MemoryAllWorkBean.DataBeanX.DataBean(
-                                        JsonParseUtil.getInt(jsonObjectxx, "id"), JsonParseUtil.getStr(jsonObjectxx, "created_at"),
-                                        JsonParseUtil.getInt(jsonObjectxx, "user_id"), userBean,
-                                        JsonParseUtil.getStr(jsonObjectxx, "title"), JsonParseUtil.getStr(jsonObjectxx, "desc"),
-                                        JsonParseUtil.getInt(jsonObjectxx, "work_type"), JsonParseUtil.getStr(jsonObjectxx, "thumb"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "content"), JsonParseUtil.getBoolean(jsonObjectxx, "is_player_works"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "play_attr"), JsonParseUtil.getInt(jsonObjectxx, "sign_id"),
-                                        JsonParseUtil.getInt(jsonObjectxx, "views"), JsonParseUtil.getInt(jsonObjectxx, "likes"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "at"), JsonParseUtil.getStr(jsonObjectxx, "position"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_sale"), JsonParseUtil.getInt(jsonObjectxx, "goods_id"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_open"), JsonParseUtil.getStr(jsonObjectxx, "to"),
-                                        JsonParseUtil.getStr(jsonObjectxx, "cate_ids"), JsonParseUtil.getStr(jsonObjectxx, "cate_ids_arr"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_likes"), JsonParseUtil.getBoolean(jsonObjectxx, "is_follow"),
-                                        JsonParseUtil.getBoolean(jsonObjectxx, "is_top"), atArrList,
+                                        JsonParseUtil.getInt(workObject, "id"), JsonParseUtil.getStr(workObject, "created_at"),
+                                        JsonParseUtil.getInt(workObject, "user_id"), userBean,
+                                        JsonParseUtil.getStr(workObject, "title"), JsonParseUtil.getStr(workObject, "desc"),
+                                        JsonParseUtil.getInt(workObject, "work_type"), JsonParseUtil.getStr(workObject, "thumb"),
+                                        JsonParseUtil.getStr(workObject, "content"), JsonParseUtil.getBoolean(workObject, "is_player_works"),
+                                        JsonParseUtil.getStr(workObject, "play_attr"), JsonParseUtil.getInt(workObject, "sign_id"),
+                                        JsonParseUtil.getInt(workObject, "views"), JsonParseUtil.getInt(workObject, "likes"),
+                                        JsonParseUtil.getStr(workObject, "at"), JsonParseUtil.getStr(workObject, "position"),
+                                        JsonParseUtil.getBoolean(workObject, "is_sale"), JsonParseUtil.getInt(workObject, "goods_id"),
+                                        JsonParseUtil.getBoolean(workObject, "is_open"), JsonParseUtil.getStr(workObject, "to"),
+                                        JsonParseUtil.getStr(workObject, "cate_ids"), JsonParseUtil.getStr(workObject, "cate_ids_arr"),
+                                        JsonParseUtil.getBoolean(workObject, "is_likes"), JsonParseUtil.getBoolean(workObject, "is_follow"),
+                                        JsonParseUtil.getBoolean(workObject, "is_top"), atArrList,
                                         toArrList, workAttrList
 
                                 );
