@@ -92,8 +92,8 @@ public class MyCollectWorkPresenter extends BasePresenter<MyCollectWorkIView> {
                                             // Each element is printed back to text and parsed
                                             // again, so it must be a JSON object, or new
                                             // JSONObject throws.
-                                            String o1 = array.get(i).toString();
-                                            JSONObject json1 = new JSONObject(o1);
+                                            String itemStr = array.get(i).toString();
+                                            JSONObject json1 = new JSONObject(itemStr);
                                             // "user" is read with getString, so it must be present
                                             // and hold a JSON object. If it doesn't, a
                                             // JSONException ends parsing of the whole page, not
@@ -340,8 +340,8 @@ public class MyCollectWorkPresenter extends BasePresenter<MyCollectWorkIView> {
                                     for (int i = 0; i < array.length(); i++) {
                                         // Each element must be a JSON object, or parsing throws
                                         // JSONException.
-                                        String o1 = array.get(i).toString();
-                                        JSONObject json1 = new JSONObject(o1);
+                                        String itemStr = array.get(i).toString();
+                                        JSONObject json1 = new JSONObject(itemStr);
                                         // A missing or non-object "user" throws JSONException and
                                         // stops the whole page.
                                         String user = json1.getString("user");
