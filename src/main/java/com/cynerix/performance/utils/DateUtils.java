@@ -73,14 +73,14 @@ public class DateUtils {
 
     }
     /**
-     * 距离当前月的偏移量 获取firstday对应的月份的最大天数
+     * 距离当前月的偏移量 获取monthOffset对应的月份的最大天数
      */
 
-    public static int getLeftMonthLastDay(int firstDay) {
+    public static int getLeftMonthLastDay(int monthOffset) {
         Calendar cal = Calendar.getInstance();
         // add carries across years: an offset of -1 in January lands in December of the previous
         // year.
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
         int maxDay = cal.get(Calendar.MONTH);
@@ -95,9 +95,9 @@ public class DateUtils {
     /**
      * 获取当月是哪年哪月
      */
-    public static String getLeftMonth(int firstDay) {
+    public static String getLeftMonth(int monthOffset) {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
         // Month is 1-based and not zero-padded, e.g. "/3", not "/03".
@@ -109,9 +109,9 @@ public class DateUtils {
     /**
      * 获取第一天时间
      */
-    public static String getStartTime(int firstDay) throws Exception {
+    public static String getStartTime(int monthOffset) throws Exception {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
         // Builds "year-M-01 00:00:00" with an unpadded month before passing it to Mutils.strToStr.
@@ -122,9 +122,9 @@ public class DateUtils {
     /**
      * 获取任意年月中某一天
      */
-    public static String getStartTime1(int firstYearMonth, int day) throws Exception {
+    public static String getStartTime1(int monthOffset, int day) throws Exception {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstYearMonth);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
         // day is not checked against the month's length before the string is built.
@@ -136,23 +136,23 @@ public class DateUtils {
     /**
      * 获取最后一天时间
      */
-    public static String getEndTime(int lastDay) throws Exception {
+    public static String getEndTime(int monthOffset) throws Exception {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, lastDay);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
 
         // The last day comes from getLeftMonthLastDay with the same offset, so both calls must use
         // the same month.
-        return Mutils.strToStr(year + "-" + month + "-" + getLeftMonthLastDay(lastDay) + " " + "23:59:59");
+        return Mutils.strToStr(year + "-" + month + "-" + getLeftMonthLastDay(monthOffset) + " " + "23:59:59");
     }
 
     /**
      * 获取年
      */
-    public static int getYear(int firstDay) {
+    public static int getYear(int monthOffset) {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer year = cal.get(Calendar.YEAR);
         Integer month = cal.get(Calendar.MONTH);
         return year;
@@ -162,10 +162,10 @@ public class DateUtils {
     /**
      * 获取月
      */
-    public static int getMonth(int firstDay) {
+    public static int getMonth(int monthOffset) {
         // Unlike Calendar.MONTH, this returns 1 to 12.
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         Integer year = cal.get(Calendar.YEAR);
         Integer month = cal.get(Calendar.MONTH) + 1;
         return month;
@@ -176,9 +176,9 @@ public class DateUtils {
      * 获取点击的某一天的开始的时间是
      */
 
-    public static String getStartDayTime(int firstDay, int day) throws Exception {
+    public static String getStartDayTime(int monthOffset, int day) throws Exception {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         // The Calendar is lenient, so a day past the month's end spills over: day 31 in a 30-day
         // month gives the 1st of the next month. Year, month and day are read back after this.
         cal.set(Calendar.DATE, day);
@@ -192,9 +192,9 @@ public class DateUtils {
     /**
      * 获取点击的某一天的结束的时间是
      */
-    public static String getEndDayTime(int firstDay, int day) throws Exception {
+    public static String getEndDayTime(int monthOffset, int day) throws Exception {
         Calendar cal = Calendar.getInstance();
-        cal.add(Calendar.MONTH, firstDay);
+        cal.add(Calendar.MONTH, monthOffset);
         cal.set(Calendar.DATE, day);
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
@@ -297,10 +297,10 @@ public class DateUtils {
     /**
      * 获取偏移后月份第一天是星期几
      */
-    public static int getWeek(int month) {
+    public static int getWeek(int monthOffset) {
         Calendar now = Calendar.getInstance();
-        // month is an offset from now; the year carries over as with Calendar.add.
-        now.add(Calendar.MONTH, month);
+        // monthOffset counts from now; the year carries over as with Calendar.add.
+        now.add(Calendar.MONTH, monthOffset);
         now.set(Calendar.DAY_OF_MONTH, 1);
         return now.get(Calendar.DAY_OF_WEEK);
     }
