@@ -63,12 +63,12 @@ public class DateUtils {
      * 当前日期是本月最大第几天天
      */
     public static int getCurrentMonthLastDay() {
-        Calendar a = Calendar.getInstance();
-        a.set(Calendar.DATE, 1);//把日期设置为当月第一天
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);//把日期设置为当月第一天
         // roll keeps the month fixed, so stepping back from day 1 wraps to that month's last day
         // (28 to 31) instead of entering the previous month.
-        a.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = a.get(Calendar.DATE);
+        calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
+        int maxDate = calendar.get(Calendar.DATE);
         return maxDate;
 
     }
