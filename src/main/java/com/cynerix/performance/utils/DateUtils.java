@@ -55,8 +55,7 @@ public class DateUtils {
     public static String getDate(long time) {
         String dateStr = "yyyy-MM";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateStr);
-        String date = simpleDateFormat.format(new Date(time));
-        return date;
+        return simpleDateFormat.format(new Date(time));
     }
 
     /**
@@ -68,8 +67,7 @@ public class DateUtils {
         // roll keeps the month fixed, so stepping back from day 1 wraps to that month's last day
         // (28 to 31) instead of entering the previous month.
         calendar.roll(Calendar.DATE, -1);//日期回滚一天，也就是最后一天
-        int maxDate = calendar.get(Calendar.DATE);
-        return maxDate;
+        return calendar.get(Calendar.DATE);
 
     }
     /**
@@ -167,8 +165,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MONTH, monthOffset);
         Integer year = cal.get(Calendar.YEAR);
-        Integer month = cal.get(Calendar.MONTH) + 1;
-        return month;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
 
@@ -216,8 +213,7 @@ public class DateUtils {
         SimpleDateFormat formatter;
         formatter = new SimpleDateFormat("yyyy-MM-dd");
         Log.d("devtag","-----------------------"+datetime.toString());
-        String str = formatter.format(datetime ) + " " + "00:00:00";
-        return str;
+        return formatter.format(datetime ) + " " + "00:00:00";
 
     }
 
@@ -234,8 +230,7 @@ public class DateUtils {
         date = cale.getTime();
         SimpleDateFormat formatter;
         formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String str = formatter.format(date) + " " + "23:59:59";
-        return str;
+        return formatter.format(date) + " " + "23:59:59";
     }
 
     /**
@@ -257,8 +252,7 @@ public class DateUtils {
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
         // Month and day are unpadded when handed to Mutils.getLongTime2.
-        String time = Mutils.getDate(Mutils.getLongTime2(year + "-" + month + "-" + cal.get(Calendar.DATE)));
-        return time;
+        return Mutils.getDate(Mutils.getLongTime2(year + "-" + month + "-" + cal.get(Calendar.DATE)));
     }
 
     /**
@@ -269,8 +263,7 @@ public class DateUtils {
         Integer month = cal.get(Calendar.MONTH) + 1;
         Integer year = cal.get(Calendar.YEAR);
         // day is not checked against the length of the current month.
-        String time = Mutils.getDate(Mutils.getLongTime2(year + "-" + month + "-" + day)) + " "+"00:00:00";
-        return time;
+        return Mutils.getDate(Mutils.getLongTime2(year + "-" + month + "-" + day)) + " "+"00:00:00";
     }
 
     /**
@@ -280,8 +273,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         Integer month = cal.get(Calendar.MONTH);
         Integer year = cal.get(Calendar.YEAR);
-        Integer day = cal.get(Calendar.DATE);
-        return day;
+        return cal.get(Calendar.DATE);
     }
 
     /**

@@ -71,14 +71,10 @@ public class PopupUtil {
     }
 
     public static int getScreenHeight(Context context) {
-        int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
-
-        return heightPixels;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getScreenWidth(Context context) {
-        int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
-
-        return widthPixels;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }
