@@ -46,7 +46,7 @@ public class HttpUtil {
     /**
      * 上传文件，表单字段名为 file
      */
-    public static void uploadFile1(String url, File file, StringCallback callback, String tag) {
+    public static void uploadFile(String url, File file, StringCallback callback, String tag) {
         OkHttpUtils.post().url(url).tag(tag).addFile("file", file.getName(), file).build().execute(callback);
     }
 }

@@ -16,7 +16,7 @@ public class FilePostModel extends BaseModel<String> {
     public void execute(final BaseCallback<String> callback) {
         // Each library callback is forwarded one to one: onBefore, then onSuccess or onFailure,
         // then onComplete.
-        HttpUtil.uploadFile1(url, file, new StringCallback() {
+        HttpUtil.uploadFile(url, file, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 callback.onFailure(e.toString());
