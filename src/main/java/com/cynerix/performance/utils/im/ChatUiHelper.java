@@ -61,7 +61,7 @@ public class ChatUiHelper {
     /**
      * 发送按钮：输入框有文字时显示，并隐藏加号按钮
      */
-    public ChatUiHelper bindttToSendButton(Button sendButton) {
+    public ChatUiHelper bindToSendButton(Button sendButton) {
         mSendButton = sendButton;
         return this;
     }

@@ -138,7 +138,7 @@ public class ExpertLetterActivity extends BaseActivity implements LetterMessageI
         ChatUiHelper mUiHelper = ChatUiHelper.with(this);
 
         mUiHelper.bindContentLayout(llContent)
-                .bindttToSendButton(btn_send)
+                .bindToSendButton(btn_send)
                 .bindEditText(et_content)
                 .bindBottomLayout(bottom_layout)
                 .bindEmojiLayout(llEmotion)

@@ -168,7 +168,7 @@ public class ImActivity extends BaseActivity {
 
         ChatUiHelper mUiHelper = ChatUiHelper.with(this);
         mUiHelper.bindContentLayout(llContent)
-                .bindttToSendButton(btn_send)
+                .bindToSendButton(btn_send)
                 .bindEditText(et_content)
                 .bindBottomLayout(bottom_layout)
                 .bindEmojiLayout(rlEmotion)
