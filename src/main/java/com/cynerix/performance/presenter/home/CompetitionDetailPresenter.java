@@ -27,11 +27,11 @@ public class CompetitionDetailPresenter extends BasePresenter<CompetitionDetailI
      */
     public void getCompetitionDetail(String id) {
         if (isViewAttached()) {
-            String recommendationDetail = UrlConfig.getCompetitionDetail + id;
+            String url = UrlConfig.getCompetitionDetail + id;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
                     .token(token)
-                    .url(recommendationDetail)
+                    .url(url)
                     .execute(new BaseCallback<String>() {
 
                         @Override

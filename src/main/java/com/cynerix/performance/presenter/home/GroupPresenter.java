@@ -27,9 +27,9 @@ public class GroupPresenter extends BasePresenter<GroupIView> {
      */
     public void getGroup(String type, int id, int isPersonal) {
         if (isViewAttached()) {
-            String apply = UrlConfig.getGroup + type + "/" + id + "?is_personal=" + isPersonal;
+            String url = UrlConfig.getGroup + type + "/" + id + "?is_personal=" + isPersonal;
             DataModel.request("com.cynerix.performance.model.base.GetModel")
-                    .url(apply)
+                    .url(url)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

@@ -25,10 +25,10 @@ public class MainAdvsPresenter extends BasePresenter<MainAdvsIView> {
     public void getMainAdvs() {
         if (isViewAttached()) {
             // Plain GET with no token.
-            String mainBanner = UrlConfig.mainAdvs;
+            String url = UrlConfig.mainAdvs;
 
             DataModel.request("com.cynerix.performance.model.base.GetModel")
-                    .url(mainBanner)
+                    .url(url)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {

@@ -35,7 +35,7 @@ public class MatchListPresenter extends BasePresenter<MatchListIView> {
     /**
      * refresh only decides whether notifyAdapter is called after showMatchList.
      */
-    public void getMatchList(boolean refresh, String recommendationId) {
+    public void getMatchList(boolean refresh, String majorId) {
 
         if (isViewAttached()) {
             SpUtil.getInstance(getView().getContext()).getInt("user_id", 0);
@@ -44,10 +44,10 @@ public class MatchListPresenter extends BasePresenter<MatchListIView> {
 
             // Page 1 is appended directly after UrlConfig.matchList, giving e.g. matchList +
             // "1&page_size=10&major_id=5" for major 5.
-            String recommendationList = UrlConfig.matchList + "1" + "&page_size=" + 10 + "&major_id=" + recommendationId;
+            String url = UrlConfig.matchList + "1" + "&page_size=" + 10 + "&major_id=" + majorId;
 
             DataModel.request("com.cynerix.performance.model.base.GetModel")
-                    .url(recommendationList)
+                    .url(url)
                     .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
@@ -113,17 +113,17 @@ public class MatchListPresenter extends BasePresenter<MatchListIView> {
 
     }
 
-    public void getMatchListMore(String recommendationId) {
+    public void getMatchListMore(String majorId) {
         if (isViewAttached()) {
             SpUtil.getInstance(getView().getContext()).getInt("user_id", 0);
 
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
 
             // Uses the current page: after a refresh and two further loads this requests page 4.
-            String recommendationList = UrlConfig.matchList + page + "&page_size=" + 10 + "&major_id=" + recommendationId;
+            String url = UrlConfig.matchList + page + "&page_size=" + 10 + "&major_id=" + majorId;
 
             DataModel.request("com.cynerix.performance.model.base.GetModel")
-                    .url(recommendationList)
+                    .url(url)
                     .token(token)
                     .execute(new BaseCallback<String>() {
 

@@ -23,12 +23,12 @@ public class ShowDetailPresenter extends BasePresenter<ShowDetailIView> {
      */
     public void getShowDetail(int exhibitionId) {
         if (isViewAttached()) {
-            // detailCallback holds the request URL: exhibitionId appended directly, so id 7 gives
+            // The request URL has exhibitionId appended directly, so id 7 gives
             // UrlConfig.getShowDetail followed by "7".
-            String detailCallback = UrlConfig.getShowDetail + exhibitionId;
+            String url = UrlConfig.getShowDetail + exhibitionId;
             String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(detailCallback)
+                    .url(url)
                     .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override

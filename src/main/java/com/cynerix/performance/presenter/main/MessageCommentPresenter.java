@@ -33,12 +33,12 @@ public class MessageCommentPresenter extends BasePresenter<MessageCommentIView> 
     private int page = 2;
     public void getMessageComment(boolean isFreshData) {
         // "&page=1" is appended directly, so getMessageComment must already carry a query string.
-        String getExpertInfo = UrlConfig.getMessageComment + "&page=1";
+        String url = UrlConfig.getMessageComment + "&page=1";
         // The stored token is read through the view's context and sent through GetHeadModel. If no
         // token is stored, the default given here is used.
         String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
         DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                .url(getExpertInfo)
+                .url(url)
                 .token(token)
                 .execute(new BaseCallback<String>() {
                     // No loading indicator is used for comments; only the refresh is stopped.
@@ -110,10 +110,10 @@ public class MessageCommentPresenter extends BasePresenter<MessageCommentIView> 
 
     public void getMessageCommentMore() {
         // Requests the current page value with the same token as the first load.
-        String getExpertInfo = UrlConfig.getMessageComment + "&page=" + page;
+        String url = UrlConfig.getMessageComment + "&page=" + page;
         String token = SpUtil.getInstance(getView().getContext()).getString("token", "");
         DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                .url(getExpertInfo)
+                .url(url)
                 .token(token)
                 .execute(new BaseCallback<String>() {
                     @Override

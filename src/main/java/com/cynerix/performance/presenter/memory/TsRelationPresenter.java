@@ -45,14 +45,14 @@ public class TsRelationPresenter extends BasePresenter<TeacherStudentRelationIVi
         if (isViewAttached()){
             // This always requests page 1, whatever page currently holds. For sid 7 the URL ends
             // in "7?page=1".
-            String prize_url = UrlConfig.getTsRelation+sid+"?page="+1;
+            String url = UrlConfig.getTsRelation+sid+"?page="+1;
             // The token is read from preferences on every call, so a token saved later is used
             // without recreating the presenter.
             String token = SpUtil.getInstance(getView().getContext()).getString("token","");
             // The model is named by its fully qualified class name as a string. Renaming or moving
             // that class is not caught at compile time.
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(prize_url)
+                    .url(url)
                     .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override
@@ -431,10 +431,10 @@ public class TsRelationPresenter extends BasePresenter<TeacherStudentRelationIVi
     public void getTsRelationMore(int sid){
         if (isViewAttached()){
             // This requests the current page. For sid 7 with page 3 the URL ends in "7?page=3".
-            String prize_url = UrlConfig.getTsRelation+sid+"?page="+page;
+            String url = UrlConfig.getTsRelation+sid+"?page="+page;
             String token = SpUtil.getInstance(getView().getContext()).getString("token","");
             DataModel.request("com.cynerix.performance.model.base.GetHeadModel")
-                    .url(prize_url)
+                    .url(url)
                     .token(token)
                     .execute(new BaseCallback<String>() {
                         @Override

@@ -22,10 +22,10 @@ public class UserInfoWeChatPresenter extends BasePresenter<UserInfoWeChatIView> 
         if (isViewAttached()) {
             // The token goes straight after the prefix and openId after it, both unencoded; the
             // prefix must end with the token parameter.
-            String urlOpenId = UrlConfig.geWeChatUserInfo + access_token + "&openId=" + openId;
+            String url = UrlConfig.geWeChatUserInfo + access_token + "&openId=" + openId;
 
             DataModel.request("com.cynerix.performance.model.base.GetModel")
-                    .url(urlOpenId)
+                    .url(url)
                     .execute(new BaseCallback<String>() {
                         @Override
                         public void onBefore() {
