@@ -36,24 +36,24 @@ public class DataService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         if (null == intent)
             return;
-        List<MyCollectListBean.DataBeanX.DataBean> dataBean = intent.getParcelableArrayListExtra("data");
-        handleGirlItemData(dataBean);
+        List<MyCollectListBean.DataBeanX.DataBean> dataBeans = intent.getParcelableArrayListExtra("data");
+        handleItemData(dataBeans);
     }
 
-    private void handleGirlItemData(List<MyCollectListBean.DataBeanX.DataBean> dataBean) {
+    private void handleItemData(List<MyCollectListBean.DataBeanX.DataBean> dataBeans) {
 
 
         // Each item needs at least one work, or get(0) throws.
-        for (MyCollectListBean.DataBeanX.DataBean girlData : dataBean) {
-            Bitmap bitmap = ImageLoader.load(this, girlData.getWorks().get(0).getThumb());
+        for (MyCollectListBean.DataBeanX.DataBean dataBean : dataBeans) {
+            Bitmap bitmap = ImageLoader.load(this, dataBean.getWorks().get(0).getThumb());
             // Items whose image does not load keep their earlier width and height.
             if (null != bitmap) {
-                girlData.setWidth(bitmap.getWidth());
-                girlData.setHeight(bitmap.getHeight());
+                dataBean.setWidth(bitmap.getWidth());
+                dataBean.setHeight(bitmap.getHeight());
             }
         }
         // Posted from the worker thread; subscribers that touch views need main-thread delivery.
-        EventBus.getDefault().post(new CollectionRaceWorkEvent(dataBean));
+        EventBus.getDefault().post(new CollectionRaceWorkEvent(dataBeans));
 
     }
 }

@@ -40,18 +40,18 @@ public class MatchWorkDataService extends IntentService {
         if (null == intent)
             return;
         List<RaceWorksShowBean.DataBeanX.DataBean> dataBeans = intent.getParcelableArrayListExtra("data");
-        handleGirlItemData(dataBeans);
+        handleItemData(dataBeans);
     }
 
-    private void handleGirlItemData(List<RaceWorksShowBean.DataBeanX.DataBean> dataBeans) {
+    private void handleItemData(List<RaceWorksShowBean.DataBeanX.DataBean> dataBeans) {
 
-        for (RaceWorksShowBean.DataBeanX.DataBean girlData : dataBeans) {
+        for (RaceWorksShowBean.DataBeanX.DataBean dataBean : dataBeans) {
             // getWork() and getWorks() must both be non-null for every item, or the loop throws.
-            Bitmap bitmap = ImageLoader.load(this, girlData.getWork().getWorks().getContent());
+            Bitmap bitmap = ImageLoader.load(this, dataBean.getWork().getWorks().getContent());
             // Items whose image does not load keep their earlier width and height.
             if (null != bitmap) {
-                girlData.setWidth(bitmap.getWidth());
-                girlData.setHeight(bitmap.getHeight());
+                dataBean.setWidth(bitmap.getWidth());
+                dataBean.setHeight(bitmap.getHeight());
             }
         }
         // Posted from the worker thread; subscribers that touch views need main-thread delivery.

@@ -40,19 +40,19 @@ public class NewWorkListService extends IntentService {
         if (null == intent)
             return;
         List<NewWorkListBean.DataBeanX.DataBean> dataBeans = intent.getParcelableArrayListExtra("data");
-        handleGirlItemData(dataBeans);
+        handleItemData(dataBeans);
     }
 
-    private void handleGirlItemData(List<NewWorkListBean.DataBeanX.DataBean> dataBeans) {
+    private void handleItemData(List<NewWorkListBean.DataBeanX.DataBean> dataBeans) {
 
 
-        for (NewWorkListBean.DataBeanX.DataBean girlData : dataBeans) {
+        for (NewWorkListBean.DataBeanX.DataBean dataBean : dataBeans) {
             // Each pass loads one image before the next starts, so a long list delays the event.
-            Bitmap bitmap = ImageLoader.load(this, girlData.getThumb());
+            Bitmap bitmap = ImageLoader.load(this, dataBean.getThumb());
             // Items whose thumbnail does not load keep their earlier width and height.
             if (null != bitmap) {
-                girlData.setWidth(bitmap.getWidth());
-                girlData.setHeight(bitmap.getHeight());
+                dataBean.setWidth(bitmap.getWidth());
+                dataBean.setHeight(bitmap.getHeight());
             }
         }
         // Posted from the worker thread; subscribers that touch views need main-thread delivery.

@@ -40,19 +40,19 @@ public class UserWorkService extends IntentService {
         if (null == intent)
             return;
         List<MemoryAllWorkBean.DataBeanX.DataBean> dataBeans = intent.getParcelableArrayListExtra("data");
-        handleGirlItemData(dataBeans);
+        handleItemData(dataBeans);
     }
 
-    private void handleGirlItemData(List<MemoryAllWorkBean.DataBeanX.DataBean> dataBeans) {
+    private void handleItemData(List<MemoryAllWorkBean.DataBeanX.DataBean> dataBeans) {
 
 
-        for (MemoryAllWorkBean.DataBeanX.DataBean girlData : dataBeans) {
+        for (MemoryAllWorkBean.DataBeanX.DataBean dataBean : dataBeans) {
             // Each pass loads one image before the next starts, so a long list delays the event.
-            Bitmap bitmap = ImageLoader.load(this, girlData.getThumb());
+            Bitmap bitmap = ImageLoader.load(this, dataBean.getThumb());
             // Items whose thumbnail does not load keep their earlier width and height.
             if (null != bitmap) {
-                girlData.setWidth(bitmap.getWidth());
-                girlData.setHeight(bitmap.getHeight());
+                dataBean.setWidth(bitmap.getWidth());
+                dataBean.setHeight(bitmap.getHeight());
             }
         }
         // Posted from the worker thread; subscribers that touch views need main-thread delivery.
