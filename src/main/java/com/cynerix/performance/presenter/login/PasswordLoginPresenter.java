@@ -18,7 +18,7 @@ public class PasswordLoginPresenter extends BasePresenter<PasswordLoginIView> {
      * Posts phone and password. The keys and values pair by position, so they must stay in the
      * same order.
      */
-    public void login1(String phone, String pwd) {
+    public void login(String phone, String pwd) {
         if (isViewAttached()) {
             String login = UrlConfig.loginPwd;
             DataModel.request("com.cynerix.performance.model.base.PostModel")
