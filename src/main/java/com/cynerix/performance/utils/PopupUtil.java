@@ -33,10 +33,10 @@ public class PopupUtil {
         // This call replaces the transparent drawable set above. The window keeps a non-null
         // background, which lets outside touches dismiss it on older Android versions.
         mPopupWindow.setBackgroundDrawable(new ColorDrawable());
-        int[] about = calculatePopWindowPos(v, contentView);
+        int[] windowPos = calculatePopWindowPos(v, contentView);
         // Moves the popup 20 px left of the right edge.
-        about[0] = about[0] - 20;
-        mPopupWindow.showAtLocation(v, Gravity.TOP | Gravity.START, about[0], about[1]);
+        windowPos[0] = windowPos[0] - 20;
+        mPopupWindow.showAtLocation(v, Gravity.TOP | Gravity.START, windowPos[0], windowPos[1]);
     }
 
 
