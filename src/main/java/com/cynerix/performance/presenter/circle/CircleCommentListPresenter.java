@@ -23,18 +23,18 @@ import org.json.JSONObject;
  */
 public class CircleCommentListPresenter extends BasePresenter<BoilingPointCommentIView> {
     /**
-     * This is the next page getBoilingPointCommentMore requests. It starts at 2 because page 1
-     * always comes from getBoilingPointComment. It is not tied to an id, so a different id
+     * This is the next page getCircleCommentMore requests. It starts at 2 because page 1
+     * always comes from getCircleComment. It is not tied to an id, so a different id
      * continues from the current number until the next first load.
      */
     private int page = 2;
     /**
-     * This is null until the first 200 response, and getBoilingPointCommentMore appends to it with
+     * This is null until the first 200 response, and getCircleCommentMore appends to it with
      * addAll.
      */
     private List<BoilingPointCommentBean.DataBeanX.DataBean> list;
 
-    public void getBoilingPointComment(int id, boolean bol) {
+    public void getCircleComment(int id, boolean bol) {
         if (isViewAttached()) {
             // For example, id 7 gives the circleCommentList base followed by "7?page=1".
             String url = UrlConfig.circleCommentList + id + "?page=1";
@@ -113,7 +113,7 @@ public class CircleCommentListPresenter extends BasePresenter<BoilingPointCommen
         }
     }
 
-    public void getBoilingPointCommentMore(int id) {
+    public void getCircleCommentMore(int id) {
         if (isViewAttached()) {
             // Uses the shared page counter with whatever id is passed here.
             String url = UrlConfig.circleCommentList + id + "?page=" + page;

@@ -122,7 +122,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIV
         circleDetailPresenter.circleDetail(id, 1);
         circleCommentListPresenter = new CircleCommentListPresenter();
         circleCommentListPresenter.attachView(CircleDetailActivity.this);
-        circleCommentListPresenter.getBoilingPointComment(id, false);
+        circleCommentListPresenter.getCircleComment(id, false);
         circleSubscribesPresenter = new CircleSubscribesPresenter();
         circleSubscribesPresenter.attachView(CircleDetailActivity.this);
         circleCollectionPresenter = new CircleCollectionPresenter();
@@ -216,7 +216,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIV
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载更多回调
-                circleCommentListPresenter.getBoilingPointCommentMore(id);
+                circleCommentListPresenter.getCircleCommentMore(id);
             }
         });
         tvFollow.setOnClickListener(new NoDoubleClickListener() {
@@ -528,7 +528,7 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailIV
         ToastUtils.show("评论成功");
         etContent.setText("");
         circleDetailPresenter.circleDetail(id, 2);
-        circleCommentListPresenter.getBoilingPointComment(id, false);
+        circleCommentListPresenter.getCircleComment(id, false);
     }
 
     @Override
