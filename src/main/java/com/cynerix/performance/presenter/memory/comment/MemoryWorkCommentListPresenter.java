@@ -25,7 +25,7 @@ public class MemoryWorkCommentListPresenter extends BasePresenter<MemoryWorkComm
     /**
      * 获取对应我的作品评论列表接口
      */
-    public void getArticleComment(int art_work_id) {
+    public void getMemoryWorkComment(int art_work_id) {
         // Page 1 with page_size 10000 asks for everything in one response, and no further pages
         // are requested here.
         String getMyWorkCommentList = UrlConfig.getMemoryWorkCommentList + art_work_id + "?page=1&&page_size=10000";

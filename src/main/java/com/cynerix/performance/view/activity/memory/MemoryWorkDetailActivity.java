@@ -152,7 +152,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
 
         memoryWorkCommentListPresenter = new MemoryWorkCommentListPresenter();
         memoryWorkCommentListPresenter.attachView(this);
-        memoryWorkCommentListPresenter.getArticleComment(id);
+        memoryWorkCommentListPresenter.getMemoryWorkComment(id);
 
         deleteWorkCommentPresenter = new DeleteMemoryWorkCommentPresenter();
         deleteWorkCommentPresenter.attachView(this);
@@ -627,7 +627,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
             public void getIMode(int mode) {
                 if (mode == 0) {
                     // Reloads the comment list only. The comment count is not refreshed from here.
-                    memoryWorkCommentListPresenter.getArticleComment(id);
+                    memoryWorkCommentListPresenter.getMemoryWorkComment(id);
                 }
             }
         });
@@ -643,7 +643,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
     public void showDeleteMemoryWorkCommentResult() {
         ToastUtils.show("删除作品成功");
         // Both the list and the count are reloaded, since deleting changes both.
-        memoryWorkCommentListPresenter.getArticleComment(id);
+        memoryWorkCommentListPresenter.getMemoryWorkComment(id);
         memoryWorkCommentCountPresenter.getMemoryWorkCommentCount(id);
     }
 
@@ -655,7 +655,7 @@ public class MemoryWorkDetailActivity extends BaseActivity implements NewMemoryW
         // Clearing the text fires afterTextChanged, which disables the send button again.
         etContent.setText("");
         // Both the list and the count are reloaded so the new comment and the total appear.
-        memoryWorkCommentListPresenter.getArticleComment(id);
+        memoryWorkCommentListPresenter.getMemoryWorkComment(id);
         memoryWorkCommentCountPresenter.getMemoryWorkCommentCount(id);
     }
 
