@@ -6,5 +6,5 @@ import com.cynerix.performance.iView.base.BaseIView;
  * The callback carries the user id, the avatar and the sig.
  */
 public interface SigByTokenIView extends BaseIView {
-    void getSigByToken(int userId, String avatar, String sig);
+    void showSigByToken(int userId, String avatar, String sig);
 }

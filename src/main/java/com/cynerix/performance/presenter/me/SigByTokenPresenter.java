@@ -55,7 +55,7 @@ public class SigByTokenPresenter extends BasePresenter<SigByTokenIView> {
                                     // userId and avatar are passed back unchanged along with
                                     // user_sig. user_sig is read with getString, so a missing key
                                     // throws and the view receives nothing.
-                                    getView().getSigByToken(userId, avatar, dataJson.getString("user_sig"));
+                                    getView().showSigByToken(userId, avatar, dataJson.getString("user_sig"));
                                 } else {
                                     ToastUtils.show(jsonObject.getString("msg"));
                                 }

@@ -256,7 +256,7 @@ public class MainFragment extends LazyLoadFragment implements BigBannerIView, Us
     }
 
     @Override
-    public void getSigByToken(int id, String avatar, String sig) {
+    public void showSigByToken(int id, String avatar, String sig) {
         final String userId = String.valueOf(id);
         final String userSig = GenerateTestUserSig.genTestUserSig(userId);
 

@@ -675,7 +675,7 @@ public class MeFragment extends LazyLoadFragment implements UserInfoIView, Messa
             sigByTokenPresenter.attachView(this);
         }
 
-        // The id and avatar sent here come back unchanged in getSigByToken, where they are used
+        // The id and avatar sent here come back unchanged in showSigByToken, where they are used
         // for the IM login and the profile face URL.
         sigByTokenPresenter.getSigByToken(data.getId(),data.getAvatar());
     }
@@ -706,7 +706,7 @@ public class MeFragment extends LazyLoadFragment implements UserInfoIView, Messa
     }
 
     @Override
-    public void getSigByToken(int user_id,String imAvatar,String sign) {
+    public void showSigByToken(int user_id,String imAvatar,String sign) {
         //初始化自己的登录信息
         String userID = String.valueOf(user_id);
         //使用服务端返回的UserSig
