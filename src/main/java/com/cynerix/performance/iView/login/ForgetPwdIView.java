@@ -6,5 +6,5 @@ import com.cynerix.performance.iView.base.BaseIView;
  * ForgetPwd screen contract; getResult receives the response as a String.
  */
 public interface ForgetPwdIView extends BaseIView {
-    void getResult(String resultStr);
+    void showResult(String resultStr);
 }

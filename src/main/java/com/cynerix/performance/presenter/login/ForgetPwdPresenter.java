@@ -40,7 +40,7 @@ public class ForgetPwdPresenter extends BasePresenter<ForgetPwdIView> {
                                 // Only code 200 is success. Any other code shows the server's msg
                                 // as a toast, and the view gets no result.
                                 if (200 == verifyObject.getInt("code")) {
-                                    getView().getResult(verifyObject.getString("msg"));
+                                    getView().showResult(verifyObject.getString("msg"));
                                 } else {
                                     ToastUtils.show(verifyObject.getString("msg"));
                                 }

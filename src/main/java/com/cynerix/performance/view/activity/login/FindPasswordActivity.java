@@ -241,7 +241,7 @@ public class FindPasswordActivity extends BaseActivity implements SendCodeIView,
     }
 
     @Override
-    public void getResult(String message) {
+    public void showResult(String message) {
         ToastUtils.show(message);
         finish();
     }
