@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ServerStub;
 import start.Host;
 
 /** Changing the nickname, from settings' rlNickName. */
