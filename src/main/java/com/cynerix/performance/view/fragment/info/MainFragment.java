@@ -28,7 +28,6 @@ import com.cynerix.performance.presenter.me.SigByTokenPresenter;
 import com.cynerix.performance.presenter.me.UserInfoPresenter;
 import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.SpUtil;
-import com.cynerix.performance.utils.im.GenerateTestUserSig;
 import com.cynerix.performance.view.activity.info.InfoDetailActivity;
 import com.cynerix.performance.view.activity.main.JiangJunListActivity;
 import com.cynerix.performance.view.activity.main.ShowDetailActivity;
@@ -258,7 +257,7 @@ public class MainFragment extends LazyLoadFragment implements BigBannerIView, Us
     @Override
     public void showSigByToken(int id, String avatar, String sig) {
         final String userId = String.valueOf(id);
-        final String userSig = GenerateTestUserSig.genTestUserSig(userId);
+        final String userSig = sig;
 
         V2TIMManager.getInstance().login(userId, userSig, new V2TIMCallback() {
             @Override
