@@ -182,6 +182,10 @@ public class RechargeActivity extends BaseActivity implements PraiseZbIView, Ord
         rechargeMoneyAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                // Clearing the field runs its watcher, which resets the amount to "0", so it comes
+                // before the loop sets the tapped preset's amount.
+                etMoney.setText("");
+
                 // Single selection: only the tapped preset stays checked, and its amount becomes
                 // the one to submit.
                 for (int i=0;i<list.size();i++){
@@ -192,8 +196,6 @@ public class RechargeActivity extends BaseActivity implements PraiseZbIView, Ord
                         list.get(i).setCheck(false);
                     }
                 }
-
-                etMoney.setText("");
 
                 rechargeMoneyAdapter.notifyDataSetChanged();
             }
