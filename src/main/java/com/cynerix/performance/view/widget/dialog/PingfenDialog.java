@@ -95,6 +95,9 @@ public class PingfenDialog extends BaseDialog implements View.OnClickListener {
             case R.id.tvLike:
                 iPingfen.getPingfenMode(2);
                 break;
+            case R.id.tvCancel:
+                this.dismiss();
+                break;
         }
 
     }

@@ -1,6 +1,7 @@
 package com.cynerix.performance.view.activity.performance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -71,6 +72,16 @@ public class MatchWorksActivityTest {
         assertTrue(host.screen().contains("tvFenZu: 少儿组"));
         ServerStub.Request last = last();
         assertTrue(last.path, last.path.startsWith("/api/race/works/show?race_id=7&stage_id=3&group_id=4&"));
+    }
+
+    @Test
+    public void cancelClosesTheSortDialog() throws Exception {
+        host.step("click llpingfen");
+        host.settle(1);
+        assertTrue(host.screen().contains("[dialog PingfenDialog]"));
+        host.step("click tvCancel");
+        host.settle(1);
+        assertFalse(host.screen().contains("[dialog PingfenDialog]"));
     }
 
     @Test
