@@ -93,6 +93,7 @@ public class UpdatePhoneActivity extends BaseActivity implements SendCodeIView, 
                         // Starting the timer disables the button right away, because the first
                         // onTick runs as soon as the timer starts.
                         time.start();
+                        sendCodePresenter.sendCode(etNewPhone.getText().toString().trim());
                     }
                 }else {
                     ToastUtils.show("请检查您的网络设置");
