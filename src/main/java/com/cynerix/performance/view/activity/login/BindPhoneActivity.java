@@ -200,6 +200,7 @@ public class BindPhoneActivity extends BaseActivity implements SendCodeIView, We
 
     @Override
     public void showSendCodeResult() {
+        isSendCode = true;
     }
 
     public void showCodeResult(SendCodeBean.DataBean dataBean) {
