@@ -53,10 +53,6 @@ public class CollectionRaceWorkFragment extends BaseFragment implements MyCollec
      * pull-refresh clears it.
      */
     private boolean isLoadMore = false;
-    /**
-     * isRefresh is true only between a pull-refresh and its first non-empty result.
-     */
-    private boolean isRefresh = false;
 
     /**
      * Appends go into this list, so it must be the same list the adapter was built with.
@@ -104,7 +100,6 @@ public class CollectionRaceWorkFragment extends BaseFragment implements MyCollec
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // The refresh result should rebuild the grid, not append to it.
                 isLoadMore = false;
-                isRefresh = true;
                 myCollectRaceWorkListPresenter.getMyCollectList(true);
             }
         });
@@ -127,12 +122,7 @@ public class CollectionRaceWorkFragment extends BaseFragment implements MyCollec
         }else {
             llNo.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            // After a pull-refresh, a non-empty result is not passed to DataService. The flag is
-            // then cleared for the next result.
-            if (!isRefresh) {
-                DataService.startService(getActivity(), dataList);
-            }
-            isRefresh = false;
+            DataService.startService(getActivity(), dataList);
         }
 
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +59,16 @@ public class MyCollectionActivityTest {
         assertTrue(tab(2).contains("tvTitle: Saved Race\n"));
         assertTrue(tab(3).contains("tvTitle: 暂时没有内容\n"));
         assertTrue(host.server().received().stream().allMatch(r -> "Bearer t1".equals(r.token)));
+    }
+
+    @Test
+    public void pullingTheRaceWorksTabShowsTheNewList() throws Exception {
+        tab(1);
+        host.server().route("GET /api/collect/list?attr=race_work&page=1", String.format(OK, "{\"id\":61,\"race_id\":31,\"sign_items\":[],"
+                + "\"works\":[{\"id\":2,\"works\":{\"title\":\"New Work\"}}],\"user\":{\"id\":3,\"nickname\":\"Uma\"}}"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: New Work\n"));
     }
 
     @Test
