@@ -23,7 +23,8 @@ import org.json.JSONObject;
  */
 public class MessageCommentPresenter extends BasePresenter<MessageCommentIView> {
     /**
-     * Rebuilt on every call to getMessageComment and passed to showMessageComment.
+     * Rebuilt on every call to getMessageComment and passed to showMessageComment;
+     * getMessageCommentMore appends to it.
      */
     private List<MessageCommentBean.DataBeanXX.DataBeanX> list;
     /**
@@ -128,7 +129,7 @@ public class MessageCommentPresenter extends BasePresenter<MessageCommentIView> 
                             // whose entries each wrap one comment under data.
                             if (200 == object.getInt("code")) {
                                 JSONObject data = new JSONObject(object.getString("data"));
-                                List<MessageCommentBean.DataBeanXX.DataBeanX> list = new ArrayList<>();
+                                List<MessageCommentBean.DataBeanXX.DataBeanX> listMore = new ArrayList<>();
                                 JSONArray jsonArray = new JSONArray(data.getString("data"));
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
@@ -145,9 +146,16 @@ public class MessageCommentPresenter extends BasePresenter<MessageCommentIView> 
                                     MessageCommentBean.DataBeanXX.DataBeanX beanX = new MessageCommentBean.DataBeanXX.DataBeanX(
                                             dataBeans
                                     );
-                                    list.add(beanX);
+                                    listMore.add(beanX);
                                 }
                                 page++;
+                                if (list == null) {
+                                    list = listMore;
+                                    getView().showMessageComment(list);
+                                } else {
+                                    list.addAll(listMore);
+                                    getView().notifyAdapter();
+                                }
                             } else if (201 == object.getInt("code")) {
                             } else {
                                 // Codes other than 200 and 201 show the server's msg.
