@@ -33,8 +33,8 @@ public class SubscribesListPresenter extends BasePresenter<SubscribesListIView> 
 
     /**
      * query is joined to the endpoint as is, without encoding. The same string must go to
-     * getListMore so later pages follow the same filter. When swRefresh is true the adapter is
-     * also notified and paging rewinds to 2.
+     * getListMore so later pages follow the same filter. A loaded page 1 rewinds paging to 2; when
+     * swRefresh is true the adapter is also notified.
      */
     public void getList(String query, final boolean swRefresh) {
         if (isViewAttached()) {
@@ -75,11 +75,12 @@ public class SubscribesListPresenter extends BasePresenter<SubscribesListIView> 
                                     if (swRefresh) {
                                         getView().showList(list);
                                         getView().notifyAdapter();
-                                        // Only a refresh rewinds paging; other first-page loads
-                                        // leave page as it was.
+                                        // Every first-page load rewinds paging, since the list
+                                        // now holds page 1 only.
                                         page = 2;
                                     } else {
                                         getView().showList(list);
+                                        page = 2;
                                     }
 
                                 } else if (object.getInt("code") == 201) {
