@@ -88,7 +88,8 @@ public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListI
                                                 JsonParseUtil.getInt(jsonObject2,"type"),listThumb);
                                         list.add(bean);
                                     }
-                                    // Only a refresh calls notifyAdapter and resets page to 2.
+                                    // Only a refresh calls notifyAdapter. Both reset page to 2,
+                                    // since the list now holds page 1 only.
                                     if (isOne){
                                         getView().showBoilingPointList(list);
                                         getView().notifyAdapter();
@@ -96,6 +97,7 @@ public class SearchBoilingPointPresenter extends BasePresenter<BoilingPointListI
 
                                     }else {
                                         getView().showBoilingPointList(list);
+                                        page=2;
                                     }
                                    //接口错误
                                 }else {
