@@ -98,15 +98,16 @@ public class BoilingPointSubscribesPresenter extends BasePresenter<BoilingPointL
                                         );
                                         list.add(dataBean);
                                     }
-                                    // Both branches pass the new list to the view. Only a refresh
-                                    // also notifies the adapter and resets paging, so the next
-                                    // call for more asks for page 2.
+                                    // Both branches pass the new list to the view and reset
+                                    // paging, so the next call for more asks for page 2. Only a
+                                    // refresh also notifies the adapter.
                                     if (isRefresh) {
                                         getView().showBoilingPointList(list);
                                         getView().notifyAdapter();
                                         page = 2;
                                     } else {
                                         getView().showBoilingPointList(list);
+                                        page = 2;
                                     }
                                 } else if (object.getInt("code") == 201) {
                                     // For code 201 the view receives null rather than an empty
