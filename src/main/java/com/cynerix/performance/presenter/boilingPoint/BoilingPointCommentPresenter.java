@@ -24,7 +24,7 @@ public class BoilingPointCommentPresenter extends BasePresenter<BoilingPointComm
 
     /**
      * Starts at 2 because the first load always requests page 1 itself. The "more" load sends this
-     * value and raises it after each appended page. A refresh puts it back to 2.
+     * value and raises it after each appended page. Each page-1 load puts it back to 2.
      */
     private int page = 2;
     /**
@@ -112,14 +112,15 @@ public class BoilingPointCommentPresenter extends BasePresenter<BoilingPointComm
                                         );
                                         list.add(bean);
                                     }
-                                    // Both branches show the same list. A refresh also notifies
-                                    // the adapter and sets the next "more" load back to page 2.
+                                    // Both branches show the same list and set the next "more"
+                                    // load back to page 2. A refresh also notifies the adapter.
                                     if (isRefresh) {
                                         getView().showCommentResult(list);
                                         getView().notifyAdapter();
                                         page = 2;
                                     } else {
                                         getView().showCommentResult(list);
+                                        page = 2;
                                     }
                                 } else if (dataObject.getInt("code") == 201) {
                                     // The view gets null here, not an empty list.
