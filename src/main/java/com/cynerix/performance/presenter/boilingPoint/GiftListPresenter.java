@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class GiftListPresenter extends BasePresenter<GiftListIView> {
     /**
-     * Next page for getGiftListMore. Page 1 always comes from getGiftList, so a refresh resets
-     * this to 2.
+     * Next page for getGiftListMore. Page 1 always comes from getGiftList, so each load of it
+     * resets this to 2.
      */
     private int page = 2;
     /**
@@ -89,15 +89,16 @@ public class GiftListPresenter extends BasePresenter<GiftListIView> {
                                         );
                                         list.add(dataBean);
                                     }
-                                    // Both branches pass the new list to the view. Only a refresh
-                                    // notifies the adapter and resets paging, so the next call for
-                                    // more asks for page 2.
+                                    // Both branches pass the new list to the view and reset
+                                    // paging, so the next call for more asks for page 2. Only a
+                                    // refresh notifies the adapter.
                                     if (isRefresh) {
                                         getView().showList(list);
                                         getView().notifyAdapter();
                                         page = 2;
                                     } else {
                                         getView().showList(list);
+                                        page = 2;
                                     }
                                 } else if (object.getInt("code") == 201) {
                                     // For code 201 the view receives null rather than an empty
