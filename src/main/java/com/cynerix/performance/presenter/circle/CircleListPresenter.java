@@ -68,14 +68,15 @@ public class CircleListPresenter extends BasePresenter<CircleListIView> {
                                                 JsonParseUtil.getBoolean(dataBeanObject, "is_support"), userBean);
                                         list.add(dataBean);
                                     }
-                                    // Both branches show the same list. Only a refresh resets
-                                    // page: after loading pages 2 and 3, page is 4, and a refresh
-                                    // sets it back to 2.
+                                    // Both branches show the same list. Both reset page, since
+                                    // the list now holds page 1 only: after loading pages 2 and
+                                    // 3, page is 4, and a reload sets it back to 2.
                                     if (isRefresher) {
                                         getView().showCircleList(list);
                                         page = 2;
                                     } else {
                                             getView().showCircleList(list);
+                                            page = 2;
                                     }
                                 } else if (code == 201) {
                                         // Code 201 passes null rather than an empty list, so
