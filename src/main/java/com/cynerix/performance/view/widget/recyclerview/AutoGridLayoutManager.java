@@ -3,6 +3,7 @@ package com.cynerix.performance.view.widget.recyclerview;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,7 +67,9 @@ public class AutoGridLayoutManager extends GridLayoutManager {
         if (measuredHeight <= 0 && state.getItemCount() > 0) {
             View view = recycler.getViewForPosition(0);
             if (view != null) {
-                measureChild(view, widthSpec, heightSpec);
+                RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+                view.measure(ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), params.width),
+                        ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), params.height));
                 // Width takes the spec size whatever its mode.
                 measuredWidth = View.MeasureSpec.getSize(widthSpec);
                 measuredHeight = view.getMeasuredHeight() * getSpanCount();
