@@ -264,9 +264,6 @@ public class DeviceWorkListPresenter extends BasePresenter<DeviceWorkListIView> 
 
                 @Override
                 public void onFailure(String error) {
-                    // Unlike code 201, a network failure during a more-load passes null to the
-                    // view, just as a failed first-page load does.
-                    getView().showDeviceWorkList(null);
                     getView().stopRefresh();
                 }
 

@@ -57,4 +57,12 @@ public class YiBuyDeviceWorkActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(host.screen(), host.screen().contains("tvTitle: 花鸟"));
     }
+
+    @Test
+    public void aNextPageThatCannotBeFetchedKeepsTheWorksShown() throws Exception {
+        host.server().stop();
+        ((SmartRefreshLayout) host.current().findViewById(R.id.rl_refresh)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: 山水"));
+    }
 }
