@@ -177,7 +177,6 @@ public class MessagePresenter extends BasePresenter<MessageIView> {
                         @Override
                         public void onFailure(String msg) {
                             getView().showErr();
-                            getView().showMessage(null);
                             getView().stopRefresh();
                             getView().hideLoading();
                         }
