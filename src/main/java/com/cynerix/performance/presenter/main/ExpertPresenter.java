@@ -183,9 +183,6 @@ public class ExpertPresenter extends BasePresenter<ExpertIView> {
 
                         @Override
                         public void onFailure(String error) {
-                            // A load-more failure also sends null to showExpert, just as a failed
-                            // first load does.
-                            getView().showExpert(null);
                             getView().hideLoading();
                             getView().showErr();
                             getView().stopRefresh();
