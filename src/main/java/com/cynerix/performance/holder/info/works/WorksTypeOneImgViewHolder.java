@@ -81,7 +81,7 @@ public class WorksTypeOneImgViewHolder extends BaseViewHolder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                submitWorkBean.setTitle(etWorksDesc.getText().toString().trim());
+                submitWorkBean.setDescription(etWorksDesc.getText().toString().trim());
             }
         });
         // The watchers mutate this same record object after it is handed over, so registering it
