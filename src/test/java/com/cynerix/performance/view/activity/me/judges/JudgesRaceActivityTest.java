@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +73,19 @@ public class JudgesRaceActivityTest {
         assertEquals("score=9&review=Good", post.body);
         assertEquals("评审成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof JudgesWorksActivity);
+    }
+
+    @Test
+    public void racePageLoadedAfterAnEmptyOneShowsItsRace() throws Exception {
+        host.server().route("GET /api/race/judges/race?page=1", "{\"code\":200,\"data\":{\"data\":[]}}")
+                .route("GET /api/race/judges/race?page=2", "{\"code\":200,\"data\":{\"data\":[{\"id\":1,\"race_id\":7,\"stage_id\":3,"
+                        + "\"created_at\":\"2024-05-01 10:00:00\",\"race\":{\"id\":7,\"title\":\"Spring Cup\"},\"stage\":{\"name\":\"初赛\"}}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), JudgesRaceActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Cup") && !host.screen().contains("暂时没有内容"));
     }
 
     @Test
