@@ -70,7 +70,7 @@ public class CommentListViewHolder extends BaseViewHolder {
                 .error(R.mipmap.zhanweitu)
                 .priority(Priority.HIGH)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(activity).load(list.get(position).getUser()).apply(options).into(ivAvatar);
+        Glide.with(activity).load(list.get(position).getUser().getAvatar()).apply(options).into(ivAvatar);
 
         // The nickname must be non-null, because equals is called on it. An empty nickname is
         // replaced with the fixed name "全民展演".
