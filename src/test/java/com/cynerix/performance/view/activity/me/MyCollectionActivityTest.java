@@ -88,4 +88,16 @@ public class MyCollectionActivityTest {
         assertEquals("PerformanceDetailActivity", host.current().getClass().getSimpleName());
         assertEquals(31, host.current().getIntent().getIntExtra("id", 0));
     }
+
+    @Test
+    public void racePageLoadedAfterAnEmptyOneShowsItsRace() throws Exception {
+        host.server().route("GET /api/collect/list?attr=race&page=1", String.format(OK, ""));
+        host.server().route("GET /api/collect/list?attr=race&page=2", String.format(OK, String.format(ROW, 32, "race", "Later Race")));
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class));
+        host.settle(1);
+        assertTrue(tab(2).contains("tvTitle: 暂时没有内容\n"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Later Race\n") && !host.screen().contains("暂时没有内容"));
+    }
 }
