@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +93,17 @@ public class HelpActivityTest {
         host.step("click tvSubmit");
         assertEquals("请输入问题标题", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, host.server().received().size());
+    }
+
+    @Test
+    public void helpPageLoadedAfterAnEmptyOneShowsItsQuestion() throws Exception {
+        host.server().route("GET /api/feedback/help?page=1", "{\"code\":200,\"data\":{\"data\":[]}}")
+                .route("GET /api/feedback/help?page=2", "{\"code\":200,\"data\":{\"data\":[{\"id\":2,\"title\":\"如何缴费\",\"desc\":\"在订单页缴费\"}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: 1、如何缴费") && !host.screen().contains("暂时没有内容"));
     }
 }
