@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +59,17 @@ public class MyCertifierActivityTest {
         host.step("click rlSave");
         host.settle(1);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void certificatePageLoadedAfterAnEmptyOneShowsItsCertificate() throws Exception {
+        host.server().route("GET /api/race/prize?page=1", "{\"code\":200,\"data\":{\"data\":[]}}")
+                .route("GET /api/race/prize?page=2", "{\"code\":200,\"data\":{\"data\":[{\"id\":12," + SIGN + "}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyCertifierActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂无证书"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Show") && !host.screen().contains("暂无证书"));
     }
 }
