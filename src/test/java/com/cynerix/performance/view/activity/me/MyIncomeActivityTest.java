@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,5 +97,18 @@ public class MyIncomeActivityTest {
         assertTrue(screen.contains("tvMoney: ￥20.00"));
         assertTrue(screen.contains("tvState: 已驳回"));
         assertTrue(screen.contains("tvReason: 驳回理由：账户有误"));
+    }
+
+    @Test
+    public void orderPageLoadedAfterAnEmptyOneShowsItsOrder() throws Exception {
+        host.server().route("GET " + API + "orders?page=1", "{\"code\":200,\"data\":{\"data\":[]}}");
+        host.server().route("GET " + API + "orders?page=2", "{\"code\":200,\"data\":{\"data\":[{\"id\":6,\"created_at\":\"2024-03-05 10:00:00\","
+                + "\"amount\":40,\"order_sn\":\"S002\",\"goods\":{\"title\":\"Sunset\"}}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单号：S002") && !host.screen().contains("暂时没有内容"));
     }
 }
