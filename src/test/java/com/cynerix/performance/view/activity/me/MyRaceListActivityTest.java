@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +54,17 @@ public class MyRaceListActivityTest {
         host.settle(1);
         assertTrue(host.current() instanceof MyRaceDetailActivity);
         assertEquals(30, host.current().getIntent().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void racePageLoadedAfterAnEmptyOneShowsItsRace() throws Exception {
+        host.server().route("GET /api/race/my/races?page=1", "{\"code\":200,\"data\":{\"total\":0,\"data\":[]}}")
+                .route("GET /api/race/my/races?page=2", "{\"code\":200,\"data\":{\"total\":1,\"data\":[{\"id\":8,\"title\":\"Autumn Cup\"}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyRaceListActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂无赛事"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("Autumn Cup") && !host.screen().contains("暂无赛事"));
     }
 }
