@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.MemoryWorkDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +81,18 @@ public class MyWorkActivityTest {
         host.settle(1);
         assertTrue(host.server().received().stream().noneMatch(r -> r.method.equals("DELETE")));
         assertTrue(!host.screen().startsWith("[popup]"));
+    }
+
+    @Test
+    public void workPageLoadedAfterAnEmptyOneShowsItsWork() throws Exception {
+        host.server().route("GET /api/art_work/list?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}");
+        host.server().route("GET /api/art_work/list?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                + "{\"id\":13,\"title\":\"Later Pic\",\"user\":{\"id\":9}}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyWorkActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Later Pic\n") && !host.screen().contains("暂时没有内容"));
     }
 }
