@@ -44,6 +44,14 @@ public class TiXianJiLuAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The placeholder row gets a type of its own, so a recycled holder is never rebound as the
+        // other kind when the list fills or empties under this adapter.
+        int type = super.getItemViewType(position);
+        return type == NORMAL && (list == null || list.size() == 0) ? 1 : type;
+    }
+
+    @Override
     public int getRelItemCount() {
         // A null or empty list gives 1 for the placeholder row; otherwise there is one row per
         // entry, so 5 entries give 5 rows.
