@@ -36,6 +36,14 @@ public class JudgesWorksAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The placeholder row gets a type of its own, so a recycled holder is never rebound as the
+        // other kind when the list fills or empties under this adapter.
+        int type = super.getItemViewType(position);
+        return type == NORMAL && (list == null || list.size() == 0) ? 1 : type;
+    }
+
+    @Override
     public BaseViewHolder createRelHolder(ViewGroup parent, int viewType) {
         // The row kind comes from the list's state when the holder is created, not from viewType,
         // so this check must match the one in getRelItemCount.
