@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.R;
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -122,5 +123,18 @@ public class MessageCallMeActivityTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) reply.findViewById(R.id.etContent)).getText().toString());
         assertTrue(reply.isFinishing());
+    }
+
+    @Test
+    public void messagePageLoadedAfterAnEmptyOneShowsItsMessage() throws Exception {
+        host.server().route("GET /api/msg_center/msgs?attr=2&page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}");
+        host.server().route("GET /api/msg_center/msgs?attr=2&page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                + String.format(ROW, 63, 3, 51, 8, "配色好", "乙", "51", "http://img.example/t.jpg", "") + "]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MessageCallMeActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有消息"));
+        ((SmartRefreshLayout) host.current().findViewById(R.id.rl_refresh)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvContent: 配色好") && !host.screen().contains("暂时没有消息"));
     }
 }
