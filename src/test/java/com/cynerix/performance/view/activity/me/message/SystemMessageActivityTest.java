@@ -79,4 +79,15 @@ public class SystemMessageActivityTest {
         loadMore();
         assertTrue(host.current() instanceof SystemMessageActivity);
     }
+
+    @Test
+    public void pageLoadedAfterAnEmptyOneShowsItsMessage() throws Exception {
+        host.server().route("GET /api/msg_center/msgs?attr=1&page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有消息"));
+        host.server().route("GET /api/msg_center/msgs?attr=1&page=2", page("作品已上架"));
+        loadMore();
+        assertTrue(host.screen(), host.screen().contains("tvContent: 作品已上架") && !host.screen().contains("暂时没有消息"));
+    }
 }
