@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.cynerix.performance.utils.SpUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.cynerix.performance.view.activity.me.order.MyNewOrderActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -101,5 +102,19 @@ public class MyRaceOrderFragmentTest {
         tabs.getTabAt(2).view.performClick();
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("S12") && !host.screen().contains("S11"));
+    }
+
+    @Test
+    public void unpaidPageLoadedAfterAnEmptyOneShowsItsOrder() throws Exception {
+        host.server().route("GET /api/race/order/list?status=1&page=1", "{\"code\":200,\"data\":{\"data\":[]}}")
+                .route("GET /api/race/order/list?status=1&page=2", "{\"code\":200,\"data\":{\"data\":[" + UNPAID + "]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyNewOrderActivity.class));
+        host.settle(1);
+        ((TabLayout) host.find("tlTabLayout", 2)).getTabAt(1).view.performClick();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有订单"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单号：S11") && !host.screen().contains("暂时没有订单"));
     }
 }
