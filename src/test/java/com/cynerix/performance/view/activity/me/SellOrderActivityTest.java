@@ -13,6 +13,7 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.me.order.SellOrderDetailActivity;
 import com.cynerix.performance.view.activity.memory.ShiLogisticsActivity;
 import com.cynerix.performance.view.activity.memory.XuLogisticsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,5 +156,18 @@ public class SellOrderActivityTest {
         String screen = host.screen();
         assertTrue(screen.contains("tvState: 待发货"));
         assertTrue(screen.contains("tvMoney: ￥30.00"));
+    }
+
+    @Test
+    public void waitingPageLoadedAfterAnEmptyOneShowsItsOrder() throws Exception {
+        host.server().route("GET " + API + "list?status=2&page=1", "{\"code\":200,\"data\":{\"data\":[]}}");
+        host.server().route("GET " + API + "list?status=2&page=2", orders(1));
+        openWithOrder(1);
+        ((TabLayout) host.find("tlTabLayout", 1)).getTabAt(1).select();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有订单"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单编号：S5") && !host.screen().contains("暂时没有订单"));
     }
 }
