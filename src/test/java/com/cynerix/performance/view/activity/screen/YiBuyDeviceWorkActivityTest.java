@@ -65,4 +65,15 @@ public class YiBuyDeviceWorkActivityTest {
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("tvTitle: 山水"));
     }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsWork() throws Exception {
+        host.server().route("GET /api/screen/order/list?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}");
+        ((SmartRefreshLayout) host.current().findViewById(R.id.rl_refresh)).autoRefresh();
+        host.settle(1);
+        assertTrue(host.screen(), !host.screen().contains("tvMoney"));
+        ((SmartRefreshLayout) host.current().findViewById(R.id.rl_refresh)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: 花鸟"));
+    }
 }
