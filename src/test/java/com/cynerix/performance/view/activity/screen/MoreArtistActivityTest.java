@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.NewMyMemoryActivity;
 import com.cynerix.performance.view.activity.memory.NewUserMemoryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +55,18 @@ public class MoreArtistActivityTest {
         host.step("click tvHome:2");
         host.settle(1);
         assertTrue(host.current() instanceof NewMyMemoryActivity);
+    }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsArtist() throws Exception {
+        host.server().route("GET /api/screen/artist/list?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/screen/artist/list?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                        + "{\"id\":3,\"user_id\":7,\"user\":{\"id\":7,\"nickname\":\"画家乙\"}}]}}");
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvName: 画家乙") && !host.screen().contains("暂时没有内容"));
     }
 }
