@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +43,22 @@ public class ShowDetailActivityTest {
         host.settle(1);
         assertTrue(host.current() instanceof JiangJunListActivity);
         assertEquals(55, host.current().getIntent().getIntExtra("exhid", 0));
+    }
+
+    @Test
+    public void aProgrammePageLoadedAfterAnEmptyOneShowsItsWork() throws Exception {
+        host.server().route("GET /api/exhibition/5", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"id\":55,\"title\":\"Expo\"}}")
+                .route("GET /api/exhibition?exhid=55&page=1&page_size=20", "{\"code\":200,\"data\":{\"data\":[],\"active\":{\"id\":55,\"title\":\"Expo\"}}}")
+                .route("GET /api/exhibition?exhid=55&page=2&page_size=20", "{\"code\":200,\"data\":{\"data\":[{\"id\":3,\"name\":\"Lin\","
+                        + "\"title\":\"Etude\",\"type\":\"image\"}],\"active\":{\"id\":55,\"title\":\"Expo\"}}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), ShowDetailActivity.class).putExtra("id", 5));
+        host.settle(1);
+        host.step("click tvShow");
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Etude") && !host.screen().contains("暂时没有内容"));
     }
 
     @Test
