@@ -10,6 +10,7 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.me.order.MyNewOrderActivity;
 import com.cynerix.performance.view.activity.memory.MemoryOrderDetailActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,5 +96,19 @@ public class MyMemoryOrderFragmentTest {
         host.settle(1);
         assertTrue(host.current() instanceof MemoryOrderDetailActivity);
         assertTrue(host.screen().contains("tvEmailAddress: 邮箱地址：a@b.c"));
+    }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsOrder() throws Exception {
+        host.server().route("GET " + API + "list?status=9&page=1", "{\"code\":200,\"data\":{\"data\":[]}}")
+                .route("GET " + API + "list?status=9&page=2", "{\"code\":200,\"data\":{\"data\":["
+                        + "{\"id\":7,\"order_sn\":\"M7\",\"goods_title\":\"Star\",\"amount\":8,\"status\":9,\"created_at\":\"2024-03-03 10:00:00\"}]}}");
+        openMemoryOrders();
+        host.step("click 待收货");
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有订单"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单编号:M7") && !host.screen().contains("暂时没有订单"));
     }
 }
