@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.main.MainActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,5 +103,20 @@ public class MemorySearchActivityTest {
         assertEquals("", sp.getString("listStr", "x"));
         assertEquals(View.GONE, host.current().findViewById(com.cynerix.performance.R.id.llHistory).getVisibility());
         assertFalse(host.screen().contains("tvHistory"));
+    }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsWork() throws Exception {
+        host.server().route("GET /api/remember/v1/index/list?page=1&keywords=bird", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/remember/v1/index/list?page=2&keywords=bird", String.format(ROWS, "Bird"));
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MemorySearchActivity.class));
+        host.settle(1);
+        host.step("type etSearch bird");
+        host.step("click tvSearch");
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvContent: Bird") && !host.screen().contains("暂时没有内容"));
     }
 }
