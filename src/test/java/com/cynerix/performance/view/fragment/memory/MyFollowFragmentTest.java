@@ -75,4 +75,17 @@ public class MyFollowFragmentTest {
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("tvUserName: Lin"));
     }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsFollow() throws Exception {
+        host.server().route("GET /api/follow/my?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/follow/my?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                        + "{\"id\":5,\"follow_id\":10,\"mark\":\"\",\"user\":{\"id\":10,\"nickname\":\"Mei\"}}]}}");
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
+    }
 }
