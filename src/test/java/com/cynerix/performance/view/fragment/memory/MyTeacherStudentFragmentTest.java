@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.MyFriendsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,5 +52,18 @@ public class MyTeacherStudentFragmentTest {
         host.settle(1);
         assertEquals("师生关系取消成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, host.server().received().stream().filter(r -> ("GET " + r.path).equals(LIST)).count());
+    }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsRelation() throws Exception {
+        host.server().route(LIST, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/remember/ts_relation/my?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"id\":7,\"mark\":\"\","
+                        + "\"user\":{\"id\":5,\"nickname\":\"Me\"},\"from_user\":{\"id\":10,\"nickname\":\"Mei\"}}]}}");
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
     }
 }
