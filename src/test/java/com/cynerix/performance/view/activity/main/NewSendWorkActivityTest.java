@@ -15,6 +15,7 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.SelectContactsActivity;
 import com.cynerix.performance.view.activity.memory.SelectTeacherOrStudentActivity;
 import com.cynerix.performance.view.activity.memory.WorkTagActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
@@ -218,5 +219,22 @@ public class NewSendWorkActivityTest {
         host.settle(1);
         assertEquals("请选择作品", ShadowToast.getTextOfLatestToast());
         assertEquals(0, creates());
+    }
+
+    @Test
+    public void aFriendOnAPageAfterAnEmptyOneCanBePicked() throws Exception {
+        host.server().route("GET /api/follow/my?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/follow/my?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"id\":1,\"user\":{\"id\":30,\"nickname\":\"Friend Wu\"}}]}}");
+        open(true, "is_works_sync");
+        host.step("click tvFriends");
+        host.settle(1);
+        assertTrue(host.current() instanceof SelectContactsActivity);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvUserName: Friend Wu") && !host.screen().contains("暂时没有内容"));
+        row("tvUserName", 1);
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvFriends: 提醒好友查看\nivMyFriends: [image]\nAppCompatTextView: 说明\ntvUserName: Friend Wu"));
     }
 }
