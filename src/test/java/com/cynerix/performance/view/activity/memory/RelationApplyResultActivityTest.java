@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cynerix.performance.R;
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +74,20 @@ public class RelationApplyResultActivityTest {
         host.step("click tvJuJue");
         host.settle(1);
         assertEquals("status=3", host.server().received().get(host.server().received().size() - 2).body);
+    }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsRequest() throws Exception {
+        host.step("back");
+        host.settle(1);
+        host.server().route(LIST, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/remember/ts_relation/apply?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":["
+                        + "{\"id\":8,\"status\":1,\"mark\":\"\",\"user\":{\"id\":10,\"nickname\":\"Mei\"}}]}}");
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
     }
 }
