@@ -11,6 +11,7 @@ import com.cynerix.performance.R;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.main.NewEditWorkActivity;
 import com.cynerix.performance.view.activity.memory.NewMyMemoryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -95,5 +96,20 @@ public class NewMyForeignWorkFragmentTest {
         host.settle(1);
         assertEquals("无权删除", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count(LIST));
+    }
+
+    @Test
+    public void aPageLoadedAfterTheLastWorkIsDeletedShowsItsWork() throws Exception {
+        host.server().route("DELETE /api/remember/v1/member_center/ts_item/11", "{\"code\":200,\"msg\":\"删除成功\"}")
+                .route(LIST, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/remember/v1/member_center/ts_list/5?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"artwork\":{\"id\":12,"
+                        + "\"title\":\"Sonata\",\"created_at\":\"2023-04-07 10:00:00\",\"user\":{\"id\":5,\"nickname\":\"Cat\"}}}]}}");
+        host.step("click llMore");
+        host.step("click tvDelete");
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvContent: Sonata") && !host.screen().contains("暂时没有内容"));
     }
 }
