@@ -49,6 +49,14 @@ public class CommunicationAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The placeholder row gets a type of its own, so a recycled holder is never rebound as the
+        // other kind when the list fills or empties under this adapter.
+        int type = super.getItemViewType(position);
+        return type == NORMAL && (list == null || list.size() == 0) ? 1 : type;
+    }
+
+    @Override
     public int getRelItemCount() {
         // An empty or null list still reports 1, so that the placeholder row is shown.
         if (list != null && list.size() != 0) {
