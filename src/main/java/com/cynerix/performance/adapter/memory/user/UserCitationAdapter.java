@@ -44,6 +44,14 @@ public class UserCitationAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The placeholder row gets a type of its own, so a recycled holder is never rebound as the
+        // other kind when the list fills or empties under this adapter.
+        int type = super.getItemViewType(position);
+        return type == NORMAL && (list == null || list.size() == 0) ? 1 : type;
+    }
+
+    @Override
     public int getRelItemCount() {
         // Returns 1 when there is no data, which leaves room for the placeholder row.
         if (list != null && list.size() != 0) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,5 +57,22 @@ public class NewUserMemoryActivityTest {
         assertEquals("POST /api/follow user_id=9", follow.method + " " + follow.path + " " + follow.body);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(host.screen().contains("tvFollow: 已关注"));
+    }
+
+    @Test
+    public void aPrizePageLoadedAfterAnEmptyOneShowsItsPrize() throws Exception {
+        host.server().route("GET /api/remember/member/open/9", "{\"code\":200,\"msg\":\"ok\",\"data\":"
+                        + "{\"is_open_grow_road\":false,\"is_open_race_road\":false,\"is_open_prize\":true}}")
+                .route("GET /api/remember/v1/prize/prize_list/9?page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}")
+                .route("GET /api/remember/v1/prize/prize_list/9?page=2", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"id\":4,"
+                        + "\"act_title\":\"Spring Cup\",\"act_at\":\"2024-05-01\",\"work_title\":\"Etude\",\"prize_name\":\"金奖\"}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), NewUserMemoryActivity.class).putExtra("userId", 9));
+        host.settle(1);
+        host.step("click 他的奖状");
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Cup") && !host.screen().contains("暂时没有内容"));
     }
 }
