@@ -49,4 +49,15 @@ public class CommentMessageActivityTest {
         assertTrue(host.screen(), host.screen().contains("tvContent: 画得真好\n"));
         assertTrue(host.screen(), host.screen().contains("tvContent: 颜色很美\n"));
     }
+
+    @Test
+    public void aPageLoadedAfterAnEmptyOneShowsItsComment() throws Exception {
+        host.server().route("GET /api/message/list?type=comment&page=1", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[]}}");
+        ((SmartRefreshLayout) host.current().findViewById(R.id.rl_refresh)).autoRefresh();
+        host.settle(1);
+        host.server().route("GET /api/message/list?type=comment&page=2", page("颜色很美"));
+        ((SmartRefreshLayout) host.current().findViewById(R.id.rl_refresh)).autoLoadMore();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvContent: 颜色很美\n"));
+    }
 }
