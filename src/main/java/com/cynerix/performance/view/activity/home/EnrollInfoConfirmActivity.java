@@ -344,7 +344,9 @@ public class EnrollInfoConfirmActivity extends BaseActivity implements ShowCompe
 
     @Override
     public void showCompetitionInfo(CompetitionInfoBean.DataBean dataBean) {
-        if (dataBean != null) {
+        // A reply that arrives after this screen is destroyed is dropped: Glide refuses to load
+        // for a destroyed activity.
+        if (dataBean != null && !isDestroyed()) {
             // OtherInfoSingle is shared across screens. Clearing it first stops a reload from
             // onActivityResult from adding the extra forms a second time.
             OtherInfoSingle.getInstance().clearList();
