@@ -266,7 +266,9 @@ public class EnrollInfoConfirmActivity extends BaseActivity implements ShowCompe
                             intent.putExtra("address", "");
                             intent.putExtra("id_card_front", "");
                             intent.putExtra("id_card_back", "");
-                            startActivity(intent);
+                            // A saved edit returns result code 10000, which onActivityResult
+                            // answers with a reload.
+                            startActivityForResult(intent, 10000);
                         }
 
 

@@ -47,6 +47,23 @@ public class EnrollInfoConfirmActivityTest {
     }
 
     @Test
+    public void showsTheEditedEnrollmentAfterAnEdit() throws Exception {
+        host.step("click tvGoInfo");
+        host.settle(1);
+        assertTrue(host.screen(), host.current() instanceof EnrollInfoConfirmActivity && host.screen().contains("tvName: Ann"));
+        host.step("click tvEdit");
+        host.settle(1);
+        assertTrue(host.current() instanceof EnrollInfoActivity);
+        host.server().route(INFO, info("Bea"));
+        host.server().route("POST /api/active/student/3", "{\"code\":200,\"msg\":\"ok\"}");
+        host.step("click tvSubmit");
+        host.settle(1);
+        host.step("back");
+        host.settle(1);
+        assertTrue(host.screen(), host.current() instanceof EnrollInfoConfirmActivity && host.screen().contains("tvName: Bea"));
+    }
+
+    @Test
     public void leavingBeforeTheEnrollmentArrives() throws Exception {
         Net.hold("/api/active/student/3");
         host.step("click tvGoInfo");
