@@ -205,7 +205,9 @@ public class MyCompetitionDetailActivity extends BaseActivity implements ShowCom
     public void showCompetitionInfo(CompetitionInfoBean.DataBean dataBean) {
 
         // A null entry leaves every view as laid out, with tvGoInfo still in its initial state.
-        if (dataBean != null) {
+        // A reply that arrives after this screen is destroyed is dropped: Glide refuses to load
+        // for a destroyed activity.
+        if (dataBean != null && !isDestroyed()) {
 
             tvGoInfo.setVisibility(View.VISIBLE);
 

@@ -76,4 +76,16 @@ public class EnrollInfoConfirmActivityTest {
         host.settle(1);
         assertTrue(host.current() instanceof MyCompetitionDetailActivity);
     }
+
+    @Test
+    public void leavingMyCompetitionBeforeTheEnrollmentArrives() throws Exception {
+        Net.hold("/api/active/student/3");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyCompetitionDetailActivity.class).putExtra("id", 3));
+        host.step("back");
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+        assertTrue(host.screen(), host.current() instanceof MyCompetitionDetailActivity && host.screen().contains("tvGoInfo"));
+    }
 }
