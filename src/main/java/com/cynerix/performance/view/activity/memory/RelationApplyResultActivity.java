@@ -119,6 +119,11 @@ public class RelationApplyResultActivity extends BaseActivity implements Teacher
 
     @Override
     public void showTeacherStudentApplyDetail(TeacherStudentApplyDetailBean.DataBean data) {
+        // A reply that arrives after this screen is destroyed is dropped: Glide refuses to load
+        // for a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         RequestOptions requestOptions = new RequestOptions()
                 .placeholder(R.mipmap.head_default)
                 .error(R.mipmap.head_default)

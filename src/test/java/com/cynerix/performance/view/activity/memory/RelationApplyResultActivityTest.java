@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynerix.performance.R;
+import com.cynerix.performance.utils.NoDoubleClickListener;
 import com.cynerix.performance.utils.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Net;
 
 /** Accept or reject a teacher/student request from MyFriendsActivity's request tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,7 @@ public class RelationApplyResultActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Net.release();
         host.end();
     }
 
@@ -89,5 +92,21 @@ public class RelationApplyResultActivityTest {
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
+    }
+
+    @Test
+    public void leavingBeforeTheRequestArrives() throws Exception {
+        host.step("back");
+        host.settle(1);
+        Net.hold("/api/remember/ts_relation/apply/7");
+        Thread.sleep(NoDoubleClickListener.MIN_CLICK_DELAY_TIME);
+        ((ViewGroup) host.find("recyclerView", 1)).getChildAt(0).performClick();
+        host.settle(1);
+        assertTrue(host.current() instanceof RelationApplyResultActivity);
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+        assertTrue(host.current() instanceof MyFriendsActivity);
     }
 }
