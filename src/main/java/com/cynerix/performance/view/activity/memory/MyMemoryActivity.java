@@ -284,10 +284,14 @@ public class MyMemoryActivity extends BaseActivity implements MemoryUserInfoIVie
                 // background, without waiting for the server reply.
                 if (isSucces){
                     updateUserInfoPresenter.updateUserBg(name);
-                    Glide.with(MyMemoryActivity.this)
-                            .load(name)
-                            .apply(options)
-                            .into(ivBg);
+                    // The upload can end after this screen is destroyed, where Glide refuses to
+                    // load; the new background is still sent above.
+                    if (!isDestroyed()) {
+                        Glide.with(MyMemoryActivity.this)
+                                .load(name)
+                                .apply(options)
+                                .into(ivBg);
+                    }
                 }else {
                     // The toast is posted to the UI thread, so it shows no matter which thread
                     // delivers this callback.
@@ -319,6 +323,11 @@ public class MyMemoryActivity extends BaseActivity implements MemoryUserInfoIVie
 
     @Override
     public void showMemoryUserInfo(MemoryUserInfoBean.DataBean dataBean) {
+        // A reply that arrives after this screen is destroyed is dropped: Glide refuses to load
+        // for a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         bean = dataBean;
         // The default top image is shown while the background loads and also when it fails or the
         // user has none.

@@ -1,0 +1,73 @@
+package com.cynerix.performance.view.activity.memory;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.cynerix.performance.utils.SpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import start.Host;
+import testutil.Net;
+
+/** The old growth archive header; change its background picture (picker + Qiniu upload). */
+@RunWith(RobolectricTestRunner.class)
+public class MyMemoryActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final Host host = new Host();
+
+    @Before
+    public void setUp() throws Exception {
+        host.begin(null);
+        SpUtil.getInstance(RuntimeEnvironment.getApplication()).putString("token", "t1");
+        host.server().route("GET /api/remember/memeber_center/7", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"fans\":12,\"follow\":3,"
+                + "\"work_num\":5,\"likes\":40,\"user\":{\"id\":7,\"nickname\":\"Cat\",\"intro\":\"Painter\",\"major\":{\"id\":2,\"name\":\"Oil\"}}}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyMemoryActivity.class).putExtra("userId", 7));
+        host.settle(1);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Net.release();
+        host.end();
+    }
+
+    @Test
+    public void leavingBeforeTheHeaderAndTheNewBackgroundArrive() throws Exception {
+        assertTrue(host.screen(), host.screen().contains("tvName: Cat"));
+        host.server().route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"up1\"}}");
+        host.server().route("PUT /api/member", "{\"code\":200,\"msg\":\"修改成功\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = folder.newFile("bg.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Net.hold("/api/remember/memeber_center/7");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyMemoryActivity.class).putExtra("userId", 7));
+        host.settle(1);
+
+        host.step("click tvSetBg");
+        host.settle(1);
+        host.step("pick " + picture.getPath());
+        host.step("back");
+        host.settle(2);
+        Net.release();
+        host.settle(1);
+
+        // the new background is still saved
+        assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));
+    }
+}
