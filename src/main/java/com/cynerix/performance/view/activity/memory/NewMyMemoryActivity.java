@@ -252,6 +252,11 @@ public class NewMyMemoryActivity extends BaseActivity implements MemoryUserInfoI
 
     @Override
     public void showMemoryUserInfo(MemoryUserInfoBean.DataBean bean) {
+        // A reply that arrives after this screen is destroyed is dropped: Glide refuses to load
+        // for a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         this.bean = bean;
         RequestOptions options = new RequestOptions()
                 .placeholder(R.mipmap.topbg)
@@ -345,7 +350,11 @@ public class NewMyMemoryActivity extends BaseActivity implements MemoryUserInfoI
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 if (issucc) {
                     updateUserInfoPresenter.updateUserBg(finalurl);
-                    Glide.with(NewMyMemoryActivity.this).load(finalurl).apply(options).into(ivBg);
+                    // The upload can end after this screen is destroyed, where Glide refuses to
+                    // load; the new background is still sent above.
+                    if (!isDestroyed()) {
+                        Glide.with(NewMyMemoryActivity.this).load(finalurl).apply(options).into(ivBg);
+                    }
                 } else {
                     // Failure toasts are posted to the UI thread, so they work when the callback
                     // arrives on another thread.

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Net;
 
 /** My growth archive header; change its background picture (picker + Qiniu upload). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class NewMyMemoryActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Net.release();
         host.end();
     }
 
@@ -77,5 +79,29 @@ public class NewMyMemoryActivityTest {
         assertEquals("PUT /api/member", put.method + " " + put.path);
         assertEquals("bg_image=" + host.server().url() + "/qiniu/" + key, URLDecoder.decode(put.body, "UTF-8"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingBeforeTheHeaderAndTheNewBackgroundArrive() throws Exception {
+        host.server().route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"up1\"}}");
+        host.server().route("PUT /api/member", "{\"code\":200,\"msg\":\"修改成功\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = folder.newFile("bg.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        Net.hold("/api/remember/memeber_center/7");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), NewMyMemoryActivity.class).putExtra("userId", 7));
+        host.settle(1);
+
+        host.step("click tvSetBg");
+        host.settle(1);
+        host.step("pick " + picture.getPath());
+        host.step("back");
+        host.settle(2);
+        Net.release();
+        host.settle(1);
+
+        // the new background is still saved
+        assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));
     }
 }
