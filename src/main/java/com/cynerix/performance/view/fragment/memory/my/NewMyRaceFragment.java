@@ -135,6 +135,11 @@ public class NewMyRaceFragment extends BaseFragment implements NewUserRaceListIV
 
     @Override
     public void showNewUserRaceList(List<NewUserRaceListBean.DataBeanX.DataBean> list) {
+        // A reply that arrives after this fragment has left its activity is dropped; the rows
+        // need the activity.
+        if (getActivity() == null) {
+            return;
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         userRaceAdapter = new UserRaceAdapter(getActivity(), list,1);
@@ -204,7 +209,11 @@ public class NewMyRaceFragment extends BaseFragment implements NewUserRaceListIV
         // Stored before the list request so the header built in showNewUserRaceList receives it.
         this.bean = bean;
         //请求列表
-        newUserRaceListPresenter.getNewUserRaceList(Integer.parseInt(mParam1));
+        // The request reads the activity's context, so none is sent once this fragment has left
+        // its activity.
+        if (getActivity() != null) {
+            newUserRaceListPresenter.getNewUserRaceList(Integer.parseInt(mParam1));
+        }
 
     }
 
@@ -212,7 +221,9 @@ public class NewMyRaceFragment extends BaseFragment implements NewUserRaceListIV
     public void showDeleteUserRaceResult(String message) {
         ToastUtils.show(message);
         //刷新数据
-        newUserRaceListPresenter.getNewUserRaceList(Integer.parseInt(mParam1));
+        if (getActivity() != null) {
+            newUserRaceListPresenter.getNewUserRaceList(Integer.parseInt(mParam1));
+        }
     }
 
     @Override
@@ -232,6 +243,8 @@ public class NewMyRaceFragment extends BaseFragment implements NewUserRaceListIV
         // Only the list is reloaded. The header statistics keep their earlier values.
         ToastUtils.show(message);
         //刷新数据
-        newUserRaceListPresenter.getNewUserRaceList(Integer.parseInt(mParam1));
+        if (getActivity() != null) {
+            newUserRaceListPresenter.getNewUserRaceList(Integer.parseInt(mParam1));
+        }
     }
 }

@@ -37,6 +37,7 @@ import java.util.Locale;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Net;
 
 /** The "my performances" tab of NewMyMemoryActivity: list, hide/show, delete, add and edit (AddRaceActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,7 @@ public class NewMyRaceFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Net.release();
         host.end();
     }
 
@@ -182,5 +184,18 @@ public class NewMyRaceFragmentTest {
         host.step("click tvSave");
         assertEquals("请选择参加活动时间", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count("POST /api/remember/v1/grow_road"));
+    }
+
+    @Test
+    public void leavingWhileTheTabLoads() throws Exception {
+        host.open(new Intent(RuntimeEnvironment.getApplication(), NewMyMemoryActivity.class).putExtra("userId", 5));
+        host.settle(1);
+        Net.hold("/api/remember/v1/grow_road/grow_road_list/5");
+        ((ViewPager) host.current().findViewById(R.id.viewPager)).setCurrentItem(3);
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Gala"));
     }
 }
