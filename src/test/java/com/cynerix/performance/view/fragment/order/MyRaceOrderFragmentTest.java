@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Net;
 
 /** Race orders (all / unpaid / done); pay or cancel an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +52,7 @@ public class MyRaceOrderFragmentTest {
 
     @After
     public void tearDown() throws Exception {
+        Net.release();
         host.end();
     }
 
@@ -116,5 +118,21 @@ public class MyRaceOrderFragmentTest {
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单号：S11") && !host.screen().contains("暂时没有订单"));
+    }
+
+    @Test
+    public void leavingBeforeTheCancelIsAnswered() throws Exception {
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyNewOrderActivity.class));
+        host.settle(1);
+        host.step("click tvCancelPay");
+        host.settle(1);
+        Net.hold("/api/race/order/cancel/11");
+        host.step("click tvSubmit");
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof MyNewOrderActivity);
     }
 }

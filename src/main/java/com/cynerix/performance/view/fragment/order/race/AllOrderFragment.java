@@ -288,7 +288,10 @@ public class AllOrderFragment extends BaseFragment implements OrderListIView, We
     public void showBindWeChat() {
 
         ToastUtils.show("请先绑定微信");
-        startActivity(new Intent(getActivity(), BindWeChatActivity.class));
+        // A reply that arrives after this fragment has left its activity opens nothing.
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), BindWeChatActivity.class));
+        }
     }
 
     @Override
@@ -296,8 +299,11 @@ public class AllOrderFragment extends BaseFragment implements OrderListIView, We
 
         ToastUtils.show("订单已取消");
 
-        // The list is reloaded after a cancel so the removed or changed order is shown.
-        orderListPresenter.getOrderList(0, true);
+        // The list is reloaded after a cancel so the removed or changed order is shown. The
+        // request reads the activity's context, so none is sent once this fragment has left it.
+        if (getActivity() != null) {
+            orderListPresenter.getOrderList(0, true);
+        }
 
     }
 
