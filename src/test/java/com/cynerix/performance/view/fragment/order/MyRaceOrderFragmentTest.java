@@ -135,4 +135,22 @@ public class MyRaceOrderFragmentTest {
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof MyNewOrderActivity);
     }
+
+    @Test
+    public void leavingTheUnpaidTabBeforeTheCancelIsAnswered() throws Exception {
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyNewOrderActivity.class));
+        host.settle(1);
+        ((TabLayout) host.find("tlTabLayout", 2)).getTabAt(1).view.performClick();
+        host.settle(1);
+        host.step("click tvCancelPay");
+        host.settle(1);
+        Net.hold("/api/race/order/cancel/11");
+        host.step("click tvSubmit");
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof MyNewOrderActivity);
+    }
 }

@@ -216,7 +216,10 @@ public class NoPayOrderFragment extends BaseFragment implements OrderListIView, 
     @Override
     public void showBindWeChat() {
         ToastUtils.show("请先绑定微信");
-        startActivity(new Intent(getActivity(), BindWeChatActivity.class));
+        // A reply that arrives after this fragment has left its activity opens nothing.
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), BindWeChatActivity.class));
+        }
     }
 
     /**
@@ -254,7 +257,11 @@ public class NoPayOrderFragment extends BaseFragment implements OrderListIView, 
     @Override
     public void showCancelOrderResult() {
         ToastUtils.show("订单已取消");
-        orderListPresenter.getOrderList(1,true);
+        // The request reads the activity's context, so none is sent once this fragment has left
+        // it.
+        if (getActivity() != null) {
+            orderListPresenter.getOrderList(1,true);
+        }
     }
 
     @Override
