@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.holder.base.BaseViewHolder;
 
+import java.util.List;
+
 /**
  * Base adapter for three bands in fixed order: headers, body, footers. Subclasses supply only the
  * body count and body holders.
@@ -22,6 +24,10 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
     protected static final int BASE_ITEM_TYPE_HEADER = 10000;
     protected static final int NORMAL = 20000;
     protected static final int BASE_ITEM_TYPE_FOOTER = 30000;
+    /**
+     * The type of the single no-data row that an adapter shows for a null or empty list.
+     */
+    protected static final int NO_DATA = 1;
     protected SparseArrayCompat<BaseViewHolder> mHeadViews = new SparseArrayCompat<>();
     protected SparseArrayCompat<BaseViewHolder> mFootViews = new SparseArrayCompat<>();
 
@@ -51,6 +57,15 @@ public abstract class BaseAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             return mFootViews.keyAt(position - getHeadCount() - getRelItemCount());
         }
         return NORMAL;//普通item(body)
+    }
+
+    /**
+     * For an adapter that shows one no-data row for a null or empty list: that row gets a type of
+     * its own, so a recycled holder is never rebound as the other kind when the list fills or
+     * empties under the adapter. type is the one this class gives the position.
+     */
+    protected static int bodyOrNoDataType(int type, List<?> list) {
+        return type == NORMAL && (list == null || list.size() == 0) ? NO_DATA : type;
     }
 
     @Override

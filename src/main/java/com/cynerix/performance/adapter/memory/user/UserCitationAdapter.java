@@ -45,10 +45,7 @@ public class UserCitationAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The placeholder row gets a type of its own, so a recycled holder is never rebound as the
-        // other kind when the list fills or empties under this adapter.
-        int type = super.getItemViewType(position);
-        return type == NORMAL && (list == null || list.size() == 0) ? 1 : type;
+        return bodyOrNoDataType(super.getItemViewType(position), list);
     }
 
     @Override
