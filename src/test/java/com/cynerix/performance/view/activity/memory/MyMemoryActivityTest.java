@@ -1,9 +1,7 @@
 package com.cynerix.performance.view.activity.memory;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
@@ -18,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import start.Host;
 import testutil.Net;
@@ -49,12 +46,7 @@ public class MyMemoryActivityTest {
     @Test
     public void leavingBeforeTheHeaderAndTheNewBackgroundArrive() throws Exception {
         assertTrue(host.screen(), host.screen().contains("tvName: Cat"));
-        host.server().route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"up1\"}}");
-        host.server().route("PUT /api/member", "{\"code\":200,\"msg\":\"修改成功\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = folder.newFile("bg.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = NewMyMemoryActivityTest.backgroundToPick(host, folder);
         Net.hold("/api/remember/memeber_center/7");
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyMemoryActivity.class).putExtra("userId", 7));
         host.settle(1);

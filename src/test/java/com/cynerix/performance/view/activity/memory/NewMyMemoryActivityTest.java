@@ -60,12 +60,7 @@ public class NewMyMemoryActivityTest {
 
     @Test
     public void picksAndUploadsANewBackground() throws Exception {
-        host.server().route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"up1\"}}");
-        host.server().route("PUT /api/member", "{\"code\":200,\"msg\":\"修改成功\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = folder.newFile("bg.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = backgroundToPick(host, folder);
 
         host.step("click tvSetBg");
         host.settle(1);
@@ -83,12 +78,7 @@ public class NewMyMemoryActivityTest {
 
     @Test
     public void leavingBeforeTheHeaderAndTheNewBackgroundArrive() throws Exception {
-        host.server().route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"up1\"}}");
-        host.server().route("PUT /api/member", "{\"code\":200,\"msg\":\"修改成功\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = folder.newFile("bg.jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        File picture = backgroundToPick(host, folder);
         Net.hold("/api/remember/memeber_center/7");
         host.open(new Intent(RuntimeEnvironment.getApplication(), NewMyMemoryActivity.class).putExtra("userId", 7));
         host.settle(1);
@@ -103,5 +93,16 @@ public class NewMyMemoryActivityTest {
 
         // the new background is still saved
         assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));
+    }
+
+    /** A picture to pick as the archive's background, with the upload token and the profile update answered. */
+    static File backgroundToPick(Host host, TemporaryFolder folder) throws Exception {
+        host.server().route("GET /api/file/qiniu_imagetoken", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"token\":\"up1\"}}");
+        host.server().route("PUT /api/member", "{\"code\":200,\"msg\":\"修改成功\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = folder.newFile("bg.jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        return picture;
     }
 }

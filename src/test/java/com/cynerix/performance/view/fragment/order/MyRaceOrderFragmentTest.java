@@ -124,16 +124,7 @@ public class MyRaceOrderFragmentTest {
     public void leavingBeforeTheCancelIsAnswered() throws Exception {
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyNewOrderActivity.class));
         host.settle(1);
-        host.step("click tvCancelPay");
-        host.settle(1);
-        Net.hold("/api/race/order/cancel/11");
-        host.step("click tvSubmit");
-        host.step("back");
-        host.settle(1);
-        Net.release();
-        host.settle(1);
-        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-        assertTrue(host.current() instanceof MyNewOrderActivity);
+        cancelTheFirstOrderAndLeaveBeforeTheAnswer();
     }
 
     @Test
@@ -142,6 +133,11 @@ public class MyRaceOrderFragmentTest {
         host.settle(1);
         ((TabLayout) host.find("tlTabLayout", 2)).getTabAt(1).view.performClick();
         host.settle(1);
+        cancelTheFirstOrderAndLeaveBeforeTheAnswer();
+    }
+
+    /** Cancels the first order shown, leaves while the cancel is held back, then lets the answer arrive. */
+    private void cancelTheFirstOrderAndLeaveBeforeTheAnswer() throws Exception {
         host.step("click tvCancelPay");
         host.settle(1);
         Net.hold("/api/race/order/cancel/11");
