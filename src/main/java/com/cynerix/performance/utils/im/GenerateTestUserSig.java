@@ -13,9 +13,11 @@ import javax.crypto.spec.SecretKeySpec;
 public class GenerateTestUserSig {
 
     /**
-     * Signing key of the local test signature; a real deployment signs on its server instead.
+     * Signing key of the local test signature, from the system property performance.im.secretkey;
+     * the app ships none, so without it genTestUserSig returns "". A real deployment signs on its
+     * server instead.
      */
-    private static final String SECRETKEY = "performance-im-test-key";
+    private static final String SECRETKEY = System.getProperty("performance.im.secretkey", "");
 
     public static String genTestUserSig(String userId) {
         try {
