@@ -110,6 +110,17 @@ public class MajorDialog extends BaseDialog implements View.OnClickListener {
         super.show();
     }
 
+    /**
+     * Undoes the constructor's registration, so a closed dialog no longer takes MajorEvents.
+     */
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -95,6 +95,25 @@ public class MatchWorksActivityTest {
     }
 
     @Test
+    public void aClosedMajorDialogNoLongerTakesAPick() throws Exception {
+        host.server().route("GET /api/race/major/items/4",
+                "{\"code\":200,\"data\":[{\"id\":5,\"name\":\"声乐\",\"child\":[{\"id\":6,\"name\":\"美声\",\"child\":null}]}]}");
+        pickTheFirstGroup();
+        host.step("click llzhuanye");
+        host.settle(1);
+        host.step("back");
+        Thread.sleep(1100);
+        host.step("click llzhuanye");
+        host.settle(1);
+        int before = host.server().received().size();
+        host.step("click tvTwo");
+        host.settle(1);
+        assertTrue(host.screen().contains("tvZhuanYe: 美声"));
+        assertEquals(1, host.server().received().subList(before, host.server().received().size()).stream()
+                .filter(r -> r.path.startsWith("/api/race/works/show?")).count());
+    }
+
+    @Test
     public void loadMoreKeepsTheGroupFilter() throws Exception {
         pickTheFirstGroup();
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
