@@ -126,8 +126,8 @@ public class PlatformLogisticsFragment extends BaseFragment {
      * value changes nothing.
      */
     private void showTime(String title, int flag) {
-        // The picker only offers dates from 2022-1-1 up to the current moment and opens on today.
-        // Dates after today cannot be chosen, and no check compares start with end.
+        // The picker offers dates from 2022-1-1 on, with no upper bound (a max of 0 sets none), so
+        // a pickup ahead can be chosen; it opens on today, and no check compares start with end.
         TimePickerDialog mDialogYearMonthDay = new TimePickerDialog.Builder()
                 .setType(Type.YEAR_MONTH_DAY)
                 .setCallBack(new OnDateSetListener() {
@@ -149,7 +149,7 @@ public class PlatformLogisticsFragment extends BaseFragment {
                 .setCyclic(false)
                 .setMinMillseconds(DateUtils.convertDateToLong("2022-1-1"))
                 .setCurrentMillseconds(System.currentTimeMillis())
-                .setMaxMillseconds(System.currentTimeMillis()).build();
+                .setMaxMillseconds(0).build();
 
         // The dialog is attached to the child fragment manager, so it is tied to this fragment's
         // lifecycle. Both time fields share the tag "hours_mins".
