@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,5 +62,19 @@ public class MyMemoryActivityTest {
 
         // the new background is still saved
         assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));
+    }
+
+    @Test
+    public void citationTabLoadsAPageMoreAfterTheFirst() throws Exception {
+        String page = "{\"code\":200,\"msg\":\"ok\",\"data\":{\"data\":[{\"id\":3,\"art_title\":\"Spring\",\"race_title\":\"Cup\",\"is_open\":true}]}}";
+        host.server().route("GET /api/remember/memeber_center/prize/7?page=1", page)
+                .route("GET /api/remember/memeber_center/prize/7?page=2", page);
+        host.step("click mRadio3");
+        host.settle(1);
+        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
+        host.settle(1);
+
+        assertTrue(host.server().received().stream().anyMatch(r -> r.path.endsWith("/prize/7?page=2")));
+        assertTrue(host.screen(), host.current() instanceof MyMemoryActivity);
     }
 }

@@ -151,7 +151,10 @@ public class MyCitationFragment extends BaseFragment implements PrizeMemberIView
 
     @Override
     public void notifyAdapter(){
-        myCitationAdapter.notifyDataSetChanged();
+        // showPrizeMember sets no adapter, so a load-more page has no rows to refresh.
+        if (myCitationAdapter != null) {
+            myCitationAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
