@@ -171,11 +171,13 @@ public class MyRaceDetailActivity extends BaseActivity implements MyRaceDetailIV
         tvGoWork.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                Intent intent = new Intent(MyRaceDetailActivity.this, UploadPerformanceActivity.class);
-                intent.putExtra("sign_id", bean.getId());
-                intent.putExtra("race_id", bean.getRace_id());
-                intent.putExtra("flag", 2);
-                startActivity(intent);
+                if (bean != null) {
+                    Intent intent = new Intent(MyRaceDetailActivity.this, UploadPerformanceActivity.class);
+                    intent.putExtra("sign_id", bean.getId());
+                    intent.putExtra("race_id", bean.getRace_id());
+                    intent.putExtra("flag", 2);
+                    startActivity(intent);
+                }
             }
         });
         //修改报名资料，返回后刷新
@@ -203,6 +205,11 @@ public class MyRaceDetailActivity extends BaseActivity implements MyRaceDetailIV
     //赛事详情页
     @Override
     public void showMyRaceDetail(MyRaceDetailBean.DataBean data) {
+        // A reply that arrives after this screen is destroyed is dropped: Glide refuses to load
+        // for a destroyed activity.
+        if (isDestroyed()) {
+            return;
+        }
         bean = data;
         // Each detail response also triggers a fresh progress log request for the same race.
         myRaceRoadPresenter.getMyRaceRoadList(data.getRace_id(), false);
@@ -272,8 +279,10 @@ public class MyRaceDetailActivity extends BaseActivity implements MyRaceDetailIV
             rvWorks.setVisibility(View.VISIBLE);
             setWorkAdapter(data.getId(), data.getRace_id(), data.getWorks());
         } else if (data.getStatus() == 5) {
-            // Statuses 5 and 6 set only the works list and mailing section. tvState, tvPay and
-            // llMyWork keep what the layout or an earlier response set.
+            // Statuses 5 and 6 set no tvState label, so tvState keeps what the layout or an
+            // earlier response set. The mailing state shows in tvYouJiState.
+            tvPay.setVisibility(View.GONE);
+            llMyWork.setVisibility(View.VISIBLE);
             rlWorkNo.setVisibility(View.GONE);
             rvWorks.setVisibility(View.VISIBLE);
             llYouJi.setVisibility(View.VISIBLE);
@@ -282,6 +291,8 @@ public class MyRaceDetailActivity extends BaseActivity implements MyRaceDetailIV
             tvYouJiState.setBackgroundResource(R.drawable.bg_state_orange);
             setWorkAdapter(data.getId(), data.getRace_id(), data.getWorks());
         } else if (data.getStatus() == 6) {
+            tvPay.setVisibility(View.GONE);
+            llMyWork.setVisibility(View.VISIBLE);
             rlWorkNo.setVisibility(View.GONE);
             rvWorks.setVisibility(View.VISIBLE);
             llYouJi.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import start.Host;
+import testutil.Net;
 
 /** My races -> my entries in one race -> one entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,7 @@ public class MyRaceListActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Net.release();
         host.end();
     }
 
@@ -66,5 +68,41 @@ public class MyRaceListActivityTest {
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("Autumn Cup") && !host.screen().contains("暂无赛事"));
+    }
+
+    @Test
+    public void entryWaitingForMailAfterPayShowsItsWorksAndNoPayButton() throws Exception {
+        String entry = "{\"code\":200,\"data\":{\"id\":30,\"race_id\":7,\"status\":%d,\"race\":{\"id\":7,\"title\":\"Spring Cup\",\"race_data\":{\"status\":2}},"
+                + "\"major\":{\"name\":\"钢琴\"},\"group\":{\"name\":\"少儿组\"},\"sign_items\":[],\"team_items\":[],\"works\":[]}}";
+        host.server().route("GET /api/race/my/info/30", String.format(entry, 1));
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyRaceDetailActivity.class).putExtra("id", 30));
+        host.settle(1);
+        assertTrue(host.screen(), host.screen().contains("立即支付") && !host.screen().contains("我的作品"));
+        // paid and works sent in: the entry now waits for mailing, and the screen reloads on return
+        host.server().route("GET /api/race/my/info/30", String.format(entry, 5));
+        host.step("click tvInfo");
+        host.settle(1);
+        host.step("back");
+        host.settle(1);
+
+        assertTrue(host.screen(), host.screen().contains("待邮寄") && host.screen().contains("我的作品") && !host.screen().contains("立即支付"));
+    }
+
+    @Test
+    public void tappingUploadAndLeavingBeforeTheEntryArrives() throws Exception {
+        host.server().route("GET /api/race/my/info/30", "{\"code\":200,\"data\":{\"id\":30,\"race_id\":7,\"status\":2,\"race\":{\"id\":7,\"title\":\"Spring Cup\","
+                + "\"race_data\":{\"status\":2}},\"major\":{\"name\":\"钢琴\"},\"group\":{\"name\":\"少儿组\"},\"works\":[]}}");
+        Net.hold("/api/race/my/info/30");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), MyRaceDetailActivity.class).putExtra("id", 30));
+        host.settle(1);
+        host.step("click tvGoWork");
+        host.settle(1);
+        assertTrue(host.current() instanceof MyRaceDetailActivity);
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+
+        assertTrue(host.current() instanceof MyRaceListActivity);
     }
 }
