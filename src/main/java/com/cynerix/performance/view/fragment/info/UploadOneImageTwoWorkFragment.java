@@ -383,6 +383,11 @@ public class UploadOneImageTwoWorkFragment extends BaseFragment implements Resul
         qiniuUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean result, int index, String url) {
+                // An upload that ends after this fragment has left its activity shows nothing; the
+                // image load below needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The placeholder image is shown while the uploaded URL loads and stays if loading
                 // fails.
                 RequestOptions options = new RequestOptions()

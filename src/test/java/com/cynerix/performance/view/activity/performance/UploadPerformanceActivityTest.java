@@ -26,6 +26,7 @@ import java.nio.file.Files;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Net;
 
 /** Upload the competition work (one picture) and go on to pay. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class UploadPerformanceActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        Net.release();
         host.end();
     }
 
@@ -114,6 +116,26 @@ public class UploadPerformanceActivityTest {
         String secondKey = host.server().uploads().entrySet().stream()
                 .filter(e -> e.getValue()[0] == 2).findFirst().get().getKey();
         assertTrue(works, sent.get(0).getAsJsonObject().get("content").getAsString().endsWith(secondKey));
+    }
+
+    @Test
+    public void leavingWhileAPictureUploads() throws Exception {
+        host.server().route("GET /api/race/setting/7", "{\"code\":200,\"data\":{\"sign_items\":[],\"work_attrs\":["
+                + "{\"work_attr\":1,\"work_num\":2,\"work_attr_num\":1,\"work_upload_intro\":\"Two pictures\"}]}}");
+        host.open(new Intent(RuntimeEnvironment.getApplication(), UploadPerformanceActivity.class)
+                .putExtra("sign_id", 30).putExtra("race_id", 7).putExtra("flag", 1));
+        host.settle(1);
+        File picture = tmp.newFile("work.jpg");
+        Files.write(picture.toPath(), new byte[]{4, 5});
+        Net.hold("/qiniu/upload");
+        host.step("click llOne");
+        host.settle(1);
+        host.step("pick " + picture);
+        host.step("back");
+        host.settle(1);
+        Net.release();
+        host.settle(1);
+        assertEquals(1, host.server().uploads().size());
     }
 
     @Test
