@@ -363,6 +363,11 @@ public class UploadOneVideoTwoWorkFragment extends BaseFragment implements Resul
         qiniuUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean isok, int index, final String returnPath) {
+                // An upload that ends after this fragment has left its activity shows nothing; the
+                // image load below needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 RequestOptions requestOptions = new RequestOptions()
                         .placeholder(R.mipmap.zhanweitu)
                         .error(R.mipmap.zhanweitu)
