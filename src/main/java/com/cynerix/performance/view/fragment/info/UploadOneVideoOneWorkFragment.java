@@ -297,6 +297,11 @@ public class UploadOneVideoOneWorkFragment extends BaseFragment implements Resul
         qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean statusOK, int index, final String uploadUrl) {
+                // An upload that ends after this fragment has left its activity shows nothing; the
+                // image load below needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 RequestOptions options = new RequestOptions()
                         .placeholder(R.mipmap.zhanweitu)
                         .error(R.mipmap.zhanweitu)
