@@ -266,6 +266,11 @@ public class UploadOneAudioOneWorkFragment extends BaseFragment implements Resul
         uploadUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean isOk, int code, String url) {
+                // An upload that ends after this fragment has left its activity shows nothing; the
+                // image load below needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (isOk) {
                     isUploading = true;
                     // This is the URL that the submit handler sends as the work content.
