@@ -377,6 +377,11 @@ public class UploadOneAudioTwoWorkFragment extends BaseFragment implements Resul
         qiniuUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean isSuccess, int type, String path) {
+                // An upload that ends after this fragment has left its activity shows nothing; the
+                // image load below needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (isSuccess) {
                     // On success the progress panel is hidden and the slot's add button is swapped
                     // for a fixed audio placeholder image, because an audio file has no thumbnail.
