@@ -329,6 +329,11 @@ public class UploadOneImageOneWorkFragment extends BaseFragment implements Resul
         qiniuUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(final boolean ok, final int flag, String key) {
+                // An upload that ends after this fragment has left its activity shows nothing; the
+                // image load below needs the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The same placeholder is used while loading and on error, so a failed load looks
                 // the same as one still loading.
                 RequestOptions options = new RequestOptions()
