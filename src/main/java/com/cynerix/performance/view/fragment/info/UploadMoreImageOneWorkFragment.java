@@ -298,6 +298,11 @@ public class UploadMoreImageOneWorkFragment extends BaseFragment implements Resu
         qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean isFIn, int position, String imgUri) {
+                // An upload ending after this fragment has left its activity goes no further:
+                // the next file's upload reads the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 stringBuffer.append(imgUri + ",");
                 if (isFIn) {
 
