@@ -418,6 +418,11 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
                 public void succeed(boolean isSuccess, int count, String codeKey) {
+                    // An upload ending after this fragment has left its activity goes no further:
+                    // the next file's upload reads the activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     // Every success callback appends its key plus a comma, including the final
                     // one. For keys a, b and c the buffer becomes "a,b,c," before the trim below.
@@ -494,6 +499,11 @@ public class UploadMoreImageTwoWorkFragment extends BaseFragment implements Resu
             qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
                 public void succeed(boolean isSuccess, int count, String codeKey) {
+                    // An upload ending after this fragment has left its activity goes no further:
+                    // the next file's upload reads the activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
 
                     stringBuffer.append(codeKey + ",");
                     if (isSuccess) {
