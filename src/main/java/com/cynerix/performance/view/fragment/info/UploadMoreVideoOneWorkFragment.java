@@ -320,6 +320,11 @@ public class UploadMoreVideoOneWorkFragment extends BaseFragment implements Resu
         qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean isOk,int i, String url) {
+                // An upload ending after this fragment has left its activity goes no further:
+                // the next file's upload reads the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Every URL is followed by a comma. The final callback removes the trailing one,
                 // for example "a," + "b," becomes "a,b".
                 stringBuffer.append(url +",");
