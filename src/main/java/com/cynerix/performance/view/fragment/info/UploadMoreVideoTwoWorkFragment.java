@@ -355,6 +355,11 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
             qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
                 public void succeed(boolean isOk, int code, String url) {
+                    // An upload ending after this fragment has left its activity goes no further:
+                    // the next file's upload reads the activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     stringBuffer.append(url + ",");
                     // isOk marks the last file of the chain. Otherwise code is the index just
                     // finished, and the next file, code + 1, is uploaded, so files go up strictly
@@ -429,6 +434,11 @@ public class UploadMoreVideoTwoWorkFragment extends BaseFragment implements Resu
             qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
                 @Override
                 public void succeed(boolean isOk, int code, String url) {
+                    // An upload ending after this fragment has left its activity goes no further:
+                    // the next file's upload reads the activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     stringBuffer.append(url + ",");
                     if (isOk) {
                         isUploading = true;
