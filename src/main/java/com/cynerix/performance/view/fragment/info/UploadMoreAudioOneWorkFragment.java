@@ -261,6 +261,11 @@ public class UploadMoreAudioOneWorkFragment extends BaseFragment implements Resu
         qiniuUploadMoreUtil.setQiniuUtilI(new QiniuUploadMoreUtil.QiniuUtilI() {
             @Override
             public void succeed(boolean isFlag,int index,String url) {
+                // An upload ending after this fragment has left its activity goes no further:
+                // the next file's upload reads the activity.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Each URL gets a trailing comma. For "a" then "b" the buffer becomes "a,b,", and
                 // deleting the last character gives "a,b".
                 stringBuffer.append(url+",");
