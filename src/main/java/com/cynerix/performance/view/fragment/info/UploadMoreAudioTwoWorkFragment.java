@@ -441,6 +441,11 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
 
                 @Override
                 public void succeed(boolean isA, int index, String url) {
+                    // An upload ending after this fragment has left its activity goes no further:
+                    // the next file's upload reads the activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // Every URL gets a trailing comma, and the last one is trimmed. For example,
                     // URLs a and b give "a,b," and then "a,b".
                     stringBuffer.append(url + ",");
@@ -518,6 +523,11 @@ public class UploadMoreAudioTwoWorkFragment extends BaseFragment implements Resu
 
                 @Override
                 public void succeed(boolean isA, int index, String url) {
+                    // An upload ending after this fragment has left its activity goes no further:
+                    // the next file's upload reads the activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     stringBuffer.append(url + ",");
                     if (isA) {
                         twoDataUrl = stringBuffer.deleteCharAt(stringBuffer.length() - 1).toString();
