@@ -1,10 +1,7 @@
 package com.cynerix.performance.view.activity.home;
 
-import static org.junit.Assert.assertTrue;
-
 import android.content.Intent;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import start.Host;
+import testutil.Pages;
 
 /** Browse matches by major. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +38,6 @@ public class MatchActivityTest {
 
     @Test
     public void aPageLoadedAfterAnEmptyOneShowsItsMatch() throws Exception {
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Cup") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvTitle: Spring Cup");
     }
 }

@@ -15,7 +15,6 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.SelectContactsActivity;
 import com.cynerix.performance.view.activity.memory.SelectTeacherOrStudentActivity;
 import com.cynerix.performance.view.activity.memory.WorkTagActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
@@ -38,6 +37,7 @@ import java.util.TreeMap;
 import lib.kingja.switchbutton.SwitchMultiButton;
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** Publish a new work: a picture or video through the picker and Qiniu, text, catalog, tags, teacher/student, friends, sale. */
 @RunWith(RobolectricTestRunner.class)
@@ -229,10 +229,7 @@ public class NewSendWorkActivityTest {
         host.step("click tvFriends");
         host.settle(1);
         assertTrue(host.current() instanceof SelectContactsActivity);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvUserName: Friend Wu") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvUserName: Friend Wu");
         row("tvUserName", 1);
         host.settle(1);
         assertTrue(host.screen(), host.screen().contains("tvFriends: 提醒好友查看\nivMyFriends: [image]\nAppCompatTextView: 说明\ntvUserName: Friend Wu"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
+import testutil.Pages;
 
 /** An exhibition shows its title and dates; its programme opens with the exhibition's id. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +55,7 @@ public class ShowDetailActivityTest {
         host.settle(1);
         host.step("click tvShow");
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: Etude") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvTitle: Etude");
     }
 
     @Test

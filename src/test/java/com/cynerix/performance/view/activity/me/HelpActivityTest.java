@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +25,7 @@ import java.nio.file.Files;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** Read the help list and send feedback with a picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,9 +101,6 @@ public class HelpActivityTest {
                 .route("GET /api/feedback/help?page=2", "{\"code\":200,\"data\":{\"data\":[{\"id\":2,\"title\":\"如何缴费\",\"desc\":\"在订单页缴费\"}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), HelpActivity.class));
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: 1、如何缴费") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvTitle: 1、如何缴费");
     }
 }

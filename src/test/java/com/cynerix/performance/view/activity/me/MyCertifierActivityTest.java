@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import testutil.Pages;
 
 /** My race certificates; open one and save its picture. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +67,6 @@ public class MyCertifierActivityTest {
                 .route("GET /api/race/prize?page=2", "{\"code\":200,\"data\":{\"data\":[{\"id\":12," + SIGN + "}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyCertifierActivity.class));
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂无证书"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Show") && !host.screen().contains("暂无证书"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂无证书", "tvTitle: Spring Show");
     }
 }

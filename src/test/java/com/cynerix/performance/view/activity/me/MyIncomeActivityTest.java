@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** My income from sales, withdrawing it and the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +106,6 @@ public class MyIncomeActivityTest {
                 + "\"amount\":40,\"order_sn\":\"S002\",\"goods\":{\"title\":\"Sunset\"}}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class));
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单号：S002") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvOrderSn: 订单号：S002");
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynerix.performance.utils.SpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import start.Host;
 import testutil.Net;
+import testutil.Pages;
 
 /** My races -> my entries in one race -> one entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +64,7 @@ public class MyRaceListActivityTest {
                 .route("GET /api/race/my/races?page=2", "{\"code\":200,\"data\":{\"total\":1,\"data\":[{\"id\":8,\"title\":\"Autumn Cup\"}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyRaceListActivity.class));
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂无赛事"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("Autumn Cup") && !host.screen().contains("暂无赛事"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂无赛事", "Autumn Cup");
     }
 
     @Test

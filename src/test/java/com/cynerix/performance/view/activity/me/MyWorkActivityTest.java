@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.memory.MemoryWorkDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import testutil.Pages;
 
 /** My works are listed; a row opens its detail, a work is deleted after confirming. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,9 +90,6 @@ public class MyWorkActivityTest {
                 + "{\"id\":13,\"title\":\"Later Pic\",\"user\":{\"id\":9}}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyWorkActivity.class));
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: Later Pic\n") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvTitle: Later Pic\n");
     }
 }

@@ -13,7 +13,6 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.me.order.SellOrderDetailActivity;
 import com.cynerix.performance.view.activity.memory.ShiLogisticsActivity;
 import com.cynerix.performance.view.activity.memory.XuLogisticsActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +29,7 @@ import java.nio.file.Files;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** My sell orders; ship real goods with a courier number, deliver digital goods with a proof image. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,9 +165,6 @@ public class SellOrderActivityTest {
         openWithOrder(1);
         ((TabLayout) host.find("tlTabLayout", 1)).getTabAt(1).select();
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有订单"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单编号：S5") && !host.screen().contains("暂时没有订单"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有订单", "tvOrderSn: 订单编号：S5");
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.main.MainActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** Search memory works, keep the search history, like a found work. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,9 +114,6 @@ public class MemorySearchActivityTest {
         host.step("type etSearch bird");
         host.step("click tvSearch");
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvContent: Bird") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvContent: Bird");
     }
 }

@@ -52,13 +52,7 @@ public class MyMemoryActivityTest {
         host.open(new Intent(RuntimeEnvironment.getApplication(), MyMemoryActivity.class).putExtra("userId", 7));
         host.settle(1);
 
-        host.step("click tvSetBg");
-        host.settle(1);
-        host.step("pick " + picture.getPath());
-        host.step("back");
-        host.settle(2);
-        Net.release();
-        host.settle(1);
+        NewMyMemoryActivityTest.setTheBackgroundAndLeave(host, picture);
 
         // the new background is still saved
         assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));

@@ -83,6 +83,14 @@ public class NewMyMemoryActivityTest {
         host.open(new Intent(RuntimeEnvironment.getApplication(), NewMyMemoryActivity.class).putExtra("userId", 7));
         host.settle(1);
 
+        setTheBackgroundAndLeave(host, picture);
+
+        // the new background is still saved
+        assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));
+    }
+
+    /** Sets the picture as background, leaves the screen before the upload and the held request end, then lets them end. */
+    static void setTheBackgroundAndLeave(Host host, File picture) throws Exception {
         host.step("click tvSetBg");
         host.settle(1);
         host.step("pick " + picture.getPath());
@@ -90,9 +98,6 @@ public class NewMyMemoryActivityTest {
         host.settle(2);
         Net.release();
         host.settle(1);
-
-        // the new background is still saved
-        assertTrue(host.server().received().stream().anyMatch(r -> (r.method + " " + r.path).equals("PUT /api/member")));
     }
 
     /** A picture to pick as the archive's background, with the upload token and the profile update answered. */

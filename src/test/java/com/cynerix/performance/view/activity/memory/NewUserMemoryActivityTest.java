@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** Another user's archive: header, the tabs the user opened, follow. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,9 +70,6 @@ public class NewUserMemoryActivityTest {
         host.settle(1);
         host.step("click 他的奖状");
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Cup") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvTitle: Spring Cup");
     }
 }

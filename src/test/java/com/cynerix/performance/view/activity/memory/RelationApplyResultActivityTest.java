@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 import testutil.Net;
+import testutil.Pages;
 
 /** Accept or reject a teacher/student request from MyFriendsActivity's request tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,10 +89,7 @@ public class RelationApplyResultActivityTest {
                         + "{\"id\":8,\"status\":1,\"mark\":\"\",\"user\":{\"id\":10,\"nickname\":\"Mei\"}}]}}");
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvUserName: Mei");
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import start.Host;
+import testutil.Pages;
 
 /** More artists; an artist's home opens the user's (or my own) growth archive. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +65,6 @@ public class MoreArtistActivityTest {
                         + "{\"id\":3,\"user_id\":7,\"user\":{\"id\":7,\"nickname\":\"画家乙\"}}]}}");
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvName: 画家乙") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvName: 画家乙");
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** My follows (MyFriendsActivity, second tab): list, unfollow, and the way to a teacher/student request. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,9 +84,6 @@ public class MyFollowFragmentTest {
                         + "{\"id\":5,\"follow_id\":10,\"mark\":\"\",\"user\":{\"id\":10,\"nickname\":\"Mei\"}}]}}");
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvUserName: Mei");
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import testutil.Pages;
 
 /** My teacher/student relations (MyFriendsActivity, first tab): list and cancel one. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +62,6 @@ public class MyTeacherStudentFragmentTest {
                         + "\"user\":{\"id\":5,\"nickname\":\"Me\"},\"from_user\":{\"id\":10,\"nickname\":\"Mei\"}}]}}");
         ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoRefresh();
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvUserName: Mei") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvUserName: Mei");
     }
 }

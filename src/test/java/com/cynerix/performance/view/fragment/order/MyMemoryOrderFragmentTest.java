@@ -10,7 +10,6 @@ import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.me.order.MyNewOrderActivity;
 import com.cynerix.performance.view.activity.memory.MemoryOrderDetailActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import testutil.Pages;
 
 /** My purchase orders ("记艺订单" tab): pay an unpaid one with WeChat, confirm receipt, open one. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,9 +106,6 @@ public class MyMemoryOrderFragmentTest {
         openMemoryOrders();
         host.step("click 待收货");
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有订单"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单编号:M7") && !host.screen().contains("暂时没有订单"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有订单", "tvOrderSn: 订单编号:M7");
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.cynerix.performance.utils.SpUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.cynerix.performance.view.activity.me.order.MyNewOrderActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ServerStub;
 import start.Host;
 import testutil.Net;
+import testutil.Pages;
 
 /** Race orders (all / unpaid / done); pay or cancel an unpaid one. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,10 +114,7 @@ public class MyRaceOrderFragmentTest {
         host.settle(1);
         ((TabLayout) host.find("tlTabLayout", 2)).getTabAt(1).view.performClick();
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有订单"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvOrderSn: 订单号：S11") && !host.screen().contains("暂时没有订单"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有订单", "tvOrderSn: 订单号：S11");
     }
 
     @Test

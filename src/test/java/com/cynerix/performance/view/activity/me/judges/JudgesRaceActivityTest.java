@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cynerix.performance.utils.SpUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ServerStub;
 import start.Host;
+import testutil.Pages;
 
 /** An expert judges works: race -> group -> works -> score and review. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +82,7 @@ public class JudgesRaceActivityTest {
                         + "\"created_at\":\"2024-05-01 10:00:00\",\"race\":{\"id\":7,\"title\":\"Spring Cup\"},\"stage\":{\"name\":\"初赛\"}}]}}");
         host.open(new Intent(RuntimeEnvironment.getApplication(), JudgesRaceActivity.class));
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvTitle: Spring Cup") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvTitle: Spring Cup");
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.cynerix.performance.R;
 import com.cynerix.performance.utils.SpUtil;
 import com.cynerix.performance.view.activity.main.NewEditWorkActivity;
 import com.cynerix.performance.view.activity.memory.NewMyMemoryActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import start.Host;
+import testutil.Pages;
 
 /** The teacher/student works tab of NewMyMemoryActivity: list, delete, edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,9 +107,6 @@ public class NewMyForeignWorkFragmentTest {
         host.step("click llMore");
         host.step("click tvDelete");
         host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("暂时没有内容"));
-        ((SmartRefreshLayout) host.find("rl_refresh", 1)).autoLoadMore();
-        host.settle(1);
-        assertTrue(host.screen(), host.screen().contains("tvContent: Sonata") && !host.screen().contains("暂时没有内容"));
+        Pages.nextPageReplacesThePlaceholder(host, "暂时没有内容", "tvContent: Sonata");
     }
 }
